@@ -26,22 +26,10 @@ class MedicalCardJobs {
         StartJobs.quiet()
         StartJobs.tab(it, "nav_item_medical_record", "Dental checkups"); assertTrue(listed(it, "Acute bronchitis")) }
 
-    /** Whether the card's list on [home] comes to show [text], as a finger finds a row below the fold: the list swiped
-     *  onward to its end, then back to its top, until the row shows (a late answer waited for). */
-    private fun listed(home: android.app.Activity, text: String): Boolean {
-        fun all(v: android.view.View): Sequence<android.view.View> = sequenceOf(v) +
-            ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { all(g.getChildAt(it)) } } ?: emptySequence())
-        var onward = true
-        return StartJobs.await { text.takeIf { it in StartJobs.screenTexts(home) } ?: null.also {
-            val list = all(home.window.decorView).filterIsInstance<androidx.recyclerview.widget.RecyclerView>()
-                .firstOrNull { it.id == android.R.id.list && StartJobs.drawn(it) } ?: return@also
-            if (onward && !list.canScrollVertically(1)) onward = false else if (!onward && !list.canScrollVertically(-1)) onward = true
-            val shown = android.graphics.Rect().also { list.getGlobalVisibleRect(it) }
-            val (low, high) = shown.top + shown.height() * 0.75f to shown.top + shown.height() * 0.25f
-            if (onward) StartJobs.drag(home, shown.exactCenterX(), low, shown.exactCenterX(), high)
-            else StartJobs.drag(home, shown.exactCenterX(), high, shown.exactCenterX(), low)
-        } } != null
-    }
+    /** Whether the card's list on [home] comes to show [text], as a finger finds a row below the fold (StartJobs.search:
+     *  the lists swiped onward to their ends, then back up, until the row shows; a late answer waited for). */
+    private fun listed(home: android.app.Activity, text: String): Boolean =
+        StartJobs.await { text.takeIf { it in StartJobs.screenTexts(home) } ?: null.also { StartJobs.search(home) } } != null
 
     /** The card's Add, then the row of [type] in its type dialog: the editor it opens. */
     private fun add(home: android.app.Activity, type: String): android.app.Activity {
@@ -266,11 +254,12 @@ class MedicalCardJobs {
         assertTrue(StartJobs.shows(mri, "Link requested"))
         listed(home, "Knee MRI")
         val again = opens(home, "Knee MRI")
-        StartJobs.shows(again, "Download images")
+        // the new link comes with the screen's answers (it asks twice as it opens): tapped once they are in, until the images' page is asked for (it only opens the link)
+        assertTrue(StartJobs.shows(again, "Download images"))
+        StartJobs.quiet()
         val app = org.robolectric.Shadows.shadowOf(again.application)
-        // tapped until the images' page is asked for (it only opens the link)
-        assertTrue(StartJobs.await { runCatching { with(StartJobs) { again.tap("Download images") } }; StartJobs.pass(500)
-            generateSequence { app.nextStartedActivity }.firstOrNull { it.data?.path?.startsWith("/images/MR-2041/") == true } } != null)
+        StartJobs.again("the images' page was not asked for", { with(StartJobs) { again.tap("Download images") } }) {
+            generateSequence { app.nextStartedActivity }.firstOrNull { it.data?.path?.startsWith("/images/MR-2041/") == true } }
     }
 
     /** I8: a dental check-up: with no tooth marked and no diagnosis the backend refuses it; a tooth of the chart marked as
@@ -340,6 +329,15 @@ class MedicalCardJobs {
         with(StartJobs) { second.tap("Apply") }
         handBack(second, home)
         assertTrue(StartJobs.shows(home, "Cardiologist"))
+        // a plan left on the editor's own type (Consultation, not picked) is named by a specialization and saved
+        val third = opens(home, "Add")
+        val specializations = opens { third.findViewById<android.view.View>(id("ftpe_cet_name")).findViewById<android.view.View>(id("lcet_til_text_field_container")) }
+        assertTrue(StartJobs.shows(specializations, "Neurologist"))
+        pick(specializations, "Neurologist")
+        handBack(specializations, third)
+        with(StartJobs) { third.tap("Apply") }
+        handBack(third, home)
+        assertTrue(StartJobs.shows(home, "Neurologist"))
     }
 
     /** I10: a comment on the doctor's consultation: an empty one is refused by the editor; a written one is saved, the
@@ -414,8 +412,10 @@ class MedicalCardJobs {
     }
 
     /** I11: a file attached to a note: Files of the file source, the picked file (as a device's picker hands it back) is
-     *  uploaded, the note keeps it, and its details show its documents. */
+     *  uploaded, the note keeps it, its details show its documents, and the document tapped is downloaded (as a device's
+     *  DownloadManager does, AppStart.Downloads) and handed to a viewer. */
     @Test
+    @org.robolectric.annotation.Config(shadows = [start.AppStart.Downloads::class])
     fun i11AttachAFile() {
         val home = card()
         val editor = add(home, "Medrecord type note")
@@ -423,9 +423,8 @@ class MedicalCardJobs {
         StartJobs.await { editor.findViewById<android.view.View>(editor.resources.getIdentifier("ifh_add_image", "id", editor.packageName)).let { StartJobs.touch(it) }
             StartJobs.pass(500); "Files".takeIf { it in StartJobs.screenTexts(editor) } }
         with(StartJobs) { editor.tap("Files") }
-        val png = java.io.ByteArrayOutputStream().also {
-            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        val file = java.io.File(editor.cacheDir, "knee.png").apply { writeBytes(png) }
+        val pdf = "%PDF-1.4\n% knee report\n%%EOF\n".toByteArray()
+        val file = java.io.File(editor.cacheDir, "knee_report.pdf").apply { writeBytes(pdf) }
         // the picker the editor asked for (the app's earlier starts for a result, the editor's own among them, are listed too)
         val asked = StartJobs.await { generateSequence { org.robolectric.Shadows.shadowOf(editor).nextStartedActivityForResult }
             .firstOrNull { it.intent.action == android.content.Intent.ACTION_GET_CONTENT } }!!
@@ -434,16 +433,23 @@ class MedicalCardJobs {
         // The backend serves the upload back (among the files it holds: other tests of the class, the clinics' logos and the
         // records' signatures made files before it; their ids run from 1 with no gap).
         assertTrue(StartJobs.await { generateSequence(1) { it + 1 }.map { runCatching { java.net.URL(StartJobs.host() + "files/$it").readBytes() }.getOrNull() }
-            .takeWhile { it != null }.firstOrNull { it!!.contentEquals(png) } } != null)
-        // the editor's files list shows the attach control and the picked photo's tile beside it
+            .takeWhile { it != null }.firstOrNull { it!!.contentEquals(pdf) } } != null)
+        // the editor's files list shows the attach control and the picked document's tile beside it
         val files = editor.findViewById<androidx.recyclerview.widget.RecyclerView>(editor.resources.getIdentifier("fne_rv_documents", "id", editor.packageName))
         assertTrue(StartJobs.await { files.takeIf { it.childCount == 2 && (0 until 2).all { i -> StartJobs.drawn(it.getChildAt(i)) } } } != null)
-        editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier("fne_et_name_note", "id", editor.packageName)).setText("Knee photo")
+        editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier("fne_et_name_note", "id", editor.packageName)).setText("Knee report")
         with(StartJobs) { editor.tap("Apply") }
         handBack(editor, home)
-        listed(home, "Knee photo")
-        val details = opens(home, "Knee photo")
-        assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "Documents" in it && "Knee photo" in it } } != null)
+        listed(home, "Knee report")
+        val details = opens(home, "Knee report")
+        assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "Documents" in it && "knee_report.pdf" in it } } != null)
+        // the document tapped until it is handed to a viewer (the chooser of the apps that view it), downloaded first
+        val app = org.robolectric.Shadows.shadowOf(details.application)
+        val viewer = StartJobs.again("the document was not handed to a viewer", { with(StartJobs) { details.tap("knee_report.pdf") } }) {
+            generateSequence { app.nextStartedActivity }.firstOrNull { it.action == android.content.Intent.ACTION_CHOOSER } }
+        @Suppress("DEPRECATION")
+        val view = viewer.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertTrue(view.data.toString(), view.data.toString().endsWith("_knee_report.pdf"))
     }
 
     /** R6: the home's vaccination widget opens the request; Confirm sends it (the screen then offers Ok); a second

@@ -123,14 +123,26 @@ class MedicineJobs {
         return { (today()!!.findViewById<androidx.recyclerview.widget.RecyclerView>(details.resources.getIdentifier("ftm_rv_medications", "id", details.packageName))).getChildAt(0) }
     }
 
-    /** J3: today's dose taken (the backend keeps it, the dialog then offers a skip), then skipped (it offers a take again). */
+    /** J3: today's dose taken (the backend keeps it, the dialog then offers a skip), then skipped (it offers a take again),
+     *  on a phone whose day is not the account's (Moscow): the 21:00-24:00 UTC case of a UTC phone, at any hour. */
     @Test
     fun j3TakeThenSkipADose() {
-        val home = medicines()
-        val dose = todaysDose(home)
-        assertTrue(MedicationIntakeAction.TAKE in intakeDialog(dose, MedicationIntakeAction.TAKE))
-        assertTrue(intakeDialog(dose, MedicationIntakeAction.SKIP) == listOf(MedicationIntakeAction.SKIP, MedicationIntakeAction.DELETE))
-        assertFalse(MedicationIntakeAction.SKIP in intakeDialog(dose))
+        // the phone's zone (the app's dates read it through Joda's default zone, which keeps the first it read)
+        val zone = java.util.TimeZone.getDefault()
+        val moscowHour = java.time.ZonedDateTime.now(java.time.ZoneId.of("Europe/Moscow")).hour
+        val phone = java.util.TimeZone.getTimeZone(if (moscowHour < 14) "Etc/GMT+12" else "Pacific/Kiritimati")
+        java.util.TimeZone.setDefault(phone)
+        org.joda.time.DateTimeZone.setDefault(org.joda.time.DateTimeZone.forTimeZone(phone))
+        try {
+            val home = medicines()
+            val dose = todaysDose(home)
+            assertTrue(MedicationIntakeAction.TAKE in intakeDialog(dose, MedicationIntakeAction.TAKE))
+            assertTrue(intakeDialog(dose, MedicationIntakeAction.SKIP) == listOf(MedicationIntakeAction.SKIP, MedicationIntakeAction.DELETE))
+            assertFalse(MedicationIntakeAction.SKIP in intakeDialog(dose))
+        } finally {
+            java.util.TimeZone.setDefault(zone)
+            org.joda.time.DateTimeZone.setDefault(org.joda.time.DateTimeZone.forTimeZone(zone))
+        }
     }
 
     /** J5: a medicament's leaflet (the backend's instruction, shown as a page) and the prescription's extra information. */
