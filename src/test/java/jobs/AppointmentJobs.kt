@@ -3,11 +3,8 @@ package jobs
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
-import android.view.ViewGroup
 import android.widget.EditText
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import java.util.Calendar
@@ -121,8 +118,7 @@ class AppointmentJobs {
         }
         StartJobs.pass(500)
         // the time picker is a Compose dialog, a window of its own (composed late on a loaded run)
-        var ok = StartJobs.await { ArrayList<View>().also { StartJobs.dialog().window!!.decorView.let { root -> collect(root, it) } }
-            .filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        var ok = StartJobs.await { StartJobs.nodes(StartJobs.dialog().window!!.decorView)
             .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Ok" } } }!!
         while (ok.config.getOrNull(SemanticsActions.OnClick) == null) ok = ok.parent!!
         StartJobs.touch(ok)
@@ -149,11 +145,4 @@ class AppointmentJobs {
         assertTrue("F5: " + StartJobs.message(payment), StartJobs.await { payment.isFinishing.takeIf { it } } == true)
         assertTrue(shows(open(home, "Ultrasound scan"), "Event details status confirmed"))
     }
-
-    private fun collect(view: View, into: MutableList<View>) {
-        into += view
-        if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it), into) }
-    }
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 }

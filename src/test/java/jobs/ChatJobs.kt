@@ -143,20 +143,14 @@ class ChatJobs {
             StartJobs.tab(home, "nav_item_clinics", "North Clinic Dental")
             val clinic = opens { with(StartJobs) { home.tap("North Clinic Dental") } }
             assertTrue(StartJobs.shows(clinic, "MAKE AN APPOINTMENT"))
-            fun nodes(v: View): List<androidx.compose.ui.semantics.SemanticsNode> = when (v) {
-                is androidx.compose.ui.platform.ViewRootForTest -> generateSequence(listOf(v.semanticsOwner.unmergedRootSemanticsNode)) { n ->
-                    n.flatMap { it.children }.takeIf { it.isNotEmpty() } }.flatten().toList()
-                is android.view.ViewGroup -> (0 until v.childCount).flatMap { nodes(v.getChildAt(it)) }
-                else -> emptyList()
-            }
             // The contact icons beside the booking button, the message icon first: clickable nodes with no text in its row.
             val write = StartJobs.await {
-                val all = nodes(clinic.window.decorView)
+                val all = StartJobs.nodes(clinic.window.decorView)
                 val booking = all.firstOrNull { n -> n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().any { it.text == "MAKE AN APPOINTMENT" } }
                     ?.let { generateSequence(it) { n -> n.parent }.first { n -> androidx.compose.ui.semantics.SemanticsActions.OnClick in n.config } }
                 all.filter { n -> androidx.compose.ui.semantics.SemanticsActions.OnClick in n.config && booking != null && n.id != booking.id &&
                     n.boundsInWindow.center.y in booking.boundsInWindow.top..booking.boundsInWindow.bottom &&
-                    nodes(clinic.window.decorView).none { t -> t.parent?.id == n.id && t.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text) != null } }
+                    StartJobs.nodes(clinic.window.decorView).none { t -> t.parent?.id == n.id && t.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text) != null } }
                     .minByOrNull { it.boundsInWindow.left }
             }!!
             val chat = opens { StartJobs.touch(write) }

@@ -135,7 +135,6 @@ class ClinicJobs {
         val home = clinicsTab()
         val own = opens { home.tap("Family Dental Office") }
         fun views(v: View): List<View> = listOf(v) + (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty()
-        fun nodes(n: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
         // The sheet is a window of its own: every window on screen is looked through.
         @Suppress("UNCHECKED_CAST") val roots = Class.forName("android.view.WindowManagerGlobal").let { c -> c.getDeclaredField("mViews")
             .apply { isAccessible = true }.get(c.getMethod("getInstance").invoke(null)) as List<View> }
@@ -143,11 +142,10 @@ class ClinicJobs {
         fun layOut() = roots.toList().forEach { r -> val f = StartJobs.frame(r)
             r.measure(View.MeasureSpec.makeMeasureSpec(f.width(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(f.height(), View.MeasureSpec.EXACTLY))
             r.layout(0, 0, f.width(), f.height()); views(r).filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>().forEach { it.measureAndLayoutForTest() } }
-        fun shown() = roots.toList().flatMap { views(it) }.filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>()
-            .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        fun shown() = roots.toList().flatMap { StartJobs.nodes(it) }
         // The top bar's edit is an icon (the first of its right-hand icons), shown for a clinic I entered.
         fun edit() = StartJobs.touch(StartJobs.await { StartJobs.draw(own); shown().filter { androidx.compose.ui.semantics.SemanticsActions.OnClick in it.config &&
-            androidx.compose.ui.semantics.SemanticsProperties.Role in it.config && nodes(it).none { n -> androidx.compose.ui.semantics.SemanticsProperties.Text in n.config } &&
+            androidx.compose.ui.semantics.SemanticsProperties.Role in it.config && StartJobs.allNodes(it).none { n -> androidx.compose.ui.semantics.SemanticsProperties.Text in n.config } &&
             it.boundsInRoot.left > own.window.decorView.width / 2 }.minByOrNull { it.boundsInRoot.left } }!!)
         edit()
         assertTrue("the edit sheet opens: ${StartJobs.screenTexts(own)}", StartJobs.shows(own, "Delete clinic"))

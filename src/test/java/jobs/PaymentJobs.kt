@@ -2,9 +2,7 @@ package jobs
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
@@ -53,7 +51,7 @@ class PaymentJobs {
         StartJobs.pass(1000)
         // PAY with nothing ticked is not enabled (the mistake); INV-0043 ticked, it asks the backend to pay that invoice.
         assertTrue(runCatching { finances.tap("PAY") }.exceptionOrNull()?.message.orEmpty().contains("not enabled"))
-        StartJobs.touch(StartJobs.await { composeNodes(finances).firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null && StartJobs.drawn(it) } }!!)
+        StartJobs.touch(StartJobs.await { StartJobs.nodes(finances.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null && StartJobs.drawn(it) } }!!)
         StartJobs.await { StartJobs.screenTexts(finances).takeIf { t -> t.none { it.endsWith(" 0.00") } } }!!
         finances.tap("PAY")
         val pay = StartJobs.await { StartJobs.screenTexts(finances).takeIf { "Card number" in it || "Pay" in it } } ?: StartJobs.screenTexts(finances)
@@ -152,7 +150,7 @@ class PaymentJobs {
         val finances = finances(home)
         // The top-up's sum field, once its form opens (a tap that a loaded run makes before the list is laid out goes nowhere: tapped again).
         val field = StartJobs.again("no top-up field on ${finances.javaClass.simpleName}", { finances.tap("Finances deposit replenishment") }) {
-            composeNodes(finances).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }
+            StartJobs.nodes(finances.window.decorView).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }
         StartJobs.type(field, sum)
         StartJobs.pass(500)
         finances.tap("FINANCES GO TO PAYMENT")
@@ -215,7 +213,7 @@ class PaymentJobs {
         StartJobs.await { true.takeIf { !StartJobs.scroll(finances, false) } }
         StartJobs.pass(500)
         // The whole period's box (the list shows the current month first).
-        val whole = StartJobs.await { composeNodes(finances).firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null } }!!
+        val whole = StartJobs.await { StartJobs.nodes(finances.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null } }!!
         StartJobs.touch(whole)
         // The rows under the filters come into view as the list scrolls.
         val shown = StartJobs.await { StartJobs.screenTexts(finances).takeIf { "Account with number INV-0045" in it } ?: null.also { StartJobs.scroll(finances) } }
@@ -226,10 +224,5 @@ class PaymentJobs {
         assertTrue(StartJobs.shows(finances, "Ivanova Maria"))
     }
 
-    private fun composeNodes(a: android.app.Activity) = allViews(a.window.decorView).filterIsInstance<ViewRootForTest>()
-        .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-
     private fun allViews(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { allViews(v.getChildAt(it)) } else emptyList()
-
-    private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
 }

@@ -271,12 +271,8 @@ class AppStart {
         val view = if (target.isEmpty()) current.currentFocus ?: current.window.decorView.findFocus() else find(target)
         if (view is EditText) {
             StartJobs.windowFocus(view)
-            view.requestFocus()
-            // Key by key, as a keyboard types: a field that reads each key (a code's last digit) sees it.
-            // The app runs between keys (50 ms), as between a finger's key presses: a search it starts on a key ends first.
-            view.setText("")
-            settle(50)
-            text.forEach { view.append(it.toString()); settle(50) }
+            // Key by key, as a keyboard types, the app run between keys.
+            StartJobs.type(view, text)
             return
         }
         // A field of a web page's form (the start's browser, StartJobs.webType).

@@ -207,13 +207,16 @@ object StartJobs {
 
     /**
      * What [tap] brings: [tap] made once it can be (at most 3 s), then [what] awaited (3 s); tapped again when it
-     * brought nothing, 8 times, then [missing] is the failure, with what the last try met.
+     * brought nothing, 8 times, then [missing] is the failure, with what the last try met. Once a tap was made, [what]
+     * is awaited after a try that could not tap too (a tap that moved the screen on took its target away, and what it
+     * brings may come late).
      */
     fun <T : Any> again(missing: String, tap: () -> Unit, what: () -> T?): T {
         var why = "tapped"
+        var tapped = false
         repeat(8) {
-            await(3000) { runCatching(tap).onFailure { why = it.message.toString() }.getOrNull() }
-                ?.let { why = "tapped"; await(3000, what)?.let { return it } }
+            if (await(3000) { runCatching(tap).onFailure { why = it.message.toString() }.getOrNull() } != null) { why = "tapped"; tapped = true }
+            if (tapped) await(3000, what)?.let { return it }
         }
         error("$missing (last try: $why)")
     }
@@ -322,8 +325,10 @@ object StartJobs {
         text.takeIf { it in screenTexts(home) } } ?: error("\"$text\" did not show on $name")
 
     /**
-     * Types [text] into [field] as the start's `type` does: focused, emptied, then key by key with the app run between keys.
-     * A finger types only into a field that shows: waits for it as [touch] does (a step's field may come with a late answer).
+     * Types [text] into [field] (the start's `type` into a classic field too): focused, emptied, then key by key as a
+     * keyboard types, the app run between keys (a field that reads each key, a code's last digit, sees it; a search it
+     * starts on a key ends first). A finger types only into a field that shows: waits for it as [touch] does (a step's
+     * field may come with a late answer).
      */
     fun type(field: android.widget.EditText, text: String) {
         await(10000) { field.takeIf { unreachable(it) == null } ?: null.also { layOut(field.rootView) } }
@@ -448,7 +453,8 @@ object StartJobs {
     private fun allViews(root: View): List<View> =
         listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { allViews(root.getChildAt(it)) } else emptyList()
 
-    private fun allNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { allNodes(it) }
+    /** [node] and the Compose nodes (unmerged) under it. */
+    fun allNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { allNodes(it) }
 
     /** The Compose nodes (unmerged) of the views of [root]'s window. */
     fun nodes(root: View): List<SemanticsNode> = allViews(root).filterIsInstance<ViewRootForTest>().flatMap { allNodes(it.semanticsOwner.unmergedRootSemanticsNode) }
