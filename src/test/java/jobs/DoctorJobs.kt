@@ -115,8 +115,15 @@ class DoctorJobs {
             apply.let { StartJobs.touch(it) }
             return StartJobs.await { view<RecyclerView>("rv_search_results")?.adapter?.itemCount?.takeIf { it == doctors } }
         }
-        assertEquals("only Petrova speaks English", 1, found("English", 1))
-        assertEquals("both speak English or Russian", 2, found("Russian", 2))
+        // What the app throws on its main thread (a device's app would crash): a lane's late answer after a filter took its doctor out.
+        val thrown = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> thrown += e }
+        try {
+            assertEquals("only Petrova speaks English", 1, found("English", 1))
+            assertEquals("both speak English or Russian", 2, found("Russian", 2))
+            StartJobs.quiet()
+        } finally { Thread.currentThread().uncaughtExceptionHandler = null }
+        assertTrue("the app threw on its main thread: $thrown", thrown.isEmpty())
     }
 
     /** C2: a doctor with no free time in two weeks offers his waiting list: the first request is kept, a second refused. */
@@ -255,14 +262,12 @@ class DoctorJobs {
         // The row's choices (a sheet) come at its tap: tapped again when they did not show (a list laid out again).
         StartJobs.await { again.takeIf { "View profile" in StartJobs.screenTexts(it) } ?: null.also { runCatching { again.tap(row) }; StartJobs.pass(1000) } }
         val profile = opens { again.tap("View profile") }
-        fun nodes(n: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
         // The top bar's actions are icon buttons: back on the left, delete on the right.
         fun action() = StartJobs.await {
             StartJobs.draw(profile)
-            views(profile.window.decorView).filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>()
-                .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            StartJobs.nodes(profile.window.decorView)
                 .filter { androidx.compose.ui.semantics.SemanticsActions.OnClick in it.config && androidx.compose.ui.semantics.SemanticsProperties.Role in it.config &&
-                    nodes(it).none { n -> androidx.compose.ui.semantics.SemanticsProperties.Text in n.config } }
+                    StartJobs.allNodes(it).none { n -> androidx.compose.ui.semantics.SemanticsProperties.Text in n.config } }
                 .firstOrNull { it.boundsInRoot.left > profile.window.decorView.width / 2 }
         }
         val delete = action()
@@ -280,8 +285,7 @@ class DoctorJobs {
             // The sheet is a window of its own: every window on screen is looked through.
             @Suppress("UNCHECKED_CAST") val roots = Class.forName("android.view.WindowManagerGlobal").let { c -> c.getDeclaredField("mViews")
                 .apply { isAccessible = true }.get(c.getMethod("getInstance").invoke(null)) as List<android.view.View> }
-            val field = StartJobs.await { roots.toList().flatMap { views(it) }.filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>()
-                .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            val field = StartJobs.await { roots.toList().flatMap { StartJobs.nodes(it) }
                 .firstOrNull { androidx.compose.ui.semantics.SemanticsActions.SetText in it.config } }!!
             // Typed as the start's `type` types into a Compose field (the sheet's first field is the surname): touched, then by the keyboard.
             StartJobs.type(field, text)
