@@ -112,9 +112,11 @@ class BookingJobs {
      * E3: with the configuration's new booking flow on, North Clinic Dental's "MAKE AN APPOINTMENT" opens it: a visit, the
      * four questions, the speciality, its service's free times, a doctor and a time; NEXT takes the time (no time picked,
      * it stays disabled); the clinic's terms (their link opens the clinic's page) accepted, Confirm books the doctor's
-     * time: the backend holds the visit.
+     * time: the backend holds the visit. The Application is made at the launch, after the flag is set (its start-up
+     * reads the configuration at once: made before the test, it could read it before the flag came on a slow run).
      */
     @Test
+    @org.robolectric.annotation.experimental.LazyApplication(org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON)
     fun e3NewBookingFlowBooksAVisit() {
         assertEquals(200, post("_test/flags", "isAppointmentBookingEnabled=true"))
         try {
