@@ -24,9 +24,7 @@ internal class SurveyStepHandler {
         // Retrieve personal info output
         val confirmPersonalInfoOutput = state.stepOutputsRegistry
             .getOutput(FlowStep.ConfirmPersonalInfo)
-        // A missing ConfirmPersonalInfo output counts as no phone confirmation needed. The else
-        // branch returns a pending FillQuestionnaireSurvey step directly instead of going through
-        // advanceToNextStep.
+        // A missing ConfirmPersonalInfo output counts as no phone confirmation needed.
         if (confirmPersonalInfoOutput != null && confirmPersonalInfoOutput.isPhoneConfirmationRequired) {
             // This means, that we confirmed personal information, but phone is not yet confirmed
             // Ask user to confirm phone
@@ -37,7 +35,7 @@ internal class SurveyStepHandler {
             )
         } else {
             // Call for the next step with no change
-            return StepState.PendingStep(FlowStep.FillQuestionnaireSurvey, state.stepOutputsRegistry)
+            return flow.advanceToNextStep(FlowStep.FillQuestionnaireSurvey, state.stepOutputsRegistry)
         }
     }
 }
