@@ -162,6 +162,60 @@ class BookingJobs {
     }
 
     /**
+     * E4 (the new flow): a patient whose profile has no name, birthday or sex (79005550130) meets the personal-data step
+     * before the visit's questions: NEXT stays disabled while it is empty; the names typed, a birthday typed into the date
+     * picker (a date after today is refused), the sex picked, NEXT sends them (the backend's profile holds them) and the
+     * flow goes on to the questions. The Application is made after the flag is set, as in E3.
+     */
+    @Test
+    @org.robolectric.annotation.experimental.LazyApplication(org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON)
+    fun e4NewFlowAsksForPersonalData() {
+        assertEquals(200, post("_test/flags", "isAppointmentBookingEnabled=true"))
+        try {
+            val home = StartJobs.signIn("79005550130")
+            val token = org.koin.core.context.GlobalContext.get().get<app.storage2.KeyValueStorage>().getString("consts::auth_token")
+            StartJobs.tab(home, "nav_item_clinics", "North Clinic")
+            val clinic = StartJobs.opens { with(StartJobs) { home.tap("North Clinic") } }
+            fun until(text: String, tap: String) = StartJobs.await { clinic.takeIf { text in StartJobs.screenTexts(it) }
+                ?: null.also { with(StartJobs) { clinic.tap(tap) }; StartJobs.pass(500) } } ?: error("\"$text\" did not show after \"$tap\"")
+            until("https://dental.clinic.example", "North Clinic Dental")
+            until("Consultations visit", "MAKE AN APPOINTMENT")
+            until("Select birthday", "Consultations visit")
+            // the Compose nodes of every window (the date picker's sheet is a window of its own)
+            fun nodes() = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+                .let { g -> g.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(g) as List<*> }
+                .filterIsInstance<View>().filter { it.isShown }.flatMap { StartJobs.nodes(it) }
+            fun texts(n: androidx.compose.ui.semantics.SemanticsNode): List<String> = n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap { texts(it) }
+            // a text field by its label
+            fun field(label: String) = StartJobs.await { nodes().firstOrNull { n -> androidx.compose.ui.semantics.SemanticsActions.SetText in n.config && label in texts(n) } }
+                ?: error("no field \"$label\"")
+            val next = { nodes().firstOrNull { n -> n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().any { it.text == "NEXT" } }
+                ?.let { generateSequence(it) { n -> n.parent }.firstOrNull { n -> androidx.compose.ui.semantics.SemanticsActions.OnClick in n.config } } }
+            assertTrue("NEXT with the form empty is refused", StartJobs.await { next() }?.config?.contains(androidx.compose.ui.semantics.SemanticsProperties.Disabled) == true)
+            // typed again when the touch found the field before it took the keyboard (the step's screen still coming in)
+            fun type(label: String, text: String) = StartJobs.await { StartJobs.type(field(label), text) } ?: error("\"$label\" took no keys")
+            type("Last name", "Orlova")
+            type("First name", "Anna")
+            // the date picker's sheet, and its icon (no text: its description) to type the date
+            val typing = { nodes().firstOrNull { "Switch to text input mode" in it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.ContentDescription).orEmpty() } }
+            StartJobs.touch(StartJobs.again("the birthday's picker did not open", { with(StartJobs) { clinic.tap("Select birthday") } }, typing))
+            type("Date", "12312099")
+            assertTrue("a date after today is refused", StartJobs.await { true.takeIf { nodes().any { texts(it).any { t -> t.startsWith("Date out of expected year range") } } } } == true)
+            type("Date", "05141990")
+            assertTrue("the birthday taken", StartJobs.shows(clinic, "14.05.1990"))
+            until("User sex female", "Select sex")
+            with(StartJobs) { clinic.tap("User sex female") }
+            assertTrue("NEXT with the form filled", StartJobs.await { next()?.takeIf { androidx.compose.ui.semantics.SemanticsProperties.Disabled !in it.config } } != null)
+            until("Do you have a fever, a cough or a sore throat?", "NEXT")
+            val me = (java.net.URL(StartJobs.host() + "api/v2/users/me").openConnection())
+                .run { setRequestProperty("Authorization", "Bearer $token"); getInputStream().reader().readText() }
+            for (kept in listOf("\"surname\":\\s*\"Orlova\"", "\"name\":\\s*\"Anna\"", "\"birthday\":\\s*\"1990-05-14")) assertTrue(kept, Regex(kept).containsMatchIn(me))
+        } finally {
+            post("_test/flags", "isAppointmentBookingEnabled=false")
+        }
+    }
+
+    /**
      * E2: from the wizard's free times, "Request" opens the request for another time (the service and a range), and
      * "Send request" sends it and closes.
      */
