@@ -154,7 +154,14 @@ def h_e37_book(s, pid, b, q, m):
     return book(s, pid, clinic, d, x, kind, _when(b["startDate"], "startDate"), _when(b["endDate"], "endDate"), "startDate")
 
 
+def h_e37_esia_attach(s, pid, b, q, m):
+    # The flow's state-services step: the link to the sign-in stand-in page (areas/qs.py), back to redirectUrl.
+    state = _esia_link_request(s, pid, {"redirectUrl": [b.get("redirectUrl") or ""]}, attach=True)
+    return 200, {"url": s.base_url + "esia/sign-in?" + urlencode({"state": state})}
+
+
 ROUTES += [
+    ("POST", r"api/v2/oauth/esia/attach", h_e37_esia_attach, True),
     ("GET", r"api/v2/appointments/steps/common/left", h_e37_steps_left, True),
     ("GET", r"api/v2/doctor-search/services", h_e37_services, True),
     ("GET", r"api/v2/doctor-search/available-dates", h_e37_dates, True),
