@@ -102,6 +102,7 @@ class AppStart {
             ?.let { Intent().setClassName(context, it) }
             ?: context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?: error("the manifest names no launcher Activity")
+        opening = launch
         StartJobs.providers()
         if (System.getenv("PLAY_SERVICES") == "1") StartJobs.playServices()
         StartJobs.stillAnimations()
@@ -121,6 +122,7 @@ class AppStart {
     }
 
     private val current get() = stack.last { !it.isFinishing }
+    private lateinit var opening: Intent
 
     private fun play(step: String) {
         val (verb, rest) = step.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
@@ -133,6 +135,8 @@ class AppStart {
             "swipe" -> swipe(rest)
             "set" -> set(rest)
             "background" -> background(rest.toLongOrNull() ?: 1000L)
+            // The app closed (its screens end; the process, its session and settings stay) and opened again from its icon.
+            "reopen" -> { stack.onEach { it.finish() }.clear(); start(opening) }
             "pick" -> pick(rest)
             "push" -> push(rest)
             "allow" -> allow()
