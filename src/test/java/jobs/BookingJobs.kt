@@ -237,9 +237,7 @@ class BookingJobs {
             until("Consultations visit", "MAKE AN APPOINTMENT")
             until("Select birthday", "Consultations visit")
             // the Compose nodes of every window (the date picker's sheet is a window of its own)
-            fun nodes() = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-                .let { g -> g.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(g) as List<*> }
-                .filterIsInstance<View>().filter { it.isShown }.flatMap { StartJobs.nodes(it) }
+            fun nodes() = StartJobs.windows(clinic).flatMap { StartJobs.nodes(it) }
             fun texts(n: androidx.compose.ui.semantics.SemanticsNode): List<String> = n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap { texts(it) }
             // a text field by its label
             fun field(label: String) = StartJobs.await { nodes().firstOrNull { n -> androidx.compose.ui.semantics.SemanticsActions.SetText in n.config && label in texts(n) } }
