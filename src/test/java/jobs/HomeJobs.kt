@@ -27,10 +27,6 @@ class HomeJobs {
     /** The home after the sign-in, its widgets loaded (a later sign-in in the class reaches it sooner). */
     private fun signedIn() = StartJobs.signIn().also { StartJobs.pass(2000) }
 
-    private fun menu(home: android.app.Activity) {
-        StartJobs.menu(home)
-    }
-
     /** B5: a clinic's news item from the feed opens with its text (the session's html) and its like. */
     @Test
     fun b5NewsItemOpensWithItsText() {
@@ -46,7 +42,7 @@ class HomeJobs {
     @Test
     fun b8ServicesCategoriesAndTheirOffers() {
         val home = signedIn()
-        menu(home)
+        StartJobs.menu(home)
         home.tap("Nav item services")
         assertTrue("both categories show", StartJobs.await { StartJobs.screenTexts(home).takeIf { it.containsAll(listOf("Check-ups", "Dentistry")) } } != null)
         val category = opens { home.tap("Check-ups") }
@@ -121,17 +117,10 @@ class HomeJobs {
         val campaign = opens { home.tap("Dental cleaning month") }
         assertTrue("the campaign shows its text", StartJobs.shows(campaign, "Scaling and polishing in one visit."))
         campaign.tap("All clinics")
-        // The clinics' sheet is a window of its own.
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        fun windows(): List<android.view.View> = global.getDeclaredField("mViews").apply { isAccessible = true }
-            .get(global.getMethod("getInstance").invoke(null)).let { @Suppress("UNCHECKED_CAST") (it as List<android.view.View>) }
-        fun texts(v: android.view.View): List<String> = when (v) {
-            is androidx.compose.ui.platform.ViewRootForTest -> generateSequence(listOf(v.semanticsOwner.unmergedRootSemanticsNode)) { n -> n.flatMap { it.children }.takeIf { it.isNotEmpty() } }
-                .flatten().flatMap { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().map { t -> t.text } }.toList()
-            is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        assertTrue("the sheet lists the clinic", StartJobs.await { windows().flatMap { texts(it) }.takeIf { t -> t.any { it.startsWith("North Clinic") } } } != null)
+        // The clinics' sheet is a window of its own: the texts of the Compose nodes of the campaign's windows.
+        fun texts() = StartJobs.windows(campaign).flatMap { StartJobs.nodes(it) }
+            .flatMap { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        assertTrue("the sheet lists the clinic", StartJobs.await { texts().takeIf { t -> t.any { it.startsWith("North Clinic") } } } != null)
     }
 
     /** B7: the home's clinic-services widget lists the patient's clinic's campaigns, newest first. */
