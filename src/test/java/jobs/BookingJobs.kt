@@ -110,7 +110,6 @@ class BookingJobs {
     @Test
     fun e4WizardBooksAVisitAtTheDentalClinic() {
         val home = StartJobs.signIn()
-        val token = org.koin.core.context.GlobalContext.get().get<app.storage2.KeyValueStorage>().getString("consts::auth_token")
         StartJobs.tab(home, "nav_item_clinics", "North Clinic")
         val clinic = StartJobs.opens { with(StartJobs) { home.tap("North Clinic") } }
         // the branch opens in the profile's screen
@@ -141,11 +140,8 @@ class BookingJobs {
         val at = StartJobs.screenTexts(flow).firstNotNullOf { Regex("(\\d+ \\w+ \\d{4}), (\\d\\d:\\d\\d) - (\\d\\d:\\d\\d)").find(it) }.groupValues
         val day = java.time.LocalDate.parse(at[1], java.time.format.DateTimeFormatter.ofPattern("d MMM yyyy", java.util.Locale.ENGLISH))
         val (start, end) = listOf(at[2], at[3]).map { day.atTime(java.time.LocalTime.parse(it)).atZone(java.time.ZoneId.systemDefault()).toOffsetDateTime() }
-        assertEquals(200, (java.net.URL(StartJobs.host() + "api/v2/appointments").openConnection() as java.net.HttpURLConnection).run {
-            requestMethod = "POST"; doOutput = true
-            setRequestProperty("Authorization", "Bearer $token"); setRequestProperty("Content-Type", "application/json")
-            outputStream.use { it.write("{\"scheduleGroup\": 2003, \"service\": 3, \"type\": \"visit\", \"start\": \"$start\", \"end\": \"$end\"}".toByteArray()) }
-            responseCode.also { disconnect() } })
+        assertEquals(200, authorised("api/v2/appointments", "POST", "{\"scheduleGroup\": 2003, \"service\": 3, \"type\": \"visit\", \"start\": \"$start\", \"end\": \"$end\"}")
+            .run { responseCode.also { disconnect() } })
         with(StartJobs) { flow.tap("Confirm") }
         assertTrue("the refusal shows", StartJobs.await { StartJobs.message(flow)?.takeIf { "Pick another time" in it } } != null)
         assertTrue("not booked", !shown(flow, "Reception confirmed"))
@@ -163,6 +159,22 @@ class BookingJobs {
         responseCode.also { disconnect() }
     }
 
+    /** A call to the backend with the token the signed-in app stored, as the app makes it; [json] is sent as its body. */
+    private fun authorised(path: String, method: String = "GET", json: String? = null) =
+        (java.net.URL(StartJobs.host() + path).openConnection() as java.net.HttpURLConnection).apply {
+            requestMethod = method
+            setRequestProperty("Authorization", "Bearer " + org.koin.core.context.GlobalContext.get().get<app.storage2.KeyValueStorage>().getString("consts::auth_token"))
+            json?.let { body -> doOutput = true; setRequestProperty("Content-Type", "application/json"); outputStream.use { it.write(body.toByteArray()) } }
+        }
+
+    /** [text] tapped on [screen] until [shown] shows there (a tap while the screen lays itself out again goes nowhere). */
+    private fun until(screen: android.app.Activity, shown: String, text: String) = StartJobs.again("\"$shown\" did not show after \"$text\"",
+        { with(StartJobs) { screen.tap(text) } }) { screen.takeIf { shown in StartJobs.screenTexts(it) } }
+
+    /** The new flow's NEXT button among [nodes]: the clickable node over its text. */
+    private fun nextButton(nodes: List<androidx.compose.ui.semantics.SemanticsNode>) = nodes.firstOrNull { n -> n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().any { it.text == "NEXT" } }
+        ?.let { generateSequence(it) { n -> n.parent }.firstOrNull { n -> androidx.compose.ui.semantics.SemanticsActions.OnClick in n.config } }
+
     /**
      * E3: with the configuration's new booking flow on, North Clinic Dental's "MAKE AN APPOINTMENT" opens it: a visit, the
      * four questions, the speciality, its service's free times, a doctor and a time; NEXT takes the time (no time picked,
@@ -176,39 +188,33 @@ class BookingJobs {
         assertEquals(200, post("_test/flags", "isAppointmentBookingEnabled=true"))
         try {
             val home = StartJobs.signIn()
-            val token = org.koin.core.context.GlobalContext.get().get<app.storage2.KeyValueStorage>().getString("consts::auth_token")
-            val events = { (java.net.URL(StartJobs.host() + "api/v2/events/actual").openConnection())
-                .run { setRequestProperty("Authorization", "Bearer $token"); getInputStream().reader().readText() }
+            val events = { authorised("api/v2/events/actual").inputStream.reader().readText()
                 .let { Regex("\"title\":\\s*\"Dental check-up\"").findAll(it).count() } }
             val before = events()
             StartJobs.tab(home, "nav_item_clinics", "North Clinic")
             val clinic = StartJobs.opens { with(StartJobs) { home.tap("North Clinic") } }
-            fun until(text: String, tap: String) = StartJobs.await { clinic.takeIf { text in StartJobs.screenTexts(it) }
-                ?: null.also { with(StartJobs) { clinic.tap(tap) }; StartJobs.pass(500) } } ?: error("\"$text\" did not show after \"$tap\"")
             // the branch opens in the same screen; its booking button opens the new flow there (not the older wizard's screen)
-            until("https://dental.clinic.example", "North Clinic Dental")
-            until("Consultations visit", "MAKE AN APPOINTMENT")
+            until(clinic, "https://dental.clinic.example", "North Clinic Dental")
+            until(clinic, "Consultations visit", "MAKE AN APPOINTMENT")
             assertEquals("the flow in the profile's screen", null, StartJobs.next())
-            until("Do you have a fever, a cough or a sore throat?", "Consultations visit")
+            until(clinic, "Do you have a fever, a cough or a sore throat?", "Consultations visit")
             repeat(4) { with(StartJobs) { clinic.tap("No") }; StartJobs.pass(500) }
-            until("Title dialog time zone change", "Dentist")
+            until(clinic, "Title dialog time zone change", "Dentist")
             with(StartJobs) { clinic.tap("Ok") }
             assertTrue("the service and its price", StartJobs.shows(clinic, "DENTAL CHECK-UP") && StartJobs.shows(clinic, "2,000 RUB"))
-            until("Kuznetsova Vera", "Any doctor")
+            until(clinic, "Kuznetsova Vera", "Any doctor")
             with(StartJobs) { clinic.tap("Kuznetsova Vera") }
-            // NEXT's button (the clickable node over its text): disabled while no time is picked
-            val next = { StartJobs.nodes(clinic.window.decorView).firstOrNull { n -> n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().any { it.text == "NEXT" } }
-                ?.let { generateSequence(it) { n -> n.parent }.firstOrNull { n -> androidx.compose.ui.semantics.SemanticsActions.OnClick in n.config } } }
+            // NEXT's button: disabled while no time is picked
             val time = StartJobs.await { StartJobs.screenTexts(clinic).firstOrNull { Regex("\\d\\d:\\d\\d").matches(it) } }!!
-            assertTrue("NEXT with no time picked is refused", StartJobs.await { next() }?.config?.contains(androidx.compose.ui.semantics.SemanticsProperties.Disabled) == true)
+            assertTrue("NEXT with no time picked is refused", StartJobs.await { nextButton(StartJobs.nodes(clinic.window.decorView)) }?.config?.contains(androidx.compose.ui.semantics.SemanticsProperties.Disabled) == true)
             with(StartJobs) { clinic.tap(time) }
-            until("Show offer", "NEXT")
+            until(clinic, "Show offer", "NEXT")
             // the terms' link: the clinic's page with its terms
             with(StartJobs) { clinic.tap("Show offer") }
             val link = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             assertEquals(android.content.Intent.ACTION_VIEW, link.action)
             assertTrue(java.net.URL(link.dataString).readText().contains("Dental treatment plans are agreed before the first visit."))
-            until("Kuznetsova Vera", "ACCEPT")
+            until(clinic, "Kuznetsova Vera", "ACCEPT")
             with(StartJobs) { clinic.tap("CONFIRM") }
             assertTrue("booked", StartJobs.await { true.takeIf { events() == before + 1 } } == true)
         } finally {
@@ -218,9 +224,12 @@ class BookingJobs {
 
     /**
      * E4 (the new flow): a patient whose profile has no name, birthday or sex (79005550130) meets the personal-data step
-     * before the visit's questions: NEXT stays disabled while it is empty; the names typed, a birthday typed into the date
-     * picker (a date after today is refused), the sex picked, NEXT sends them (the backend's profile holds them) and the
-     * flow goes on to the questions. The Application is made after the flag is set, as in E3.
+     * before the video consultation's questions: NEXT stays disabled while it is empty; the names typed, a birthday typed
+     * into the date picker (a date after today is refused), the sex picked, NEXT sends them (the backend's profile holds
+     * them) and the flow goes on to the questions. Then the therapist's video consultation at North Clinic Dental, whose
+     * online consultations need a state-services profile (areas/e37.json): after its time the flow asks for that sign-in,
+     * and "Esia login" opens the sign-in page (the backend's stand-in) with the link the backend gave.
+     * The Application is made after the flag is set, as in E3.
      */
     @Test
     @org.robolectric.annotation.experimental.LazyApplication(org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON)
@@ -228,22 +237,18 @@ class BookingJobs {
         assertEquals(200, post("_test/flags", "isAppointmentBookingEnabled=true"))
         try {
             val home = StartJobs.signIn("79005550130")
-            val token = org.koin.core.context.GlobalContext.get().get<app.storage2.KeyValueStorage>().getString("consts::auth_token")
             StartJobs.tab(home, "nav_item_clinics", "North Clinic")
             val clinic = StartJobs.opens { with(StartJobs) { home.tap("North Clinic") } }
-            fun until(text: String, tap: String) = StartJobs.await { clinic.takeIf { text in StartJobs.screenTexts(it) }
-                ?: null.also { with(StartJobs) { clinic.tap(tap) }; StartJobs.pass(500) } } ?: error("\"$text\" did not show after \"$tap\"")
-            until("https://dental.clinic.example", "North Clinic Dental")
-            until("Consultations visit", "MAKE AN APPOINTMENT")
-            until("Select birthday", "Consultations visit")
+            until(clinic, "https://dental.clinic.example", "North Clinic Dental")
+            until(clinic, "Consultations video", "MAKE AN APPOINTMENT")
+            until(clinic, "Select birthday", "Consultations video")
             // the Compose nodes of every window (the date picker's sheet is a window of its own)
             fun nodes() = StartJobs.windows(clinic).flatMap { StartJobs.nodes(it) }
             fun texts(n: androidx.compose.ui.semantics.SemanticsNode): List<String> = n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap { texts(it) }
             // a text field by its label
             fun field(label: String) = StartJobs.await { nodes().firstOrNull { n -> androidx.compose.ui.semantics.SemanticsActions.SetText in n.config && label in texts(n) } }
                 ?: error("no field \"$label\"")
-            val next = { nodes().firstOrNull { n -> n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().any { it.text == "NEXT" } }
-                ?.let { generateSequence(it) { n -> n.parent }.firstOrNull { n -> androidx.compose.ui.semantics.SemanticsActions.OnClick in n.config } } }
+            val next = { nextButton(nodes()) }
             assertTrue("NEXT with the form empty is refused", StartJobs.await { next() }?.config?.contains(androidx.compose.ui.semantics.SemanticsProperties.Disabled) == true)
             // typed again when the touch found the field before it took the keyboard (the step's screen still coming in)
             fun type(label: String, text: String) = StartJobs.await { StartJobs.type(field(label), text) } ?: error("\"$label\" took no keys")
@@ -256,13 +261,30 @@ class BookingJobs {
             assertTrue("a date after today is refused", StartJobs.await { true.takeIf { nodes().any { texts(it).any { t -> t.startsWith("Date out of expected year range") } } } } == true)
             type("Date", "05141990")
             assertTrue("the birthday taken", StartJobs.shows(clinic, "14.05.1990"))
-            until("User sex female", "Select sex")
+            until(clinic, "User sex female", "Select sex")
             with(StartJobs) { clinic.tap("User sex female") }
             assertTrue("NEXT with the form filled", StartJobs.await { next()?.takeIf { androidx.compose.ui.semantics.SemanticsProperties.Disabled !in it.config } } != null)
-            until("Do you have a fever, a cough or a sore throat?", "NEXT")
-            val me = (java.net.URL(StartJobs.host() + "api/v2/users/me").openConnection())
-                .run { setRequestProperty("Authorization", "Bearer $token"); getInputStream().reader().readText() }
+            until(clinic, "Do you have a fever, a cough or a sore throat?", "NEXT")
+            val me = authorised("api/v2/users/me").inputStream.reader().readText()
             for (kept in listOf("\"surname\":\\s*\"Orlova\"", "\"name\":\\s*\"Anna\"", "\"birthday\":\\s*\"1990-05-14")) assertTrue(kept, Regex(kept).containsMatchIn(me))
+            // "No" to each question until the specialities show; the therapist's video service, its doctor and a time
+            until(clinic, "Therapist", "No")
+            until(clinic, "Title dialog time zone change", "Therapist")
+            with(StartJobs) { clinic.tap("Ok") }
+            assertTrue("the service and its video price", StartJobs.shows(clinic, "THERAPIST VIDEO CONSULTATION") && StartJobs.shows(clinic, "1,400 RUB"))
+            until(clinic, "Select doctor", "Any doctor")
+            with(StartJobs) { clinic.tap("Petrova Anna Ivanovna") }
+            StartJobs.await { clinic.takeIf { "Select doctor" !in StartJobs.screenTexts(it) } } ?: error("the doctors' sheet stayed")
+            val time = StartJobs.await { StartJobs.screenTexts(clinic).firstOrNull { Regex("\\d\\d:\\d\\d").matches(it) } }!!
+            with(StartJobs) { clinic.tap(time) }
+            // the clinic's online consultation needs the state-services profile the patient has not linked
+            until(clinic, "Esia auth required", "NEXT")
+            val esia = StartJobs.opens { with(StartJobs) { clinic.tap("Esia login") } }
+            assertEquals("EsiaOauthActivity", esia.javaClass.simpleName)
+            val web = StartJobs.await { esia.findViewById<android.webkit.WebView>(esia.resources.getIdentifier("webView", "id", esia.packageName)) }!!
+            // the stand-in's page, once loaded, takes the login in its form; its address is the backend's link
+            StartJobs.await { StartJobs.browse(web); StartJobs.webType(web, "login", "").takeIf { it } } ?: error("the sign-in page did not load")
+            assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.startsWith(StartJobs.host() + "esia/sign-in?state="))
         } finally {
             post("_test/flags", "isAppointmentBookingEnabled=false")
         }
@@ -390,9 +412,7 @@ class BookingJobs {
         val home = StartJobs.signIn()
         fun id(name: String) = home.resources.getIdentifier(name, "id", home.packageName)
         val peek = { home.findViewById<View>(id("dods_bottom_sheet"))?.let { com.google.android.material.bottomsheet.BottomSheetBehavior.from(it).peekHeight } ?: -1 }
-        val token = org.koin.core.context.GlobalContext.get().get<app.storage2.KeyValueStorage>().getString("consts::auth_token")
-        val upcoming = { java.net.URL(StartJobs.host() + "api/v2/doctors-online/events/upcoming?channels[]=video").openConnection()
-            .run { setRequestProperty("Authorization", "Bearer $token"); getInputStream().reader().readText() } }
+        val upcoming = { authorised("api/v2/doctors-online/events/upcoming?channels[]=video").inputStream.reader().readText() }
         StartJobs.pass(2000)
         StartJobs.dutySheet(home, "Video consultation start soon")
         with(StartJobs) { home.tap("Cancel"); home.tap("No") }
@@ -420,8 +440,7 @@ class BookingJobs {
         StartJobs.back(StartJobs.opened())
         if (org.robolectric.shadows.ShadowDialog.getShownDialogs().any { it.isShowing }) StartJobs.back(home)
         // its doctor on duty, a speciality and a channel: no cardiologist is free now, so the patient waits in the queue
-        val queue = { (java.net.URL(StartJobs.host() + "api/v2/doctors-online/queue").openConnection() as java.net.HttpURLConnection)
-            .run { setRequestProperty("Authorization", "Bearer $token"); responseCode.also { disconnect() } } }
+        val queue = { authorised("api/v2/doctors-online/queue").run { responseCode.also { disconnect() } } }
         homeAgain(home)
         programmes("Doctor on duty")
         with(StartJobs) { home.tap("Doctor on duty"); home.tap("Cardiologist"); home.tap("Consultations video") }
