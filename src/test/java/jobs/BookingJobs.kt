@@ -478,9 +478,7 @@ class BookingJobs {
         pick("Therapist review of test results")
         pick("Sokolov Oleg Igorevich")
         StartJobs.await { opinion.takeIf { shown(it, "Later") && shown(it, "Therapist review of test results") } }!!
-        val token = org.koin.core.context.GlobalContext.get().get<app.storage2.KeyValueStorage>().getString("consts::auth_token")
-        fun call(path: String, method: String = "GET") = (java.net.URL(StartJobs.host() + path).openConnection() as java.net.HttpURLConnection)
-            .run { requestMethod = method; setRequestProperty("Authorization", "Bearer $token"); inputStream.reader().readText() }
+        fun call(path: String, method: String = "GET") = authorised(path, method).inputStream.reader().readText()
         assertTrue(call("api/v2/doctors-online/state").contains("\"pending_doctor\""))
         call("api/v2/doctors-online/consultation/cancel", "POST")
         assertTrue(call("api/v2/doctors-online/state").contains("\"empty\""))
