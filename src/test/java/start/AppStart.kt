@@ -330,9 +330,7 @@ class AppStart {
     }
 
     // A field's drop-down list (an AutoCompleteTextView's suggestions): a PopupWindow beside the Activity's window.
-    private fun dropDowns(): List<View> = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        .let { g -> g.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(g) as List<*> }
-        .filterIsInstance<View>().filter { it.isShown && it.javaClass.name == "android.widget.PopupWindow\$PopupDecorView" }
+    private fun dropDowns(): List<View> = StartJobs.screenWindows().filter { it.javaClass.name == "android.widget.PopupWindow\$PopupDecorView" }
 
     private fun webViews() = stack.lastOrNull { !it.isFinishing }?.let { views(it.window.decorView) }.orEmpty()
         .filterIsInstance<android.webkit.WebView>().filter { it.isShown }
@@ -346,9 +344,7 @@ class AppStart {
         .flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     // Compose windows added beside the Activity's (a ModalBottomSheet's, a popup's), not dialogs: the latest first.
-    private fun popups(): List<View> = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        .let { g -> g.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(g) as List<*> }
-        .filterIsInstance<androidx.compose.ui.platform.AbstractComposeView>().filter { it.isShown }.reversed()
+    private fun popups(): List<View> = StartJobs.screenWindows().filter { it is androidx.compose.ui.platform.AbstractComposeView }.reversed()
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 

@@ -445,10 +445,8 @@ object StartJobs {
         view is androidx.core.widget.NestedScrollView || view is android.widget.HorizontalScrollView
 
     /** Compose windows added beside the Activity's (a ModalBottomSheet's, a popup's), not dialogs. */
-    private fun popups(): List<View> = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        .let { g -> g.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(g) as List<*> }
-        .filterIsInstance<View>().filter { it.isShown && (it is androidx.compose.ui.platform.AbstractComposeView ||
-            it.javaClass.name == "android.widget.PopupWindow\$PopupDecorView") } // and a field's drop-down list
+    private fun popups(): List<View> = screenWindows().filter { it is androidx.compose.ui.platform.AbstractComposeView ||
+        it.javaClass.name == "android.widget.PopupWindow\$PopupDecorView" } // and a field's drop-down list
 
     private fun allViews(root: View): List<View> =
         listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { allViews(root.getChildAt(it)) } else emptyList()
@@ -473,7 +471,7 @@ object StartJobs {
     // The finger: a touch reaches what is drawn where it lands, through the window on top there, as on a device.
 
     /** Every window on screen (the Activities', their dialogs', sheets' and popups'), the lowest first. */
-    private fun screenWindows(): List<View> = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+    fun screenWindows(): List<View> = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         .let { g -> g.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(g) as List<*> }
         .filterIsInstance<View>().filter { it.isShown }
 
