@@ -265,8 +265,8 @@ class FoundDoctorsViewModelImpl(
     private fun State.withLane(coordinates: LaneCoordinates, newLane: (TicketsLaneState) -> TicketsLaneState): State {
         val list = listState as? ListState.DoctorsList ?: return this
         // an answer for a lane that a reload took out of the list (its doctor filtered out) has no lane to fill
-        if (list.items.none { it is FoundDoctorItem && it.clinics.any { c -> c.coordinates == coordinates } }) return this
-        return copy(listState = list.withTicketsLaneState(coordinates, newLane(list.getLane(coordinates).ticketsLaneState)))
+        val lane = list.items.firstNotNullOfOrNull { (it as? FoundDoctorItem)?.clinics?.find { c -> c.coordinates == coordinates } } ?: return this
+        return copy(listState = list.withTicketsLaneState(coordinates, newLane(lane.ticketsLaneState)))
     }
 
     /** The filters set on the filter screen once it is available, else the quick filters alone. */
