@@ -134,15 +134,8 @@ class ClinicJobs {
     fun d4AddAClinicByItsConnectionCode() {
         val home = clinicsTab()
         val own = opens { home.tap("Family Dental Office") }
-        fun views(v: View): List<View> = listOf(v) + (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty()
         // The sheet is a window of its own: every window on screen is looked through.
-        @Suppress("UNCHECKED_CAST") val roots = Class.forName("android.view.WindowManagerGlobal").let { c -> c.getDeclaredField("mViews")
-            .apply { isAccessible = true }.get(c.getMethod("getInstance").invoke(null)) as List<View> }
-        @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
-        fun layOut() = roots.toList().forEach { r -> val f = StartJobs.frame(r)
-            r.measure(View.MeasureSpec.makeMeasureSpec(f.width(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(f.height(), View.MeasureSpec.EXACTLY))
-            r.layout(0, 0, f.width(), f.height()); views(r).filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>().forEach { it.measureAndLayoutForTest() } }
-        fun shown() = roots.toList().flatMap { StartJobs.nodes(it) }
+        fun shown() = StartJobs.screenWindows().flatMap { StartJobs.nodes(it) }
         // The top bar's edit is an icon (the first of its right-hand icons), shown for a clinic I entered.
         fun edit() = StartJobs.touch(StartJobs.await { StartJobs.draw(own); shown().filter { androidx.compose.ui.semantics.SemanticsActions.OnClick in it.config &&
             androidx.compose.ui.semantics.SemanticsProperties.Role in it.config && StartJobs.allNodes(it).none { n -> androidx.compose.ui.semantics.SemanticsProperties.Text in n.config } &&
@@ -152,11 +145,11 @@ class ClinicJobs {
         // Typed as the start's `type` types into a Compose field (its first field is the name).
         val title = StartJobs.await { shown().firstOrNull { androidx.compose.ui.semantics.SemanticsActions.SetText in it.config } }!!
         StartJobs.type(title, "Family Dental Care")
-        layOut() // the sheet's window laid out, as a screen's frame does
+        StartJobs.layOut() // the sheet's window laid out, as a screen's frame does
         own.tap("SAVE")
         assertTrue("the profile shows the new name", StartJobs.await { StartJobs.screenTexts(own).takeIf { "Family Dental Care" in it && "SAVE" !in it } } != null)
         edit()
-        layOut() // the sheet's window laid out, as a screen's frame does
+        StartJobs.layOut() // the sheet's window laid out, as a screen's frame does
         own.tap("Delete clinic")
         StartJobs.pass(500)
         own.tap("DELETE")

@@ -253,8 +253,6 @@ class DoctorJobs {
         handBack(StartJobs.await { add.takeIf { it.isFinishing } }!!, select)
         val again = opens { privacy.tap("Add") }
         ok(again)
-        fun views(v: android.view.View): List<android.view.View> =
-            listOf(v) + (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty()
         val row = StartJobs.await {
             StartJobs.screenTexts(again).firstOrNull { "Lebedev" in it }
                 ?: null.also { StartJobs.search(again) }
@@ -275,22 +273,14 @@ class DoctorJobs {
         // The action opens his edit sheet: an emptied surname is refused, a new one saved, and the profile shows it.
         StartJobs.touch(delete!!)
         assertTrue("the edit sheet opens", StartJobs.shows(profile, "Title screen edit doctor"))
-        @Suppress("UNCHECKED_CAST") val roots = Class.forName("android.view.WindowManagerGlobal").let { c -> c.getDeclaredField("mViews")
-            .apply { isAccessible = true }.get(c.getMethod("getInstance").invoke(null)) as List<android.view.View> }
-        @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
-        fun layOut() = roots.toList().forEach { r -> val f = StartJobs.frame(r)
-            r.measure(android.view.View.MeasureSpec.makeMeasureSpec(f.width(), android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(f.height(), android.view.View.MeasureSpec.EXACTLY))
-            r.layout(0, 0, f.width(), f.height()); views(r).filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>().forEach { it.measureAndLayoutForTest() } }
         fun surname(text: String) {
             // The sheet is a window of its own: every window on screen is looked through.
-            @Suppress("UNCHECKED_CAST") val roots = Class.forName("android.view.WindowManagerGlobal").let { c -> c.getDeclaredField("mViews")
-                .apply { isAccessible = true }.get(c.getMethod("getInstance").invoke(null)) as List<android.view.View> }
-            val field = StartJobs.await { roots.toList().flatMap { StartJobs.nodes(it) }
+            val field = StartJobs.await { StartJobs.screenWindows().flatMap { StartJobs.nodes(it) }
                 .firstOrNull { androidx.compose.ui.semantics.SemanticsActions.SetText in it.config } }!!
             // Typed as the start's `type` types into a Compose field (the sheet's first field is the surname): touched, then by the keyboard.
             StartJobs.type(field, text)
             StartJobs.pass(300)
-            layOut() // the sheet's window laid out, as a screen's frame does
+            StartJobs.layOut() // the sheet's window laid out, as a screen's frame does
             profile.tap("SAVE")
         }
         surname("")
@@ -298,7 +288,7 @@ class DoctorJobs {
         surname("Lebedev-Orlov")
         assertTrue("the profile shows the new surname", StartJobs.shows(profile, "Lebedev-Orlov Pavel"))
         StartJobs.touch(action()!!)
-        layOut() // the sheet's window laid out, as a screen's frame does
+        StartJobs.layOut() // the sheet's window laid out, as a screen's frame does
         profile.tap("Delete doctor")
         StartJobs.pass(500)
         profile.tap("DELETE")

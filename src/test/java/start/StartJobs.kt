@@ -386,6 +386,9 @@ object StartJobs {
         root.layout(root.left, root.top, root.right, root.bottom)
     }
 
+    /** A layout pass of every window on screen (a sheet's too), as a device's next frame does. */
+    fun layOut() = screenWindows().forEach { layOut(it) }
+
     /** A layout pass of [activity], as a device's next frame does (and the start's screenshot after each step): the views Compose holds too. */
     @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun draw(activity: Activity) = activity.window.decorView.let { root ->
