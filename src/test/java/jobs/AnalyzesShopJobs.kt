@@ -60,7 +60,7 @@ class AnalyzesShopJobs {
         // (the mistake); without the disease the category's analysis shows.
         // The list screens' Apply (btn_apply_filter) and the filter's own (apply_filter_layout) by their ids: the filter
         // stays drawn under the lists. A control below the filter's fold is scrolled to first, as a finger's swipe does.
-        val view = { name: String -> allViews(shop.window.decorView).lastOrNull { it.id == shop.resources.getIdentifier(name, "id", shop.packageName) && it.isShown }
+        val view = { name: String -> StartJobs.allViews(shop.window.decorView).lastOrNull { it.id == shop.resources.getIdentifier(name, "id", shop.packageName) && it.isShown }
             ?.also { if (!StartJobs.drawn(it)) { StartJobs.bringIn(shop, it); StartJobs.pass(100) } }
             ?.takeIf { StartJobs.drawn(it) } }
         val touch = { name: String -> StartJobs.touch(StartJobs.await { view(name) }!!) }
@@ -247,7 +247,7 @@ class AnalyzesShopJobs {
         val orders: Activity = StartJobs.opened()
         StartJobs.await { texts(orders.window.decorView).takeIf { "Event list status canceled" in it } }!!
         // Each row's status band sits beside its number and date, not over them.
-        val ids = { name: String -> allViews(orders.window.decorView).filter { it.id == orders.resources.getIdentifier(name, "id", orders.packageName) && it.isShown } }
+        val ids = { name: String -> StartJobs.allViews(orders.window.decorView).filter { it.id == orders.resources.getIdentifier(name, "id", orders.packageName) && it.isShown } }
         val bands = ids("tvOrderStatus").map { android.graphics.Rect().also { r -> it.getGlobalVisibleRect(r) } }
         val dates = ids("tvOrderDate").map { android.graphics.Rect().also { r -> it.getGlobalVisibleRect(r) } }
         assertTrue("$bands $dates", bands.size == 2 && dates.size == 2 && bands.none { b -> dates.any { android.graphics.Rect.intersects(b, it) } })
@@ -266,7 +266,6 @@ class AnalyzesShopJobs {
         assertTrue(texts(orders.window.decorView).toString(), shown != null && "Vitamin D (25-OH)" in shown)
     }
 
-    private fun allViews(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { allViews(v.getChildAt(it)) } else emptyList()
 
     /**
      * L1: a tapped analysis opens its details from the backend (code, price, description tab); it goes into the cart

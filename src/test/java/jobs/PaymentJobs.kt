@@ -1,7 +1,6 @@
 package jobs
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -137,7 +136,7 @@ class PaymentJobs {
      */
     private fun finances(home: android.app.Activity): android.app.Activity {
         StartJobs.await { StartJobs.menu(home)
-            allViews(home.window.decorView).firstOrNull { it is me.ondoc.platform.ui.widgets.navview.NavDrawerHeaderView && it.isShown }
+            StartJobs.allViews(home.window.decorView).firstOrNull { it is me.ondoc.platform.ui.widgets.navview.NavDrawerHeaderView && it.isShown }
                 ?: null.also { StartJobs.touch(home.findViewById<View>(home.resources.getIdentifier("nav_item_health", "id", home.packageName))!!); StartJobs.pass(1000) } }
             ?: error("the menu showed no account: ${StartJobs.screenTexts(home)}")
         home.tap("Nav item finances")
@@ -167,7 +166,7 @@ class PaymentJobs {
         assertTrue(StartJobs.shows(finances, "700.0 RUB"))
         finances.tap("Pay")
         // the bank's window, once its page is asked for (a loaded run adds the web view before it loads)
-        val web = StartJobs.await { allViews(finances.window.decorView).firstNotNullOfOrNull { it as? android.webkit.WebView }?.takeIf { shadowOf(it).lastLoadedUrl != null } }!!
+        val web = StartJobs.await { StartJobs.allViews(finances.window.decorView).firstNotNullOfOrNull { it as? android.webkit.WebView }?.takeIf { shadowOf(it).lastLoadedUrl != null } }!!
         val page = java.net.URL(shadowOf(web).lastLoadedUrl).readText()
         assertTrue(page, "700.00 RUB" in page && "takes no payment" in page)
         StartJobs.back(finances)
@@ -224,5 +223,4 @@ class PaymentJobs {
         assertTrue(StartJobs.shows(finances, "Ivanova Maria"))
     }
 
-    private fun allViews(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { allViews(v.getChildAt(it)) } else emptyList()
 }

@@ -14,7 +14,6 @@ import com.google.firebase.messaging.RemoteMessage
 import org.robolectric.android.controller.ActivityController
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -311,7 +310,7 @@ class AppStart {
     }
 
     // The views a finger reaches: those of the top window (a dialog, a sheet, a popup) first, down to the first that takes every touch.
-    private fun shown(): List<View> = StartJobs.reachable(current).flatMap { views(it) }
+    private fun shown(): List<View> = StartJobs.reachable(current).flatMap { StartJobs.allViews(it) }
 
     // The latest dialog still showing, unless a screen started since covers the Activity it belongs to.
     private fun dialog(): android.app.Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
@@ -332,15 +331,12 @@ class AppStart {
     // A field's drop-down list (an AutoCompleteTextView's suggestions): a PopupWindow beside the Activity's window.
     private fun dropDowns(): List<View> = StartJobs.screenWindows().filter { it.javaClass.name == "android.widget.PopupWindow\$PopupDecorView" }
 
-    private fun webViews() = stack.lastOrNull { !it.isFinishing }?.let { views(it.window.decorView) }.orEmpty()
+    private fun webViews() = stack.lastOrNull { !it.isFinishing }?.let { StartJobs.allViews(it.window.decorView) }.orEmpty()
         .filterIsInstance<android.webkit.WebView>().filter { it.isShown }
-
-    private fun views(root: View): List<View> =
-        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
 
     // The Compose trees of the showing dialogs (a Compose dialog is a window of its own), the latest first, then the Activity's.
     private fun nodes(): List<SemanticsNode> = (popups() + ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed()
-        .mapNotNull { it.window?.decorView } + current.window.decorView).flatMap { views(it) }.filterIsInstance<ViewRootForTest>()
+        .mapNotNull { it.window?.decorView } + current.window.decorView).flatMap { StartJobs.allViews(it) }.filterIsInstance<ViewRootForTest>()
         .flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     // Compose windows added beside the Activity's (a ModalBottomSheet's, a popup's), not dialogs: the latest first.
@@ -402,10 +398,10 @@ class AppStart {
     private fun report(step: String) {
         val activity = stack.lastOrNull { !it.isFinishing } ?: run { println("== $step: no Activity left"); return }
         val root = activity.window.decorView
-        val texts = views(root).filter { it.isShown && it is TextView && !it.text.isNullOrBlank() }
+        val texts = StartJobs.allViews(root).filter { it.isShown && it is TextView && !it.text.isNullOrBlank() }
             .map { (it as TextView).text.toString() } + nodes().flatMap { texts(it) } +
             // A web view's page (loaded from a string) as the text it shows, tags left out.
-            views(root).filter { it.isShown && it is android.webkit.WebView }.mapNotNull { shadowOf(it as android.webkit.WebView).lastLoadDataWithBaseURL?.data }
+            StartJobs.allViews(root).filter { it.isShown && it is android.webkit.WebView }.mapNotNull { shadowOf(it as android.webkit.WebView).lastLoadDataWithBaseURL?.data }
                 .map { "[web] " + it.replace(Regex("<[^>]+>"), " ").replace(Regex("\\s+"), " ").trim() }
         val file = File(out, "%02d.png".format(shot++))
         // What a person sees: the Activity's window and the dialogs, sheets and popups over it.
@@ -414,11 +410,11 @@ class AppStart {
         println("== $step -> ${activity.javaClass.simpleName} (${file.path})")
         texts.distinct().forEach { println("   $it") }
         // The app's own messages (a Toast, a dialog) stand outside the Activity's window.
-        dropDowns().flatMap { views(it) }.filter { it is TextView && !it.text.isNullOrBlank() }.forEach { println("   [list] ${(it as TextView).text}") }
+        dropDowns().flatMap { StartJobs.allViews(it) }.filter { it is TextView && !it.text.isNullOrBlank() }.forEach { println("   [list] ${(it as TextView).text}") }
         if (ShadowToast.shownToastCount() > toasts) println("   [toast] ${ShadowToast.getTextOfLatestToast()}")
         toasts = ShadowToast.shownToastCount()
         dialog()?.window?.let { w ->
-            views(w.decorView).filter { it.isShown && it is TextView && !it.text.isNullOrBlank() }
+            StartJobs.allViews(w.decorView).filter { it.isShown && it is TextView && !it.text.isNullOrBlank() }
                 .forEach { println("   [dialog] ${(it as TextView).text}") }
         }
     }

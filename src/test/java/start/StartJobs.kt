@@ -451,7 +451,8 @@ object StartJobs {
     private fun popups(): List<View> = screenWindows().filter { it is androidx.compose.ui.platform.AbstractComposeView ||
         it.javaClass.name == "android.widget.PopupWindow\$PopupDecorView" } // and a field's drop-down list
 
-    private fun allViews(root: View): List<View> =
+    /** [root] and every view under it. */
+    fun allViews(root: View): List<View> =
         listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { allViews(root.getChildAt(it)) } else emptyList()
 
     /** [node] and the Compose nodes (unmerged) under it. */
