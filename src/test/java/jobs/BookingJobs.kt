@@ -269,6 +269,7 @@ class BookingJobs {
             for (kept in listOf("\"surname\":\\s*\"Orlova\"", "\"name\":\\s*\"Anna\"", "\"birthday\":\\s*\"1990-05-14")) assertTrue(kept, Regex(kept).containsMatchIn(me))
             // "No" to each question until the specialities show; the therapist's video service, its doctor and a time
             until(clinic, "Therapist", "No")
+            assertTrue("no not-found text nor Retry over the specialities", StartJobs.screenTexts(clinic).none { it == "Specializations not found" || it == "Retry" })
             until(clinic, "Title dialog time zone change", "Therapist")
             with(StartJobs) { clinic.tap("Ok") }
             assertTrue("the service and its video price", StartJobs.shows(clinic, "THERAPIST VIDEO CONSULTATION") && StartJobs.shows(clinic, "1,400 RUB"))
