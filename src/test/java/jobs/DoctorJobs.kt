@@ -48,6 +48,11 @@ class DoctorJobs {
         val about = StartJobs.await { StartJobs.screenTexts(profile).takeIf { "Language: Russian, English" in it } }
         assertTrue("the about sheet shows the languages, the education and the publication: ${StartJobs.screenTexts(profile)}",
             about != null && "Education" in about && "Northtown Medical Journal, 2019" in about)
+        // The sheet closed, "MAKE AN APPOINTMENT" opens the booking wizard with this doctor: his visit types.
+        StartJobs.back(profile)
+        val booking = opens { profile.tap("MAKE AN APPOINTMENT") }
+        assertEquals("AppointmentFlowActivity", booking.javaClass.simpleName)
+        assertTrue("the wizard offers the doctor's visit types: ${StartJobs.screenTexts(booking)}", StartJobs.shows(booking, "Consultations visit"))
     }
 
     /** C4 (reading): the profile's "view all" opens the doctor's published reviews, newest first, with author and mark. */

@@ -67,7 +67,7 @@ internal fun DoctorProfileContent(
             doctorNameBottomPosition = titleOffset,
             onFavoriteDoctorItemClickListener = { viewModel.onEvent(DoctorProfileViewModel.OnFavoriteClicked) },
             onRetryLoad = {},
-            onAppointmentClicked = {},
+            onAppointmentClicked = { navigator.navigate(Navigator.Screen.DoctorAppointment(viewModel.doctorId, null, null, false)) },
             onChatClicked = {},
             onDoctorLecturesClicked = { viewModel.onEvent(OnDoctorLecturesClicked(it.lectures)) },
             onAboutDoctorClicked = { viewModel.onEvent(DoctorProfileViewModel.OnAboutDoctorClicked(it.about)) },
