@@ -2016,6 +2016,17 @@ def h_times(s, pid, b, q, m):
     return 200, out
 
 
+def h_ticket_tags(s, pid, b, q, m):
+    # The branches (tags) where a doctor of the services has free time from startDate to endDate: each clinic once.
+    q = dict(q, **{"services[]": q.get("clinicDoctorServicePrices[]") or [], "type": q.get("consultationType") or ["visit"]})
+    services, kind, doctors = _booking_doctors(s, q)
+    start, end = (datetime.datetime.fromtimestamp(_when((q.get(k) or [""])[0], k), datetime.timezone.utc)
+                  for k in ("startDate", "endDate"))
+    at = sorted({x["clinicId"] for d in doctors for x in services if x["clinicId"] in d["clinicIds"]
+                 and x["specializationId"] in d["specializationIds"] and _doctor_slots(s, d, x["clinicId"], start, end)})
+    return 200, [{"title": s.clinics[c].get("address") or s.clinics[c]["name"], "name": "branch-%d" % c} for c in at]
+
+
 SEARCH_DAYS = 14  # how far ahead the doctor search looks for free time
 APPOINTMENT_TYPES = {"visit", "video", "chat", "audio", "second_opinion", "examination", "sip"}
 
@@ -3758,6 +3769,7 @@ ROUTES = [
     ("GET", r"api/v2/appointments/doctors", h_appointment_doctors, True),
     ("GET", r"api/v2/appointments/tickets/by-doctor-services", h_tickets, True),
     ("GET", r"api/v2/appointments/times/by-doctor-services", h_times, True),
+    ("GET", r"api/v2/appointments/tickets/by-doctor-services/tags", h_ticket_tags, True),
     ("POST", r"api/v2/appointments", h_appointment_create, True),
     ("GET", r"api/v2/appointments/terms", h_appointment_terms, True),
     ("POST", r"api/v2/appointments/terms/accept", h_appointment_terms_accept, True),
