@@ -95,6 +95,7 @@ class DoctorJobs {
             names.takeIf { it.size == 2 }
         }
         assertEquals("both therapists are found", setOf("Petrova Anna Ivanovna", "Sokolov Oleg Igorevich"), names)
+        assertTrue("no Add new doctor over the found doctors", "Add new doctor" !in StartJobs.screenTexts(search))
         // The time filter: neither has free time in the evening (from 18:00 on today's date), so no lane shows a time.
         search.findViewById<android.view.View>(search.resources.getIdentifier("tv_time", "id", search.packageName))!!.let { StartJobs.touch(it) }
         StartJobs.pass(1000)
