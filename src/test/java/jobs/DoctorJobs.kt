@@ -100,8 +100,9 @@ class DoctorJobs {
         search.findViewById<android.view.View>(search.resources.getIdentifier("tv_time", "id", search.packageName))!!.let { StartJobs.touch(it) }
         StartJobs.pass(1000)
         search.tap("Doctor search time evening")
-        val evening = StartJobs.await { StartJobs.draw(search); StartJobs.screenTexts(search).takeIf { "Nearest appointment" in it } }
-        assertTrue("no free time in the evening: $evening", evening != null && evening.none { Regex("\\d\\d:\\d\\d").matches(it) })
+        // (the list before the filter's answer still shows its times: awaited until the filtered lanes show none)
+        val evening = StartJobs.await { StartJobs.draw(search); StartJobs.screenTexts(search).takeIf { t -> "Nearest appointment" in t && t.none { Regex("\\d\\d:\\d\\d").matches(it) } } }
+        assertTrue("no free time in the evening: ${StartJobs.screenTexts(search)}", evening != null)
     }
 
     /** C1's filter screen: Apply waits for a change; English keeps the therapist who speaks it, English and Russian both. */
