@@ -228,6 +228,9 @@ class ClinicJobs {
         connect.findViewById<EditText>(connect.resources.getIdentifier("fcn_et_first_name", "id", connect.packageName)).setText("Ivan")
         connect.tap("Connect")
         val code = StartJobs.await { connect.findViewById<EditText>(connect.resources.getIdentifier("frcc_et_code", "id", connect.packageName))?.takeIf { it.isShown } }!!
+        val skip = connect.findViewById<android.widget.Button>(connect.resources.getIdentifier("frcc_btn_skip", "id", connect.packageName))
+        assertEquals("Skip", skip.text.toString())
+        assertTrue("the code field above the buttons", code.bottom <= skip.top)
         for ((typed, refused) in listOf("NORTH-9" to "Unknown code", "NORTH-RIVER" to null)) {
             StartJobs.type(code, typed)
             StartJobs.touch(connect.findViewById(connect.resources.getIdentifier("frcc_btn_connect", "id", connect.packageName)))
