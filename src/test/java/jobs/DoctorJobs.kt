@@ -176,6 +176,12 @@ class DoctorJobs {
         val privacy = opens { StartJobs.touch(home.findViewById<android.view.View>(home.resources.getIdentifier("fs_btn_sharing_privacy_doctors", "id", home.packageName))
             ?: throw StartJobs.Unreachable("no settings yet")) }
         assertTrue("the doctor with access shows", StartJobs.shows(privacy, "Petrova\nAnna Ivanovna"))
+        // Her row opens her access settings (first with her icons, which a finger can reach).
+        val icon = privacy.findViewById<android.view.View>(privacy.resources.getIdentifier("ipd_iv_settings", "id", privacy.packageName))
+        assertTrue("the row's icons have a size", icon.height > 0)
+        val settings = opens { privacy.tap("Petrova\nAnna Ivanovna") }
+        assertEquals("SharingSettingsActivity", settings.javaClass.simpleName)
+        settings.finish()
         val select = opens { privacy.tap("Add") }
         val texts = StartJobs.await { StartJobs.screenTexts(select).takeIf { it.containsAll(listOf("Add doctor", "Doctors my", "Petrova\nAnna Ivanovna")) } }
         assertTrue("the doctors to choose from show: ${StartJobs.screenTexts(select)}", texts != null)

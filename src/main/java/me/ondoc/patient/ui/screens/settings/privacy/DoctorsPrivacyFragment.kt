@@ -28,6 +28,7 @@ import auth.presenter.LogoutAware
 import doctor.chat.DoctorEventListener
 import doctor2.DoctorSharingFullView
 import doctor2.DoctorSharingView
+import doctor2.onDoctorSelected
 import me.ondoc.data.wrappers.DoctorModelWrapper
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
@@ -88,7 +89,7 @@ class DoctorsPrivacyFragment : RecyclerListFragment<DoctorModelWrapper, Long, Do
     }
 
     override fun openDoctorCard(doctorId: Long) {
-        presenter.doctorResetSharingDelegate.setDoctorId(doctorId)
+        presenter.doctorResetSharingDelegate.onDoctorSelected(doctorId)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
