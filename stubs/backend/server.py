@@ -1622,10 +1622,12 @@ def message_json(s, x, pid):
 
 
 def _chat_available(s, pid, r):
-    # A doctor's chat is open while the doctor works at one of the patient's clinics; a clinic's, while it is the patient's.
+    # A doctor's chat is open while the doctor works at one of the patient's clinics; a clinic's, while it is the patient's
+    # or the clinic takes chats from all patients (chatAllowedUsers "all").
     mine = set(s.patients[pid].get("clinicIds") or [])
     clinics = s.doctors[r["doctorId"]]["clinicIds"] if r.get("doctorId") else [r["clinicId"]]
-    return bool(mine & set(clinics)) and s.customization.get("isDoctorChatEnabled", True)
+    open_to_all = not r.get("doctorId") and s.clinics[r["clinicId"]].get("chatAllowedUsers") == "all"
+    return (bool(mine & set(clinics)) or open_to_all) and s.customization.get("isDoctorChatEnabled", True)
 
 
 def room_json(s, r, pid):
