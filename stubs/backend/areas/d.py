@@ -144,6 +144,9 @@ def h_group_identifier_disconnect(s, pid, b, q, m):
         raise ApiError(404, "identifier.not_found", "No such patient ID in this group")
     _removal(b)
     link["identifiers"].pop(int(m.group(2)))
+    # A branch left with no ID of the patient falls back to basic access (h_group_clinic_rights_put's rule).
+    link["rights"] = {c: a for c, a in link["rights"].items()
+                      if any(i.get("clinicId") in (None, c) for i in link["identifiers"].values())}
     return 200, None
 
 

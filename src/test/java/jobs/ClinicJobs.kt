@@ -258,11 +258,13 @@ class ClinicJobs {
         assertTrue(StartJobs.await { "gone".takeIf { "ID: 100184" !in StartJobs.screenTexts(groups) } } != null)
         // North Clinic (the one branch with extended access), left without my id there whatever ids other branches hold,
         // is revoked to basic; extended again is refused.
-        val list = groups.findViewById<androidx.recyclerview.widget.RecyclerView>(groups.resources.getIdentifier("rv_privacy_details", "id", groups.packageName))
+        // (the open group keeps the access it loaded: opened again, it shows the backend's)
+        StartJobs.back(groups)
+        groups.tap("North Clinic group")
+        fun list() = groups.findViewById<androidx.recyclerview.widget.RecyclerView>(groups.resources.getIdentifier("rv_privacy_details", "id", groups.packageName))
         fun id(name: String) = groups.resources.getIdentifier(name, "id", groups.packageName)
-        fun northClinicAccess() = StartJobs.await { StartJobs.draw(groups); (0 until list.childCount).map { list.getChildAt(it) }
+        fun northClinicAccess() = StartJobs.await { StartJobs.draw(groups); val list = list(); (0 until list.childCount).map { list.getChildAt(it) }
             .firstOrNull { it.findViewById<android.widget.TextView>(id("tv_clinic_name"))?.text?.toString() == "North Clinic" }?.findViewById<android.widget.TextView>(id("tv_access_level")) }!!
-        groups.tap("Extended access")
         StartJobs.await { northClinicAccess().takeIf { it.text.toString() == "Basic access" } }!!.let { StartJobs.touch(it) }
         assertTrue(StartJobs.shows(groups, "No patient ID at this branch: basic access only"))
     }
