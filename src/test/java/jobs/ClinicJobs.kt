@@ -107,6 +107,9 @@ class ClinicJobs {
     @Test
     fun d9ClinicCallsBackAtThePickedTime() {
         val profile = myClinic()
+        // CALL beside CALL ME BACK has its width: a finger on it calls the clinic (its phone shown), no screen opens.
+        profile.tap("CALL")
+        assertEquals("+7 495 000-00-01", StartJobs.await { StartJobs.message(profile) })
         val day = 86_400_000L
         for ((date, said) in listOf(System.currentTimeMillis() - day to "Pick a later window", System.currentTimeMillis() + day to null)) {
             val later = opens { profile.tap("CALL ME BACK") } as androidx.fragment.app.FragmentActivity

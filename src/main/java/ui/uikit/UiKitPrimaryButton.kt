@@ -1,9 +1,12 @@
 package ui.uikit
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
@@ -122,15 +125,20 @@ fun AppTheme.Buttons.PrimaryScope.Primary(
     }
 }
 
-/** The primary button under the name most screens call it by; padding is the outer margin. */
+/**
+ * The primary button under the name most screens call it by; padding is the outer margin. The caller's modifier sizes it
+ * (full width when none is given; a plain Modifier keeps the button's natural width, as beside a weighted one in a row).
+ */
 @Composable
 fun AppTheme.Buttons.Companion.Primary(
     text: String,
-    modifier: Modifier = Modifier,
+    modifier: Modifier = Modifier.fillMaxWidth(),
     padding: PaddingValues = PaddingValues(horizontal = 16.dp),
     state: CtaButtonState = CtaButtonState.Enabled,
     onClick: () -> Unit
-) = AppTheme.Buttons.PrimaryScope.Primary(text = text, modifier = modifier, margin = padding, state = state, onClick = onClick)
+) = Box(modifier.width(IntrinsicSize.Max)) {
+    AppTheme.Buttons.PrimaryScope.Primary(text = text, margin = padding, state = state, onClick = onClick)
+}
 
 /** The primary button as an action under content; contentPadding is its margin there. */
 @Composable
