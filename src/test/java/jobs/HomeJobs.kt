@@ -94,6 +94,10 @@ class HomeJobs {
         val story = StartJobs.await { runCatching { home.tap("How to book a visit") }; StartJobs.pass(500); StartJobs.next(story = true) }!!
         // A like touched before the story has come (its loading state) is dropped: the like waits for the story's slide.
         assertTrue("the story shows its slide", StartJobs.shows(story, "Pick a doctor, a time, and confirm."))
+        // The slide fills the screen under its text; no RETRY stands over the playing story.
+        StartJobs.draw(story)
+        assertTrue("the slide fills the screen", view(story, "slide").height > story.window.decorView.height / 2)
+        assertTrue("no RETRY: ${StartJobs.screenTexts(story)}", StartJobs.screenTexts(story).none { it.equals("Retry", true) })
         fun tint(name: String) = android.graphics.PorterDuffColorFilter(story.getColor(story.resources.getIdentifier(name, "color", story.packageName)), android.graphics.PorterDuff.Mode.SRC_IN)
         view(story, "icon_like").let { StartJobs.touch(it) }
         assertEquals("the like holds", tint("uikit_green"), StartJobs.await { view(story, "icon_like").colorFilter.takeIf { it == tint("uikit_green") } })
