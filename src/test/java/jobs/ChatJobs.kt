@@ -244,5 +244,17 @@ class ChatJobs {
         room.findViewById<EditText>(id(room, "fcm_et_message")).setText("Is the lab open on Saturday?")
         room.findViewById<View>(id(room, "fcm_btn_send")).let { StartJobs.touch(it) }
         assertTrue(StartJobs.await { StartJobs.screenTexts(room).takeIf { "North Clinic" in it && "Is the lab open on Saturday?" in it } } != null)
+        // North Clinic Dental, not one of mine, takes chats from all patients: its profile's write icon opens a room that
+        // the first text makes (the backend no longer refuses it).
+        room.finish()
+        StartJobs.tab(home, "nav_item_clinics", "Add")
+        val clinic = opens { with(StartJobs) { home.tap("North Clinic") } }
+        StartJobs.again("the branch did not open", { with(StartJobs) { clinic.tap("North Clinic Dental") } }) { clinic.takeIf { "MAKE AN APPOINTMENT" in StartJobs.screenTexts(it) } }
+        val dental = opens { StartJobs.tapAt(clinic, 456f, 638f) }
+        StartJobs.await { dental.findViewById<EditText>(id(dental, "fcm_et_message")) }!!.setText("Do you fit braces for adults?")
+        dental.findViewById<View>(id(dental, "fcm_btn_send")).let { StartJobs.touch(it) }
+        StartJobs.pass(2000)
+        val said = StartJobs.message(dental)
+        assertTrue("the room is made: $said", "Do you fit braces for adults?" in StartJobs.screenTexts(dental) && said?.contains("Chats are open") != true)
     }
 }
