@@ -72,10 +72,12 @@ class DoctorJobs {
     }
 
     /** The home's search field: [typed] into the doctor search, then the [speciality] it suggests, which lists its doctors. */
-    private fun doctorsOf(typed: String, speciality: String): android.app.Activity {
+    private fun doctorsOf(typed: String, speciality: String, before: (android.app.Activity, android.widget.EditText) -> Unit = { _, _ -> }): android.app.Activity {
         val home = StartJobs.signIn()
         val search = opens { StartJobs.touch(home.findViewById<android.view.View>(home.resources.getIdentifier("fh_container_search", "id", home.packageName))!!) }
-        StartJobs.type(search.findViewById(search.resources.getIdentifier("et_search_input", "id", search.packageName))!!, typed)
+        val field = search.findViewById<android.widget.EditText>(search.resources.getIdentifier("et_search_input", "id", search.packageName))!!
+        before(search, field)
+        StartJobs.type(field, typed)
         StartJobs.await { StartJobs.draw(search); search.takeIf { speciality in StartJobs.screenTexts(it) } }
         search.tap(speciality)
         return search
@@ -85,7 +87,18 @@ class DoctorJobs {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi") // the start's screen: the filter bar and the list below the search's fields
     fun c1FindDoctorsBySpeciality() {
-        val search = doctorsOf("Ther", "Therapist")
+        // The suggestions follow each typed text without Done (a frame laid out, StartJobs.draw): no row of the text before stays.
+        val search = doctorsOf("Ther", "Therapist") { search, field ->
+            fun follows(text: String, shown: String, vararg gone: String) {
+                StartJobs.type(field, text)
+                if (text == "zzz") StartJobs.done(field)
+                val texts = StartJobs.await { StartJobs.draw(search); StartJobs.screenTexts(search).takeIf { t -> shown in t && gone.none { it in t } } }
+                assertTrue("\"$text\" shows $shown, none of ${gone.toList()}: ${StartJobs.screenTexts(search)}", texts != null)
+            }
+            follows("Card", "Cardiologist", "Therapist")
+            follows("Kuzn", "Kuznetsova Vera", "Cardiologist")
+            follows("zzz", "We did not find doctors for parameters", "Therapist", "Kuznetsova Vera")
+        }
         val names = mutableSetOf<String>()
         // The list shows one doctor's card at a time: a finger drags it on to the next.
         StartJobs.await {
