@@ -46,7 +46,8 @@ class VideoJobs {
 
     /**
      * H2: with the camera and microphone allowed, the lobby's Start opens the call over the video SDK (the session's
-     * login and conference; the stand-in connects with no media): the call waits for the doctor; hang-up ends it.
+     * login and conference; the stand-in connects with no media): the call waits for the doctor; the microphone and the
+     * camera go off and on; hang-up ends it.
      */
     @Test
     fun h2CallConnectsAndHangsUp() {
@@ -58,6 +59,16 @@ class VideoJobs {
         assertEquals("MelbevexCallActivity", call.javaClass.simpleName)
         fun state() = (view(call, "fvc_stateView") as android.widget.TextView).text.toString()
         assertEquals("Waiting doctor connection", StartJobs.await { state().takeIf { it == "Waiting doctor connection" } } ?: state())
+        // the microphone and the camera turned off and on: each button shows what it now sends
+        fun icon(button: String, drawable: String) = org.robolectric.Shadows.shadowOf((view(call, button) as android.widget.ImageView).drawable)
+            .createdFromResId == call.resources.getIdentifier(drawable, "drawable", call.packageName)
+        for ((button, on, off) in listOf(Triple("send_audio_button", "ic_vox_mic", "ic_vox_mic_off"), Triple("send_video_button", "ic_vox_cam", "ic_vox_cam_off"))) {
+            assertTrue("$button on", icon(button, on))
+            view(call, button).let { StartJobs.touch(it) }
+            assertTrue("$button off", StartJobs.await { true.takeIf { icon(button, off) } } == true)
+            view(call, button).let { StartJobs.touch(it) }
+            assertTrue("$button on again", StartJobs.await { true.takeIf { icon(button, on) } } == true)
+        }
         view(call, "exit_button").let { StartJobs.touch(it) }
         StartJobs.pass(1000)
         assertTrue("hung up", StartJobs.await { call.takeIf { it.isFinishing } } != null)
