@@ -79,6 +79,12 @@ class DoctorOnDutyController(
         doctorOnDutySheetView.setState(model)
     }
 
+    fun showCountdown(model: SelroTixCountdownViewModel) {
+        // A hidden sheet (no peek) shows its mini row with the countdown; an open one keeps its place.
+        setState(model)
+        showIfIdle()
+    }
+
     fun showIfIdle() {
         doctorOnDutySheetView.visibility = View.VISIBLE
         // Only a sheet that is already collapsed gets the collapse again; an expanded sheet stays

@@ -796,7 +796,7 @@ class HealthFragment : BaseMvpFragment(),
     }
 
     override fun showCountdown(model: SelroTixCountdownViewModel) {
-        doctorOnDutyContainer.setState(model)
+        doctorOnDutyContainer.showCountdown(model)
     }
 
     override fun openEvent(eventId: Long) {
@@ -851,6 +851,7 @@ class HealthFragment : BaseMvpFragment(),
 
     override fun showCancelled() {
         doctorOnDutyContainer.hideCompletely()
+        presenter.doctorOnDutyState.setDoctorOnDuty(false)
     }
 
     fun showStory(storySession: StorySession) {
