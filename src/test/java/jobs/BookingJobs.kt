@@ -446,11 +446,21 @@ class BookingJobs {
         programmes("Doctor on duty")
         with(StartJobs) { home.tap("Doctor on duty"); home.tap("Cardiologist"); home.tap("Consultations video") }
         assertEquals("in the queue", 200, StartJobs.await { queue().takeIf { it == 200 } })
-        // the sheet counts down the wait; Cancel, Yes leaves the queue
+        assertTrue("the home shows the wait at once", StartJobs.await { peek().takeIf { it > 0 && "Doctors online specialist search without dots" in StartJobs.screenTexts(home) } } != null)
+        // the sheet counts down the wait over the feed; Cancel asks, Yes leaves the queue
         StartJobs.dutySheet(home, "Doctors online specialist search without dots")
         assertTrue("its countdown", StartJobs.screenTexts(home).any { Regex("\\d+ Minute short \\d+ Seconds").matches(it) } && shown(home, "Cardiologist"))
-        with(StartJobs) { home.tap("Cancel"); home.tap("Yes") }
+        assertTrue("the sheet hides the feed under it", home.findViewById<View>(id("dods_bottom_sheet")).background != null)
+        with(StartJobs) { home.tap("Cancel") }
+        assertTrue("the question", shown(home, "Cancel the consultation?"))
+        with(StartJobs) { home.tap("Yes") }
         assertEquals("the queue left", 204, StartJobs.await { queue().takeIf { it == 204 } })
+        // the doctor now can be asked again: its specialities, not the left queue's sheet
+        StartJobs.await { peek().takeIf { it == 0 } }
+        programmes("Doctor on duty")
+        with(StartJobs) { home.tap("Doctor on duty") }
+        assertTrue("the specialities again", StartJobs.await { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { d -> d.isShowing
+            && ArrayList<View>().also { d.window!!.decorView.findViewsWithText(it, "Therapist", View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown } } } != null)
     }
 
     /**
