@@ -26,6 +26,7 @@ def _for_selected_profile(handler, kind):
 _SELECTED = {("GET", r"api/v2/events/actual"): "events", ("GET", r"api/v2/events/archived"): "events",
              ("GET", r"api/v2/users/notification-settings"): None, ("PUT", r"api/v2/users/notification-settings"): None,
              ("GET", r"api/v2/feed/today"): None, ("GET", r"api/v2/feed/history"): None, ("POST", r"api/v2/feed/(\d+)/hide"): None,
-             ("GET", r"api/v2/feed/greeting"): None, ("GET", r"api/v2/feed/actual"): None, ("GET", r"api/v2/counters"): None}
+             ("GET", r"api/v2/feed/greeting"): None, ("GET", r"api/v2/feed/actual"): None, ("GET", r"api/v2/counters"): None,
+             ("GET", r"api/v2/doctors-online/events/upcoming"): "events"}
 ROUTES[:] = [(mt, pt, _for_selected_profile(h, _SELECTED[mt, pt]) if (mt, pt) in _SELECTED else h, *rest)
              for mt, pt, h, *rest in ROUTES]
