@@ -1482,9 +1482,19 @@ def family_row(s, r):
            "owner": {"id": owner["id"], "name": " ".join(x for x in (owner.get("name"), owner.get("surname")) if x)},
            "profile": s.patient_json(profile),
            "otherProfileRelationsCount": sum(1 for o in s.relations.values()
-                                             if o["profileId"] == profile["id"] and o["id"] != r["id"])}
+                                             if o["profileId"] == profile["id"] and o["id"] != r["id"] and not _move(o))}
     row.update({k + "AccessLevel": (r.get("access") or {}).get(k, "edit") for k in ACCESS_KINDS})
+    # The owner's request that the profile move to the account of the login it was given, until that account takes it.
+    move = next((o for o in s.relations.values() if _move(o) and o["profileId"] == profile["id"]
+                 and o["ownerId"] == r["ownerId"] and o["status"] == "requested"), None)
+    row.update(hasAccountProfileMoveRequest=move is not None,
+               connectedAccountProfileMoveRequest=move and {"accountProfileRelationId": move["id"]})
     return row
+
+
+def _move(r):
+    # A relation that offers an owner's family profile to the profile's own account (made by family-profiles/N/account).
+    return r.get("viewerId") == r["profileId"] != r["ownerId"]
 
 
 def shared_row(s, r):
@@ -1503,7 +1513,7 @@ def _owned_relation(s, pid, rid):
 
 def h_family_by_me(s, pid, b, q, m):
     return 200, [shared_row(s, r) for r in sorted(s.relations.values(), key=lambda r: r["id"])
-                 if r["ownerId"] == pid and r.get("viewerId", pid) != pid and r["profileId"] in s.patients]
+                 if r["ownerId"] == pid and r.get("viewerId", pid) != pid and r["profileId"] in s.patients and not _move(r)]
 
 
 ACCESS_FIELDS = {"medicalDataAccess": "medicalData", "financesAccess": "finances", "loyaltyAccess": "loyalty",
@@ -1521,7 +1531,11 @@ def h_family_by_me_patch(s, pid, b, q, m):
 
 
 def h_family_by_me_delete(s, pid, b, q, m):
-    del s.relations[_owned_relation(s, pid, m.group(1))["id"]]
+    r = _owned_relation(s, pid, m.group(1))
+    del s.relations[r["id"]]
+    if _move(r) and r["status"] == "requested":
+        # the owner's "Reject create account": the login given with the request goes with it
+        s.patients[r["profileId"]][r["login"]] = None
     return 200, None
 
 
@@ -1558,6 +1572,10 @@ def h_family_account(s, pid, b, q, m):
     profile[field] = _contact(s, field, login)
     if field == "phone":
         profile["phone"] = int(profile["phone"])
+    # the profile is offered to its new account (a move request), which takes it by confirming it there
+    rid = max(s.relations) + 1
+    s.relations[rid] = {"id": rid, "ownerId": pid, "profileId": r["profileId"], "viewerId": r["profileId"],
+                        "status": "requested", "login": field}
     return 200, family_row(s, r)
 
 
@@ -1586,6 +1604,13 @@ def _relation_to_me(s, pid, m):
 def h_family_confirm(s, pid, b, q, m):
     r = _relation_to_me(s, pid, m)
     r["status"] = "confirmed"
+    if _move(r):
+        # the profile's own account takes the move request: the profile and its shares are this account's now
+        del s.relations[r["id"]]
+        for o in s.relations.values():
+            if o["profileId"] == pid and o["ownerId"] == r["ownerId"]:
+                o["ownerId"] = pid
+        r = next(o for o in s.relations.values() if o["ownerId"] == o["profileId"] == o.get("viewerId") == pid)
     return 200, family_row(s, r)
 
 
