@@ -322,7 +322,7 @@ class ProfileJobs {
         assertTrue(StartJobs.await { shadowOf(web).lastLoadDataWithBaseURL?.data?.takeIf { it.contains("Terms of use of the patient app.") } } != null)
     }
 
-    /** Q14: the home's support card opens the help desk's tickets; a new ticket is listed first, sent to the app's owner team (this build's routing of a clinic group's ticket). */
+    /** Q14: the home's support card opens the help desk's tickets; a new ticket is listed first, sent to the app's owner team (this build's routing of a clinic group's ticket); a reply to the seeded ticket is sent from its sheet and listed. */
     @Test
     fun q14_helpDeskTickets() {
         // Settings' feedback row (under Support) opens the help desk
@@ -349,6 +349,15 @@ class ProfileJobs {
         assertEquals("the new ticket comes first", 1, texts.size)
         texts.clear(); row.findViewsWithText(texts, "Help desk type support", View.FIND_VIEWS_WITH_TEXT)
         assertEquals("this build sends a clinic group's ticket to the app's owner team", 1, texts.size)
+        // a reply to the seeded ticket, written on its sheet and sent by its button (POST help-desk/issues/1/replies): listed under the ticket
+        with(StartJobs) { desk.tap("Visit not in my calendar") }
+        StartJobs.pass(2000)
+        desk.view<View>("btnAddReply").let { StartJobs.touch(it) }
+        StartJobs.pass(1000)
+        val reply = StartJobs.dialog().window!!.decorView
+        StartJobs.type(reply.findViewById(desk.resources.getIdentifier("etAddReply", "id", desk.packageName)), "The visit was on 10 December")
+        StartJobs.touch(reply.findViewById(desk.resources.getIdentifier("btnAddReply", "id", desk.packageName)))
+        assertTrue(StartJobs.screenTexts(desk).toString(), StartJobs.shows(desk, "The visit was on 10 December"))
     }
 
     /** Q11: a zone searched by name and picked by hand shows on the settings screen; the automatic switch then follows the device. */
@@ -393,6 +402,16 @@ class ProfileJobs {
         edit.view<View>("fep_change_image").let { StartJobs.touch(it) }
         assertTrue("the photo's actions", StartJobs.shows(edit, "Change photo"))
         StartJobs.back(edit)
+        StartJobs.pass(500)
+        // the sex and the city are chosen by a finger on their fields: the sex's chooser, the city's search
+        edit.view<View>("fep_et_sex").let { StartJobs.touch(it) }
+        assertNotNull("the sex's chooser", StartJobs.await { (edit as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .firstOrNull { it is androidx.fragment.app.DialogFragment && it.dialog?.isShowing == true } })
+        StartJobs.back(edit)
+        StartJobs.pass(500)
+        val city = StartJobs.opens { edit.view<View>("fep_et_city").let { StartJobs.touch(it) } }
+        assertEquals("the city's search", "CitySearchActivity", city.javaClass.simpleName)
+        StartJobs.back(city)
         StartJobs.pass(500)
         val name = edit.view<EditText>("fep_et_first_name")
         StartJobs.await { name.text.toString().takeIf { it == "Anna" } }
@@ -471,7 +490,7 @@ class ProfileJobs {
         assertTrue(StartJobs.shows(esia, "Esia account connect"))
     }
 
-    /** Q2: the home's barcode icon shows the patient's code (GET clinic/barcode), in its format string, as a QR image that reads back. */
+    /** Q2: the home's barcode icon shows the patient's code (GET clinic/barcode), through its format string, as a QR image that reads back to the code. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun q2_barcodeAsQrCode() {
@@ -485,7 +504,7 @@ class ProfileJobs {
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
         val read = com.google.zxing.qrcode.QRCodeReader().decode(com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizer(
             com.google.zxing.RGBLuminanceSource(bitmap.width, bitmap.height, pixels))))
-        assertEquals(home.getString(home.resources.getIdentifier("profile_barcode_format", "string", home.packageName), "2000000001004"), read.text)
+        assertEquals("the patient's code alone, as a reception's scanner reads it", "2000000001004", read.text)
     }
 
     /**

@@ -232,8 +232,9 @@ class SignInJobs {
 
     /**
      * A11: a PIN created from Settings on the PIN keyboard (its keys are labels over the clickable key art), typed twice.
-     * Q8: with the configuration's isPinCodeRequired on, a person who removed the PIN meets the high-security screen the
-     * next time the app opens (the splash's HIGH_SECURITY), makes a PIN there and goes on to the home.
+     * Q8: with the configuration's isPinCodeRequired on, Settings offers no removal of the PIN; a session without a PIN
+     * (as after a sign-in) meets the high-security screen the next time the app opens (the splash's HIGH_SECURITY),
+     * makes a PIN there and goes on to the home.
      */
     @Test
     fun a11PinCreatedOnItsKeyboard() {
@@ -264,12 +265,10 @@ class SignInJobs {
         val pins = GlobalContext.get().get<app.security.PinCodeStorage>()
         assertTrue("the typed PIN is kept", pins.checkPin("1234"))
         assertTrue(pin.isFinishing)
-        // Q8: the PIN removed on its keyboard, from the same Settings screen
-        val removal = StartJobs.opens { StartJobs.touch(row(settings, "fsec_container_delete_code")) }
+        // Q8: the PIN is required: the same Settings screen offers no "Delete code"
         StartJobs.pass(1000)
-        "1234".forEach { removal.tap(it.toString()); StartJobs.pass(300) }
-        StartJobs.await { removal.isFinishing.takeIf { it } }
-        assertTrue("the PIN is removed", !pins.hasPin())
+        assertTrue("no PIN removal", StartJobs.unreachable(row(settings, "fsec_container_delete_code")) != null)
+        pins.clearPin() // a session without a PIN, as a sign-in leaves it
         // the app opened again: no PIN while the configuration requires one, so the splash opens the high-security screen
         // (the configuration the app started with: its answer is awaited at the start for at most 2 s)
         assertTrue("the configuration in effect requires a PIN", GlobalContext.get().get<me.ondoc.platform.config.JsonConfig>().isPinCodeRequired)
