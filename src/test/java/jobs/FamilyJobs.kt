@@ -109,7 +109,7 @@ class FamilyJobs {
         assertTrue(StartJobs.screenTexts(access).contains("pavel@patient.example"))
     }
 
-    /** P2: Maria (the child) gets a login of her own from her row; an empty login is refused first. */
+    /** P2: Maria (the child) gets a login of her own from her row; an empty login is refused first. The request waits for her account to take the profile: her row offers its cancel, which offers Create again. */
     @Test
     fun p2SeparateLoginForTheChild() {
         val family = familyList()
@@ -121,6 +121,22 @@ class FamilyJobs {
         create.tap("Create")
         StartJobs.pass(2500)
         family.scrollTo("+7 900 111-00-99")
+        family.scrollTo("Cancel account request")
+        family.tap("Cancel account request")
+        assertTrue("cancelled", StartJobs.await { StartJobs.screenTexts(family).takeIf { "Cancel account request" !in it } } != null)
+    }
+
+    /** P5: Olga chooses Maria, shared to her at the view level: the home's screens need edit, so the access stub says why. */
+    @Test
+    fun p5ViewLevelProfileShowsTheStub() {
+        val home = StartJobs.signIn("79007654321")
+        StartJobs.await { io.realm.Realm.getDefaultInstance().use { me.ondoc.data.models.FamilyUserModel.getConfirmed(it).size > 1 }.takeIf { it } }
+        val bar = StartJobs.await { home.view<View>("nav_item_navigation").takeIf { it.isLongClickable } }!!
+        // held again until the switcher lists Maria (a loaded run may hold before the home knows the family)
+        StartJobs.await { StartJobs.touch(bar, hold = 1000); StartJobs.pass(1000); "Maria Ivanova".takeIf { it in StartJobs.screenTexts(home) } }
+        with(StartJobs) { home.tap("Maria Ivanova") }
+        val marias = StartJobs.await { generateSequence { StartJobs.next() }.firstOrNull { it is me.ondoc.patient.ui.screens.home.PatientHomeActivity } }!!
+        assertTrue(StartJobs.screenTexts(marias).toString(), StartJobs.shows(marias, "Access denied"))
     }
 
     /** P5: a family member's notification opens the home as that member (the events are Maria's), and Ivan's as him again. */
@@ -168,6 +184,8 @@ class FamilyJobs {
         assertTrue(StartJobs.await { org.koin.core.context.GlobalContext.get().get<app.user.UserIdSource>().userId.takeIf { it == 100L } } != null)
         val again = StartJobs.await { generateSequence { StartJobs.next() }.firstOrNull { it is me.ondoc.patient.ui.screens.home.PatientHomeActivity } }
         assertTrue(again != null)
+        // Ivan's upcoming video consultation is on his home, not on Maria's
+        assertTrue(StartJobs.shows(again!!, "Video consultation start soon"))
         // Maria chosen there: the home starts again with her feed (her visit's reminder), not Ivan's ("Flu shots")
         val bar = StartJobs.await { again!!.view<View>("nav_item_navigation").takeIf { it.isLongClickable } }!!
         StartJobs.touch(bar, hold = 1000)
@@ -175,5 +193,7 @@ class FamilyJobs {
         val marias = StartJobs.await { generateSequence { StartJobs.next() }.firstOrNull { it is me.ondoc.patient.ui.screens.home.PatientHomeActivity } }!!
         assertTrue("the home shows Maria's feed: ${StartJobs.screenTexts(marias)}", StartJobs.await { StartJobs.screenTexts(marias).takeIf {
             "Search doctors personalized Maria" in it && "Remind about consultation in clinic" in it && "Flu shots" !in it } } != null)
+        StartJobs.pass(1500)
+        assertTrue(StartJobs.screenTexts(marias).toString(), "Video consultation start soon" !in StartJobs.screenTexts(marias))
     }
 }
