@@ -322,7 +322,7 @@ class ProfileJobs {
         assertTrue(StartJobs.await { shadowOf(web).lastLoadDataWithBaseURL?.data?.takeIf { it.contains("Terms of use of the patient app.") } } != null)
     }
 
-    /** Q14: the home's support card opens the help desk's tickets; a new ticket is listed first, sent to the app's owner team (this build's routing of a clinic group's ticket); a reply to the seeded ticket is sent from its sheet and listed. */
+    /** Q14: the home's support card opens the help desk's tickets; a new ticket is listed first, sent to the app's owner team (this build's routing of a clinic group's ticket); a reply to the seeded ticket is sent from its sheet and listed, then one with a picked file (uploaded, listed with its file). */
     @Test
     fun q14_helpDeskTickets() {
         // Settings' feedback row (under Support) opens the help desk
@@ -358,6 +358,28 @@ class ProfileJobs {
         StartJobs.type(reply.findViewById(desk.resources.getIdentifier("etAddReply", "id", desk.packageName)), "The visit was on 10 December")
         StartJobs.touch(reply.findViewById(desk.resources.getIdentifier("btnAddReply", "id", desk.packageName)))
         assertTrue(StartJobs.screenTexts(desk).toString(), StartJobs.shows(desk, "The visit was on 10 December"))
+        // a reply with a file: the sheet's Add file, Photo, the picked image handed back as a picker does: uploaded (POST files) and listed with the reply
+        val files = java.net.URL(StartJobs.host() + "files/").let { base -> { n: Int -> (java.net.URL(base, "$n").openConnection() as java.net.HttpURLConnection).responseCode == 200 } }
+        val before = (1..50).count { files(it) }
+        StartJobs.pass(1000)
+        desk.view<View>("btnAddReply").let { StartJobs.touch(it) }
+        StartJobs.pass(1000)
+        val withFile = StartJobs.dialog().window!!.decorView
+        val id = { name: String -> desk.resources.getIdentifier(name, "id", desk.packageName) }
+        StartJobs.type(withFile.findViewById(id("etAddReply")), "My booking")
+        StartJobs.touch(StartJobs.await { withFile.findViewById<View>(id("add_file_button")) }!!)
+        StartJobs.pass(500)
+        StartJobs.touch(StartJobs.dialog().window!!.decorView.findViewById(id("tvPhoto")))
+        val picker = StartJobs.await { generateSequence { shadowOf(desk).nextStartedActivityForResult }.firstOrNull { it.requestCode >= 0 } }!!
+        val png = java.io.File(desk.cacheDir, "booking.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        shadowOf(desk).receiveResult(picker.intent, android.app.Activity.RESULT_OK,
+            android.content.Intent().setData(androidx.core.content.FileProvider.getUriForFile(desk, desk.packageName + ".fileprovider", png)))
+        assertTrue("the picked file is uploaded: " + StartJobs.message(desk), StartJobs.await { ((1..50).count { files(it) } > before).takeIf { it } } == true)
+        StartJobs.pass(1000)
+        StartJobs.touch(withFile.findViewById(id("btnAddReply")))
+        assertTrue(StartJobs.screenTexts(desk).toString(), StartJobs.shows(desk, "My booking"))
+        val replyRow = StartJobs.allViews(desk.window.decorView).first { it.id == id("tvMessage") && (it as android.widget.TextView).text.toString() == "My booking" }.parent as View
+        assertTrue("the reply lists its file", replyRow.findViewById<View>(id("tvFilesHeader")).isShown)
     }
 
     /** Q11: a zone searched by name and picked by hand shows on the settings screen; the automatic switch then follows the device. */

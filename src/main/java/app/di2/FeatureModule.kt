@@ -188,7 +188,7 @@ val featureModule = module {
     single<ChatNotificationCanceller> { ChatNotifications }
 
     // Attachments of events, support issues and referrals go through one upload use case.
-    factory<UploadFileUseCase> { UploadFileUseCaseImpl(get()) }
+    factory<UploadFileUseCase> { UploadFileUseCaseImpl(get(), androidContext().contentResolver) }
 
     // What the clinic list (NorneLin) asks: family access, booking from a clinic, clinic events.
     factory<FamilyAccessProvider> { FamilyAccessProviderImpl(get(), get()) }

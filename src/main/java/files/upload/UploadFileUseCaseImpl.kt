@@ -1,25 +1,27 @@
 package files.upload
 
+import android.content.ContentResolver
+import android.net.Uri
 import app.clinic.FileModel2
-import app.extensions.getMimeType
+import app.files.copyUriToFile
+import app.files.createFilePart
 import app.network2.BaseUseCase
 import java.io.File
 import me.ondoc.data.models.FileUploadTarget
 import me.ondoc.patient.libs.network.data.FileEndpoints
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import okhttp3.MultipartBody
-import okhttp3.RequestBody.Companion.asRequestBody
 
 /**
- * Sends the file to the files endpoint under [fileName]; a missing file is a failure.
+ * Copies the picked file ([fileName] is its content uri) into [file], the folder for local copies,
+ * and sends the copy to the files endpoint; no folder is a failure.
  */
 class UploadFileUseCaseImpl(
     private val fileEndpoints: FileEndpoints,
+    private val contentResolver: ContentResolver,
 ) : BaseUseCase(), UploadFileUseCase {
 
     override suspend fun invoke(target: FileUploadTarget, file: File?, fileName: String): Result<FileModel2> = execute {
-        val source = checkNotNull(file) { "No file to upload: $fileName" }
-        val part = MultipartBody.Part.createFormData("file", fileName, source.asRequestBody(source.getMimeType().toMediaTypeOrNull()))
-        fileEndpoints.uploadFile(target.toRequestBody(), part)
+        val targetDir = checkNotNull(file) { "No folder to copy $fileName into" }
+        val source = copyUriToFile(targetDir, Uri.parse(fileName), contentResolver)
+        fileEndpoints.uploadFile(target.toRequestBody(), source.createFilePart())
     }
 }
