@@ -322,7 +322,7 @@ class ProfileJobs {
         assertTrue(StartJobs.await { shadowOf(web).lastLoadDataWithBaseURL?.data?.takeIf { it.contains("Terms of use of the patient app.") } } != null)
     }
 
-    /** Q14: the home's support card opens the help desk's tickets; a new ticket is listed first, sent to the app's owner team (this build's routing of a clinic group's ticket). */
+    /** Q14: the home's support card opens the help desk's tickets; a new ticket is listed first, sent to the app's owner team (this build's routing of a clinic group's ticket); a reply to the seeded ticket is sent from its sheet and listed, then one with a picked file (uploaded, listed with its file). */
     @Test
     fun q14_helpDeskTickets() {
         // Settings' feedback row (under Support) opens the help desk
@@ -349,6 +349,37 @@ class ProfileJobs {
         assertEquals("the new ticket comes first", 1, texts.size)
         texts.clear(); row.findViewsWithText(texts, "Help desk type support", View.FIND_VIEWS_WITH_TEXT)
         assertEquals("this build sends a clinic group's ticket to the app's owner team", 1, texts.size)
+        // a reply to the seeded ticket, written on its sheet and sent by its button (POST help-desk/issues/1/replies): listed under the ticket
+        with(StartJobs) { desk.tap("Visit not in my calendar") }
+        StartJobs.pass(2000)
+        desk.view<View>("btnAddReply").let { StartJobs.touch(it) }
+        StartJobs.pass(1000)
+        val reply = StartJobs.dialog().window!!.decorView
+        StartJobs.type(reply.findViewById(desk.resources.getIdentifier("etAddReply", "id", desk.packageName)), "The visit was on 10 December")
+        StartJobs.touch(reply.findViewById(desk.resources.getIdentifier("btnAddReply", "id", desk.packageName)))
+        assertTrue(StartJobs.screenTexts(desk).toString(), StartJobs.shows(desk, "The visit was on 10 December"))
+        // a reply with a file: the sheet's Add file, Photo, the picked image handed back as a picker does: uploaded (POST files) and listed with the reply
+        val files = java.net.URL(StartJobs.host() + "files/").let { base -> { n: Int -> (java.net.URL(base, "$n").openConnection() as java.net.HttpURLConnection).responseCode == 200 } }
+        val before = (1..50).count { files(it) }
+        StartJobs.pass(1000)
+        desk.view<View>("btnAddReply").let { StartJobs.touch(it) }
+        StartJobs.pass(1000)
+        val withFile = StartJobs.dialog().window!!.decorView
+        val id = { name: String -> desk.resources.getIdentifier(name, "id", desk.packageName) }
+        StartJobs.type(withFile.findViewById(id("etAddReply")), "My booking")
+        StartJobs.touch(StartJobs.await { withFile.findViewById<View>(id("add_file_button")) }!!)
+        StartJobs.pass(500)
+        StartJobs.touch(StartJobs.dialog().window!!.decorView.findViewById(id("tvPhoto")))
+        val picker = StartJobs.await { generateSequence { shadowOf(desk).nextStartedActivityForResult }.firstOrNull { it.requestCode >= 0 } }!!
+        val png = java.io.File(desk.cacheDir, "booking.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        shadowOf(desk).receiveResult(picker.intent, android.app.Activity.RESULT_OK,
+            android.content.Intent().setData(androidx.core.content.FileProvider.getUriForFile(desk, desk.packageName + ".fileprovider", png)))
+        assertTrue("the picked file is uploaded: " + StartJobs.message(desk), StartJobs.await { ((1..50).count { files(it) } > before).takeIf { it } } == true)
+        StartJobs.pass(1000)
+        StartJobs.touch(withFile.findViewById(id("btnAddReply")))
+        assertTrue(StartJobs.screenTexts(desk).toString(), StartJobs.shows(desk, "My booking"))
+        val replyRow = StartJobs.allViews(desk.window.decorView).first { it.id == id("tvMessage") && (it as android.widget.TextView).text.toString() == "My booking" }.parent as View
+        assertTrue("the reply lists its file", replyRow.findViewById<View>(id("tvFilesHeader")).isShown)
     }
 
     /** Q11: a zone searched by name and picked by hand shows on the settings screen; the automatic switch then follows the device. */
@@ -393,6 +424,16 @@ class ProfileJobs {
         edit.view<View>("fep_change_image").let { StartJobs.touch(it) }
         assertTrue("the photo's actions", StartJobs.shows(edit, "Change photo"))
         StartJobs.back(edit)
+        StartJobs.pass(500)
+        // the sex and the city are chosen by a finger on their fields: the sex's chooser, the city's search
+        edit.view<View>("fep_et_sex").let { StartJobs.touch(it) }
+        assertNotNull("the sex's chooser", StartJobs.await { (edit as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .firstOrNull { it is androidx.fragment.app.DialogFragment && it.dialog?.isShowing == true } })
+        StartJobs.back(edit)
+        StartJobs.pass(500)
+        val city = StartJobs.opens { edit.view<View>("fep_et_city").let { StartJobs.touch(it) } }
+        assertEquals("the city's search", "CitySearchActivity", city.javaClass.simpleName)
+        StartJobs.back(city)
         StartJobs.pass(500)
         val name = edit.view<EditText>("fep_et_first_name")
         StartJobs.await { name.text.toString().takeIf { it == "Anna" } }
@@ -471,7 +512,7 @@ class ProfileJobs {
         assertTrue(StartJobs.shows(esia, "Esia account connect"))
     }
 
-    /** Q2: the home's barcode icon shows the patient's code (GET clinic/barcode), in its format string, as a QR image that reads back. */
+    /** Q2: the home's barcode icon shows the patient's code (GET clinic/barcode), through its format string, as a QR image that reads back to the code. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun q2_barcodeAsQrCode() {
@@ -485,7 +526,7 @@ class ProfileJobs {
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
         val read = com.google.zxing.qrcode.QRCodeReader().decode(com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizer(
             com.google.zxing.RGBLuminanceSource(bitmap.width, bitmap.height, pixels))))
-        assertEquals(home.getString(home.resources.getIdentifier("profile_barcode_format", "string", home.packageName), "2000000001004"), read.text)
+        assertEquals("the patient's code alone, as a reception's scanner reads it", "2000000001004", read.text)
     }
 
     /**
