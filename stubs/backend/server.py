@@ -182,7 +182,7 @@ class State:
                 "subways": [], "userRelations": None,
                 # where it is: its city, address and coordinates (the programme's clinic, the covered clinics' list and
                 # the new booking flow read them)
-                "location": {"hash": "clinic-%d" % c["id"], "subways": [], "city": self.city_json(c.get("cityId")),
+                "location": {"id": c["id"], "hash": "clinic-%d" % c["id"], "subways": [], "city": self.city_json(c.get("cityId")),
                              "address": c.get("address"), "latitude": c.get("latitude"), "longitude": c.get("longitude")},
                 "doctorsCount": sum(1 for d in self.doctors.values() if c["id"] in d["clinicIds"]),
                 "directions": [self.specializations[s] for s in c.get("specializationIds", [])],
