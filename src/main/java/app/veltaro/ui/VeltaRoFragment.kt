@@ -1,5 +1,7 @@
 package app.veltaro.ui
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -91,6 +93,18 @@ abstract class VeltaRoFragment<Model : VeltaRoRealmObject, Adapter> :
 
     override fun setAddNewVisible(isCanAddNew: Boolean) {
         addButton.setVisible(isCanAddNew)
+    }
+
+    /** An entry added, edited or deleted in its editor (started for a result): the period is loaded again. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != Activity.RESULT_CANCELED) periodPresenter.reloadCurrentPeriod()
+    }
+
+    /** Each load's end shows the list again (RecyclerListFragment): while the chart is the chosen view it stays hidden. */
+    override fun updateEmptyView(show: Boolean) {
+        super.updateEmptyView(show)
+        if (chart.visibility == View.VISIBLE) recyclerView?.setVisible(false)
     }
 
     override fun showChart() {
