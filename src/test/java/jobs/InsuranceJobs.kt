@@ -97,9 +97,11 @@ class InsuranceJobs {
         // the programme's clinic group, North Clinic group, has four branches (its two clinics and the two seeded for D4)
         val shown = StartJobs.await { StartJobs.screenTexts(details).takeIf { "TM-0001" in it } }
         assertTrue(StartJobs.screenTexts(details).toString(), shown != null && "Online doctor 24/7" in shown && "4 Branches" in shown)
-        // N2: the programme's limits and options (its online consultations, with no limit)
-        StartJobs.touch(details.findViewById(details.resources.getIdentifier("fpd_tv_program_limits_and_options", "id", details.packageName)))
+        // N2: the programme's limits and options (its online consultations, with no limit), by the entry that says so
+        details.tap("Limits and options")
         val limits = StartJobs.opened()
         assertTrue(StartJobs.screenTexts(limits).toString(), StartJobs.shows(limits, "Program option unlimited") && StartJobs.shows(limits, "Program option type several online consultations"))
+        // each consultation type and speciality drawn, one under the other
+        assertTrue(listOf("Cardiologist", "Program consultation type chat").all { t -> ArrayList<View>().also { limits.window.decorView.findViewsWithText(it, t, View.FIND_VIEWS_WITH_TEXT) }.any { StartJobs.drawn(it) } })
     }
 }
