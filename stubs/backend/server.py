@@ -2572,7 +2572,7 @@ def h_medicine(s, pid, b, q, m):
 def h_medicine_add(s, pid, b, q, m):
     mid = _new_record_id(s)
     s.medicines[mid] = dict({"madeAt": time.time()}, **_medicine_fields(s, pid, b), id=mid, patientId=pid, source="patient",
-                            isActivated=True, isRead=True)
+                            isActivated=True, isRead=True, isStarted=True)
     return 200, medicine_json(s, s.medicines[mid], pid)
 
 
@@ -2613,12 +2613,10 @@ def medicine_course_step(step):
         x = _medicine(s, pid, m)
         if step == "activate":
             x["isActivated"] = True
-        elif step == "start":
-            if not x.get("isActivated", x.get("source") == "patient"):
-                raise ApiError(400, "medicine.not_activated", "Accept the doctor's prescription first")
+        elif step == "start":  # started today: a doctor's prescription is accepted with it (the app's Start today asks this alone)
             if not x.get("times") and not x.get("isNonScheduled"):
                 raise ApiError(400, "medicine.no_course", "Set the course's times first")
-            x["isStarted"], x["stopped"] = True, False
+            x["isStarted"], x["stopped"], x["isActivated"] = True, False, True
             x["startDate"] = x.get("startDate") or datetime.datetime.now(_patient_tz(s, pid)).date().isoformat()
         else:
             if not x.get("isStarted"):

@@ -61,6 +61,10 @@ class MedicineJobs {
         StartJobs.await { archive.texts().takeIf { "Ibuprofen 200 mg" in it } }
         val completed = archive.texts()
         assertTrue(completed, "Ibuprofen 200 mg" in completed && "Ambroxol" !in completed)
+        // J3: the doctor's prescription (a recipe not yet accepted) offers its course's Start
+        StartJobs.back(archive)
+        val recipe = with(StartJobs) { home.open("Ambroxol 30 mg") }
+        assertTrue(recipe.texts(), StartJobs.await { recipe.view("fmd_btn_start_course").takeIf { StartJobs.drawn(it) } } != null)
     }
 
     /** J2: a course with no medicament gets the backend's refusal on the field; with a typed name it is saved and listed. */
@@ -86,6 +90,8 @@ class MedicineJobs {
         assertTrue(home.texts(), "Paracetamol 500 mg" in home.texts())
         // the course just added, edited: its new recommendations are sent (the backend's access to it lets it) and shown
         val details = with(StartJobs) { home.open("Paracetamol 500 mg") }
+        // the course added has started: today's dose is listed
+        assertTrue(details.texts(), StartJobs.await { details.texts().takeIf { "1 Label medicine medications" in it } } != null)
         val edit = with(StartJobs) { details.open("Edit") }
         StartJobs.await { (edit.view("ladm_atv_field") as EditText).text.takeIf { it.toString() == "Paracetamol 500 mg" } }
         (edit.view("fme_et_recommendations") as EditText).setText("Before breakfast only")
