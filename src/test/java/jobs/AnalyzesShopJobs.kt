@@ -221,7 +221,7 @@ class AnalyzesShopJobs {
         StartJobs.await { texts(list).takeIf { "North Station" in it } }!!
         shop.tap("Address")
         // The clinics by the station, each row by its address; a typed word that none has lists none (the mistake).
-        val street = "Northtown, 1 Main Street"
+        val street = "1 Main Street"
         StartJobs.await { StartJobs.screenTexts(shop).takeIf { street in it } }!!
         val search = StartJobs.await { StartJobs.dialog().findViewById<android.widget.EditText>(shop.resources.getIdentifier("etSearchInput", "id", shop.packageName)) }!!
         StartJobs.type(search, "zzz")

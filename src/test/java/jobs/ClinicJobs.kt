@@ -94,7 +94,7 @@ class ClinicJobs {
         done(filter, search)
         val listed = StartJobs.await { StartJobs.screenTexts(search).takeIf { "North Clinic" in it } }
         assertTrue("the picker lists Northtown's North Clinic alone: ${StartJobs.screenTexts(search)}",
-            listed != null && "Northtown, 1 Main Street" in listed && "North Clinic Dental" !in listed)
+            listed != null && "1 Main Street" in listed && "North Clinic Dental" !in listed)
         // Opened again, the filter keeps the city's metro row with both stations, and the row opens the stations again.
         val again = touch(search, "fcsr_btn_filter")
         val kept = StartJobs.await { StartJobs.screenTexts(again).takeIf { "North Station" in it } }

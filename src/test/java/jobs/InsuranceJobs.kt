@@ -34,7 +34,7 @@ class InsuranceJobs {
         assertTrue(shown.toString(), shown.containsAll(listOf("DMS Basic", "DMS-000100", "Ivanov Ivan Petrovich", "North Clinic")))
         assertTrue(shown.toString(), shown.any { it.endsWith("31.12.2027") })
         // the programme's clinic with its city and address (the clinic's location), not "null null"
-        assertTrue(shown.toString(), "Northtown Northtown, 1 Main Street" in shown && shown.none { "null" in it })
+        assertTrue(shown.toString(), "Northtown 1 Main Street" in shown && shown.none { "null" in it })
     }
 
     /** N3: the programme's "all clinics" opens the search of the clinics it covers (both of DMS Basic's). */
