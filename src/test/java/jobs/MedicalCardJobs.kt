@@ -250,6 +250,8 @@ class MedicalCardJobs {
         // re-derives the link's state from what it brings, undoing "Link requested". Tapped once the screen's loading ended.
         StartJobs.quiet()
         assertTrue(StartJobs.shows(mri, "Get a new link"))
+        // I5: North Clinic's own address once its answer is in, not that of the doctor's other clinic (each place kept apart)
+        assertTrue(StartJobs.screenTexts(mri).toString(), StartJobs.screenTexts(mri).let { t -> t.any { "1 Main Street" in it } && t.none { "Harbour Road" in it } })
         with(StartJobs) { mri.tap("Get a new link") }
         assertTrue(StartJobs.shows(mri, "Link requested"))
         listed(home, "Knee MRI")
@@ -265,6 +267,7 @@ class MedicalCardJobs {
     /** I8: a dental check-up: with no tooth marked and no diagnosis the backend refuses it; a tooth of the chart marked as
      *  needing treatment in its editor and a diagnosis, it is saved (the tooth first), listed, and its details show it. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun i8DentalCheckup() {
         val home = card()
         val editor = add(home, "Dental checkups")
@@ -275,6 +278,11 @@ class MedicalCardJobs {
         val tooth = opens { (editor.findViewById<android.view.ViewGroup>(id("fdce_dental_card")).getChildAt(0) as android.view.ViewGroup).getChildAt(2) }
         with(StartJobs) { tooth.tap("Needs treatment"); tooth.tap("Apply") }
         handBack(tooth, editor)
+        // the chart draws tooth 16 in the state picked (its tile's drawable follows the state the tooth's view sets)
+        fun colour() = StartJobs.allViews((editor.findViewById<android.view.ViewGroup>(id("fdce_dental_card")).getChildAt(0) as android.view.ViewGroup).getChildAt(2))
+            .filterIsInstance<me.ondoc.patient.ui.screens.dent.teeth.ToothView>().first().let { v -> android.graphics.Bitmap.createBitmap(v.width, v.height, android.graphics.Bitmap.Config.ARGB_8888)
+                .also { v.draw(android.graphics.Canvas(it)) }.getPixel(v.width / 2, v.height / 2) }
+        assertTrue(StartJobs.await { true.takeIf { colour() == 0xFFF4A261.toInt() } } == true)
         editor.findViewById<android.widget.EditText>(id("fdce_et_diagnosis")).setText("Caries 16")
         with(StartJobs) { editor.tap("Apply") }
         handBack(editor, home)
@@ -300,6 +308,8 @@ class MedicalCardJobs {
             StartJobs.pass(500); "Rehabilitation".takeIf { it in StartJobs.screenTexts(editor) } }
         with(StartJobs) { editor.tap("Rehabilitation") }
         assertTrue(refuses(editor, "This value should not be blank."))
+        // the form scrolls to its lower fields: the recommendations are reached
+        assertTrue(StartJobs.bringIn(editor, editor.findViewById(id("ftpe_et_recommendations"))))
         editor.findViewById<android.view.View>(id("ftpe_cet_name")).findViewById<android.widget.EditText>(id("lcet_et_text_field")).setText("Knee exercises")
         with(StartJobs) { editor.tap("Apply") }
         handBack(editor, home)
