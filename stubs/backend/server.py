@@ -2576,6 +2576,13 @@ def h_medicine_add(s, pid, b, q, m):
     return 200, medicine_json(s, s.medicines[mid], pid)
 
 
+def h_medicine_mkb(s, pid, b, q, m):
+    # A medicine's disease code (the app sends its type "medicaments/receptions" as one encoded path part): none is kept,
+    # its diagnosis is text, so an empty one (a 404 failed the details' whole refresh)
+    _medicine(s, pid, m)
+    return 200, {}
+
+
 def _own_medicine(s, pid, m):
     x = _medicine(s, pid, m)
     if x.get("source") != "patient":
@@ -3795,6 +3802,7 @@ ROUTES = [
     ("DELETE", r"api/v2/medicines/(\d+)", h_medicine_delete, True),
     ("PUT", r"api/v2/medicines/(\d+)/course", h_medicine_course, True),
     ("PUT", r"api/v2/medicines/(\d+)/reaction", h_medicine_reaction, True),
+    ("GET", r"api/v2/medical-data/medicaments(?:/|%2F)receptions/(\d+)/disease-classification", h_medicine_mkb, True),
     ("POST", r"api/v2/medicines/(\d+)/course/start", medicine_course_step("start"), True),
     ("POST", r"api/v2/medicines/(\d+)/course/activate", medicine_course_step("activate"), True),
     ("POST", r"api/v2/medicines/(\d+)/course/stop", medicine_course_step("stop"), True),

@@ -64,7 +64,12 @@ class MedicineJobs {
         // J3: the doctor's prescription (a recipe not yet accepted) offers its course's Start
         StartJobs.back(archive)
         val recipe = with(StartJobs) { home.open("Ambroxol 30 mg") }
-        assertTrue(recipe.texts(), StartJobs.await { recipe.view("fmd_btn_start_course").takeIf { StartJobs.drawn(it) } } != null)
+        val start = StartJobs.await { recipe.view("fmd_btn_start_course").takeIf { StartJobs.drawn(it) } }
+        assertTrue(recipe.texts(), start != null)
+        // started today: the details show the course's doses of today and no Start
+        StartJobs.touch(start!!)
+        with(StartJobs) { recipe.tap("Medicine start today") }
+        assertTrue(recipe.texts(), StartJobs.await { true.takeIf { "2 Label medicine medications" in recipe.texts() && !recipe.view("fmd_btn_start_course").isShown } } == true)
     }
 
     /** J2: a course with no medicament gets the backend's refusal on the field; with a typed name it is saved and listed. */
