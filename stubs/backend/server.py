@@ -182,7 +182,7 @@ class State:
                 "subways": [], "userRelations": None,
                 # where it is: its city, address and coordinates (the programme's clinic, the covered clinics' list and
                 # the new booking flow read them)
-                "location": {"hash": "clinic-%d" % c["id"], "subways": [], "city": self.city_json(c.get("cityId")),
+                "location": {"id": c["id"], "hash": "clinic-%d" % c["id"], "subways": [], "city": self.city_json(c.get("cityId")),
                              "address": c.get("address"), "latitude": c.get("latitude"), "longitude": c.get("longitude")},
                 "doctorsCount": sum(1 for d in self.doctors.values() if c["id"] in d["clinicIds"]),
                 "directions": [self.specializations[s] for s in c.get("specializationIds", [])],
@@ -2599,8 +2599,15 @@ def h_medicine(s, pid, b, q, m):
 def h_medicine_add(s, pid, b, q, m):
     mid = _new_record_id(s)
     s.medicines[mid] = dict({"madeAt": time.time()}, **_medicine_fields(s, pid, b), id=mid, patientId=pid, source="patient",
-                            isActivated=True, isRead=True)
+                            isActivated=True, isRead=True, isStarted=True)
     return 200, medicine_json(s, s.medicines[mid], pid)
+
+
+def h_medicine_mkb(s, pid, b, q, m):
+    # A medicine's disease code (the app sends its type "medicaments/receptions" as one encoded path part): none is kept,
+    # its diagnosis is text, so an empty one (a 404 failed the details' whole refresh)
+    _medicine(s, pid, m)
+    return 200, {}
 
 
 def _own_medicine(s, pid, m):
@@ -2640,12 +2647,10 @@ def medicine_course_step(step):
         x = _medicine(s, pid, m)
         if step == "activate":
             x["isActivated"] = True
-        elif step == "start":
-            if not x.get("isActivated", x.get("source") == "patient"):
-                raise ApiError(400, "medicine.not_activated", "Accept the doctor's prescription first")
+        elif step == "start":  # started today: a doctor's prescription is accepted with it (the app's Start today asks this alone)
             if not x.get("times") and not x.get("isNonScheduled"):
                 raise ApiError(400, "medicine.no_course", "Set the course's times first")
-            x["isStarted"], x["stopped"] = True, False
+            x["isStarted"], x["stopped"], x["isActivated"] = True, False, True
             x["startDate"] = x.get("startDate") or datetime.datetime.now(_patient_tz(s, pid)).date().isoformat()
         else:
             if not x.get("isStarted"):
@@ -3824,6 +3829,7 @@ ROUTES = [
     ("DELETE", r"api/v2/medicines/(\d+)", h_medicine_delete, True),
     ("PUT", r"api/v2/medicines/(\d+)/course", h_medicine_course, True),
     ("PUT", r"api/v2/medicines/(\d+)/reaction", h_medicine_reaction, True),
+    ("GET", r"api/v2/medical-data/medicaments(?:/|%2F)receptions/(\d+)/disease-classification", h_medicine_mkb, True),
     ("POST", r"api/v2/medicines/(\d+)/course/start", medicine_course_step("start"), True),
     ("POST", r"api/v2/medicines/(\d+)/course/activate", medicine_course_step("activate"), True),
     ("POST", r"api/v2/medicines/(\d+)/course/stop", medicine_course_step("stop"), True),
