@@ -124,8 +124,9 @@ class State:
                 return p
         return None
 
-    # The screen that reads a code takes it at its length: the phone change's screen at 5 digits, the others at 4.
-    CODE_LENGTHS = {"change-phone": 5}
+    # The screen that reads a code takes it at its length: the phone and e-mail changes' screens at 5 digits (the lab
+    # checkout's e-mail confirmation sends at 5; Security's e-mail screen sends what is typed), the others at 4.
+    CODE_LENGTHS = {"change-phone": 5, "change-email": 5}
 
     def issue_code(self, login, purpose):
         n = self.CODE_LENGTHS.get(purpose, 4)
