@@ -71,7 +71,7 @@ def _invoice_json(i):
 
 
 def h_emc_unpaid(s, pid, b, q, m):
-    return 200, [_invoice_json(i) for i in _unpaid(s, pid) if i.get("createdAt") and i.get("kind") != "invoices"]
+    return 200, [_invoice_json(i) for i in _unpaid(s, pid) if i.get("createdAt") and i.get("kind") not in ("invoices", "card")]
 
 
 ROUTES += [
@@ -275,7 +275,27 @@ def h_saved_card_delete(s, pid, b, q, m):
     return 200, None
 
 
+def h_saved_card_request_payment(s, pid, b, q, m):
+    """A new card to link at a merchant (the asked one, else the patient's clinic's): a charge of 1 RUB to pay by the card
+    (the card provider, a stand-in, answers for it), and its payment session, which saves the card."""
+    merchant = b.get("merchantSettings")
+    if merchant is not None and not str(merchant).isdigit():
+        raise ApiError(400, "request.invalid", "Bad merchant", {"merchantSettings": ["Must be a number"]})
+    own = (s.patients[pid].get("clinicIds") or [None])[0]
+    clinic = next((c for c in s.clinics.values() if (merchant_settings(s, c)["id"] == int(merchant) if merchant is not None
+                                                     else c["id"] == own)), None)
+    if clinic is None:
+        raise ApiError(404, "merchant.not_found", "No such merchant", {"merchantSettings": ["Unknown merchant"]})
+    iid = max(s.invoices, default=0) + 1
+    s.invoices[iid] = {"id": iid, "patientId": pid, "eventId": None, "kind": "card", "amount": 1.0, "paid": False,
+                       "createdAt": iso(time.time()), "services": ["Card linking"]}
+    out, ms = transaction_json(s, s.invoices[iid], pid), merchant_settings(s, clinic)
+    return 200, dict(out, invoice=dict(out["invoice"], merchantSettings=ms), merchantSettings=dict(ms, currency="RUB"),
+                     isCardSavingAllowed=True, sessionExpiredAt=iso(time.time() + 900))
+
+
 ROUTES += [
+    ("POST", r"api/v2/payments/saved-cards/request-payment", h_saved_card_request_payment, True),
     ("GET", r"api/v2/payments/saved-cards", h_saved_cards, True),
     ("POST", r"api/v2/payments/saved-cards/(\d+)/mark-primary", h_saved_card_primary, True),
     ("DELETE", r"api/v2/payments/saved-cards/(\d+)", h_saved_card_delete, True),
