@@ -113,6 +113,10 @@ class AnalyzesShopJobs {
         assertTrue(shown.toString(), shown.containsAll(listOf("Blood glucose", "In work", "Will be ready at 18.12.2026")))
         assertEquals(shown.toString(), "Deadline is determined", shown[shown.indexOf("A-1062") + 1])
         assertTrue("another account's analysis shows: $shown", "Ferritin" !in shown)
+        // Each analysis listed once: the list asks for its first page once (a second answer for it would be appended).
+        StartJobs.pass(3000)
+        val rows = texts(list.window.decorView)
+        assertEquals(rows.toString(), listOf(1, 1, 1), listOf("A-1041", "A-1057", "A-1062").map { id -> rows.count { it == id } })
     }
 
     /** The menu's lab shop with two analyses put into the cart from their searches' results, the cart opened. */
@@ -181,6 +185,49 @@ class AnalyzesShopJobs {
     }
 
     /**
+     * L3: an account with no personal data fills the checkout's form (each box says what it takes); its e-mail is
+     * confirmed by the code sent to it, typed into the code's boxes: a wrong code is refused, the right one confirms it.
+     */
+    @Test
+    fun l3PersonalDataAndEmailCode() {
+        val home = StartJobs.signIn("79005550130")
+        menu(home)
+        val shop = twoInCart(home)
+        shop.tap("Analyzes showcase place home")
+        val id = { name: String -> shop.resources.getIdentifier(name, "id", shop.packageName) }
+        StartJobs.type(StartJobs.await { shop.findViewById<android.widget.EditText>(id("ed_address_input"))?.takeIf { StartJobs.drawn(it) } }!!, "Lenina 5")
+        StartJobs.pass(1500)
+        shop.tap("Analyzes showcase go to checkout")
+        val field = { name: String -> StartJobs.await { shop.findViewById<android.widget.EditText>(id(name))?.takeIf { StartJobs.drawn(it) } }!! }
+        val hints = listOf("et_surname_layout", "et_name_layout", "et_email_layout").map { field(it.removeSuffix("_layout")); shop.findViewById<com.google.android.material.textfield.TextInputLayout>(id(it)).hint.toString() }
+        assertEquals(listOf("Last name", "First name", "Email"), hints)
+        StartJobs.type(field("et_surname"), "Belova")
+        StartJobs.type(field("et_name"), "Nina")
+        StartJobs.type(field("et_email"), "nina@example.org")
+        StartJobs.touch(shop.findViewById(id("birthday_view")))
+        StartJobs.pass(1000)
+        shop.tap("5")
+        shop.tap("OK")
+        StartJobs.touch(shop.findViewById(id("gender_view")))
+        shop.tap("User sex female")
+        shop.tap("Farther")
+        // The code's boxes show what is typed after a finger touches the first one; a full code is sent.
+        val first = StartJobs.await { shop.findViewById<View>(id("etFirst"))?.takeIf { StartJobs.drawn(it) } }!!
+        val code = StartJobs.await { runCatching { StartJobs.lastCode("ninaexampleorg") }.getOrNull() }!!
+        val typed = { digits: String -> StartJobs.touch(first); val keys = StartJobs.keyboard(first); digits.forEach { keys.commitText("$it", 1); StartJobs.pass(100) } }
+        typed(if (code == "00000") "11111" else "00000")
+        assertTrue(texts(shop.window.decorView).toString(), StartJobs.await { texts(shop.window.decorView).takeIf { t -> t.any { "422" in it } } } != null)
+        typed(code)
+        // The backend now holds the confirmed e-mail: a sign-in by it is no registration.
+        val actions = { (java.net.URL(StartJobs.host() + "api/v2/users/login-actions").openConnection() as java.net.HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true
+            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            outputStream.write("login=nina@example.org".toByteArray())
+            inputStream.reader().readText() } }
+        assertTrue(actions(), StartJobs.await { actions().takeIf { it.contains("\"isNextStepRegistration\": false") } } != null)
+    }
+
+    /**
      * L2: two analyses put into the cart from the catalogue show in the cart with the backend's total for a visit at
      * home (the one the home visit can take, the biomaterials, the visit; the other says it can't be taken at home);
      * with no address the checkout is not enabled; taking an analysis out of the cart leaves the
@@ -233,6 +280,11 @@ class AnalyzesShopJobs {
         val go = { shop.findViewById<View>(shop.resources.getIdentifier("btn_apply_filter", "id", shop.packageName)) }
         val chosen = StartJobs.await { texts(list).takeIf { it.containsAll(listOf("Clinic", street)) && go()?.isEnabled == true } }
         assertTrue(texts(list).toString(), chosen != null)
+        // The clinics on a map: the map's screen opens with the map in its container (the markers wait for the map).
+        shop.tap("On map")
+        assertTrue(StartJobs.shows(shop, "Choose address"))
+        val map = shop.findViewById<androidx.fragment.app.FragmentContainerView>(shop.resources.getIdentifier("frMapWithClinics", "id", shop.packageName))
+        assertTrue(map?.getFragment<androidx.fragment.app.Fragment?>().toString(), map?.getFragment<androidx.fragment.app.Fragment?>() is com.google.android.gms.maps.SupportMapFragment)
     }
 
     /**
