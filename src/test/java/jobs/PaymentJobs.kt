@@ -42,6 +42,9 @@ class PaymentJobs {
         val invoices = StartJobs.await { StartJobs.screenTexts(finances).takeIf { it.containsAll(listOf("INV-0043", "INV-0044")) } }
             ?: StartJobs.screenTexts(finances)
         assertTrue(invoices.toString(), invoices.containsAll(listOf("INV-0043", "INV-0044")))
+        // The row's number is drawn beside its sum: the sum's string holds the sum as shown, no words that take the row.
+        val drawnText = { t: String -> StartJobs.nodes(finances.window.decorView).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == t } && StartJobs.drawn(n) } }
+        assertTrue(StartJobs.screenTexts(finances).toString(), StartJobs.await { drawnText("INV-0043") } != null)
         finances.tap("INV-0044")
         val details = StartJobs.await { StartJobs.screenTexts(finances).takeIf { d -> d.any { it.contains("Blood test") } && d.any { it.contains("Consultation") } } }
             ?: StartJobs.screenTexts(finances)
@@ -51,7 +54,7 @@ class PaymentJobs {
         // PAY with nothing ticked is not enabled (the mistake); INV-0043 ticked, it asks the backend to pay that invoice.
         assertTrue(runCatching { finances.tap("PAY") }.exceptionOrNull()?.message.orEmpty().contains("not enabled"))
         StartJobs.touch(StartJobs.await { StartJobs.nodes(finances.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null && StartJobs.drawn(it) } }!!)
-        StartJobs.await { StartJobs.screenTexts(finances).takeIf { t -> t.none { it.endsWith(" 0.00") } } }!!
+        StartJobs.await { StartJobs.screenTexts(finances).takeIf { t -> t.none { it.startsWith("0.00 ") } } }!!
         finances.tap("PAY")
         val pay = StartJobs.await { StartJobs.screenTexts(finances).takeIf { "Card number" in it || "Pay" in it } } ?: StartJobs.screenTexts(finances)
         assertTrue(pay.toString(), pay.any { it.startsWith("800.0") })
@@ -78,6 +81,10 @@ class PaymentJobs {
         val after = listOf("Visa **** **** **** 4242", "Make primary", "Mir **** **** **** 1234", "Primary card")
         val marks = { StartJobs.screenTexts(finances).filter { it.contains("****") || it == "Make primary" || it == "Primary card" } }
         assertEquals(after, StartJobs.await { marks().takeIf { it == after } } ?: marks())
+        // The add icon (the top bar's last): a new card's form opens on the backend's payment session, no error page.
+        StartJobs.tapAt(finances, 664f, 56f)
+        assertTrue(StartJobs.screenTexts(finances).toString(), StartJobs.await { StartJobs.screenTexts(finances).takeIf { "Card number" in it } } != null)
+        assertTrue(StartJobs.screenTexts(finances).toString(), "Telemed error title" !in StartJobs.screenTexts(finances))
     }
 
     /**
@@ -126,6 +133,9 @@ class PaymentJobs {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val bank = StartJobs.await { generateSequence { app.nextStartedActivity }.firstOrNull { it.data?.scheme == "riverbank" } }
         assertTrue(bank?.data.toString(), bank?.data.toString().startsWith("riverbank://sbp/pay?order="))
+        // The sheet says the bank's app is opening, its Cancel drawn under the progress (not pushed off the sheet by it).
+        val drawn = { t: String -> StartJobs.screenWindows().flatMap { StartJobs.nodes(it) }.any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == t } && StartJobs.drawn(n) } }
+        assertTrue(StartJobs.screenTexts(finances).toString(), StartJobs.await { (drawn("Bank app opening") && drawn("Cancel")).takeIf { it } } == true)
     }
 
     /**
@@ -217,6 +227,9 @@ class PaymentJobs {
         // The rows under the filters come into view as the list scrolls.
         val shown = StartJobs.await { StartJobs.screenTexts(finances).takeIf { "Account with number INV-0045" in it } ?: null.also { StartJobs.scroll(finances) } }
         assertTrue(StartJobs.screenTexts(finances).toString(), shown != null && "Patient: Ivan Petrovich Ivanov" in shown)
+        // The payer's name on one line beside the sum (not a letter a line, the sum pushed off the row).
+        val payer = StartJobs.nodes(finances.window.decorView).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text in listOf("Ivanova Maria", "Ivanov Ivan Petrovich") } && StartJobs.drawn(n) }
+        assertTrue(payer?.boundsInWindow.toString(), payer != null && payer.boundsInWindow.width > 2 * payer.boundsInWindow.height)
         StartJobs.await { true.takeIf { !StartJobs.scroll(finances, false) } }
         StartJobs.pass(500)
         finances.tap("Patients")
