@@ -380,7 +380,7 @@ class ProfileJobs {
         assertEquals(java.util.TimeZone.getDefault().id, name.text.toString())
     }
 
-    /** Q1: the profile's Edit item opens the editor; a wrong birthday is refused (shown), then the name and birthday are saved (PUT users/me). */
+    /** Q1: the profile's Edit item opens the editor; a wrong birthday is refused (shown), then the name and birthday are saved (PUT users/me) and the profile shows the name. */
     @Test
     fun q1_editMyProfile() {
         val profile = fromSettings("fs_btn_profile", phone = "79005550121")
@@ -408,6 +408,8 @@ class ProfileJobs {
             val saved = me.ondoc.data.models.PatientModel.findById(realm, 121)!!
             assertEquals("Anya" to "1986-05-03", saved.name to saved.birthday?.take(10))
         }
+        // back on top, the profile (stopped under the editor) starts again and shows what was saved
+        assertNotNull("the profile shows the saved name", StartJobs.await { StartJobs.screenTexts(profile).firstOrNull { "Anya" in it } })
     }
 
     /** Q9: Security's account management freezes the account with a reason (POST users/freeze); its session ends, the sign-in opens. */

@@ -115,8 +115,7 @@ class AppStart {
     }
 
     private fun start(intent: Intent) {
-        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        launch(cls, intent)
+        launch(intent)
         settle()
     }
 
@@ -354,7 +353,7 @@ class AppStart {
             shadowOf(Looper.getMainLooper()).idle()
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             if (next != null && next.component != null) {
-                launch(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next)
+                launch(next)
             }
             // An Intent for another app (a web link's browser, a mail app): shown as what it asks for.
             if (next != null && next.component == null) println("   [intent] ${next.action} ${next.data ?: next.extras?.keySet()?.joinToString()}")
@@ -380,17 +379,15 @@ class AppStart {
             shadowOf(Looper.getMainLooper()).idle()
         }
         stack.removeAll { it.isFinishing || it.isDestroyed }
-        // The screen under a finished one comes back to the front (after a background step it was stopped).
-        stack.lastOrNull()?.let { top ->
-            if ((top as? androidx.lifecycle.LifecycleOwner)?.lifecycle?.currentState == androidx.lifecycle.Lifecycle.State.CREATED)
-                controllers.getValue(top).restart().resume()
-        }
+        // The screen under a finished one comes back to the front (stopped or paused under it, or by a background step).
+        stack.lastOrNull()?.let { StartJobs.uncover(controllers.getValue(it)) }
     }
 
-    private fun launch(cls: Class<out Activity>, intent: Intent) {
+    private fun launch(intent: Intent) {
         // A start into a cleared task (NEW_TASK with CLEAR_TASK) ends every screen before it, as on a device.
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.onEach { it.finish() }.clear()
-        val controller = Robolectric.buildActivity(cls, intent).setup()
+        // The screen it starts over pauses, and stops when the new one covers it (StartJobs.setUp), as on a device.
+        val controller = StartJobs.setUp(intent, stack.lastOrNull { !it.isFinishing }?.let { controllers[it] })
         stack += controller.get()
         controllers[controller.get()] = controller
     }

@@ -134,16 +134,43 @@ object StartJobs {
         providers()
         stillAnimations()
         val app = RuntimeEnvironment.getApplication()
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        return Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
-            .setup().get()
+        screens.clear()
+        return setUp(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, null).also { screens += it }.get()
     }
+
+    /** The screens that [launch] and [next] set up, the latest last (those that finished leave as time passes). */
+    private val screens = ArrayList<org.robolectric.android.controller.ActivityController<out Activity>>()
+
+    /**
+     * [intent]'s Activity set up over [under], as on a device: [under] (when resumed) pauses first and stops once the new
+     * screen covers it whole (a dialog-themed or translucent one leaves it paused).
+     */
+    fun setUp(intent: Intent, under: org.robolectric.android.controller.ActivityController<out Activity>?) =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).also {
+            val paused = under?.takeIf { state(it.get()) == androidx.lifecycle.Lifecycle.State.RESUMED }?.pause()
+            it.setup()
+            if (paused != null && !it.get().window.isFloating && !it.get().obtainStyledAttributes(intArrayOf(android.R.attr.windowIsTranslucent))
+                    .run { getBoolean(0, false).also { recycle() } }) paused.stop()
+        }
+
+    /** The screen back on top (those over it finished) goes on as on a device: restarted where it stopped, resumed. */
+    fun uncover(top: org.robolectric.android.controller.ActivityController<out Activity>?) {
+        when (top?.get()?.let { state(it) }) {
+            androidx.lifecycle.Lifecycle.State.CREATED -> top.restart().resume()
+            androidx.lifecycle.Lifecycle.State.STARTED -> top.resume()
+            else -> {}
+        }
+    }
+
+    private fun state(activity: Activity) = (activity as? androidx.lifecycle.LifecycleOwner)?.lifecycle?.currentState
 
     /** Lets [ms] pass: real time for the app's background threads, looper time for its posted delays. */
     fun pass(ms: Long) {
         repeat((ms / 100).toInt().coerceAtLeast(1)) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            screens.removeAll { it.get().isFinishing || it.get().isDestroyed }
+            uncover(screens.lastOrNull())
         }
     }
 
@@ -174,8 +201,7 @@ object StartJobs {
         var intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return null
         while (intent.component == null || !story && intent.component!!.className.endsWith(".StoryActivity"))
             intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return null
-        return Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
-            .setup().get()
+        return setUp(intent, screens.lastOrNull { !it.get().isFinishing }).also { screens += it }.get()
     }
 
     /** The dialog the app shows, awaited as [await] does (a network answer may come before it). */
