@@ -439,6 +439,8 @@ class BookingJobs {
         StartJobs.dialog().findViewById<View>(android.R.id.button1).let { StartJobs.touch(it) }
         // back from the programme's screen, and back again over the programmes' sheet the home still shows
         StartJobs.back(StartJobs.opened())
+        // the home back on top shows its sheet again (hidden while the home was stopped under those screens)
+        StartJobs.pass(1000)
         if (org.robolectric.shadows.ShadowDialog.getShownDialogs().any { it.isShowing }) StartJobs.back(home)
         // its doctor on duty, a speciality and a channel: no cardiologist is free now, so the patient waits in the queue
         val queue = { authorised("api/v2/doctors-online/queue").run { responseCode.also { disconnect() } } }

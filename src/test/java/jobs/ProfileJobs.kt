@@ -227,6 +227,9 @@ class ProfileJobs {
         // a tap before the screen has the signed-in patient (late on a loaded run) is undone: tapped again until it holds
         val switch = security.also { StartJobs.pass(1500) }.view<androidx.appcompat.widget.SwitchCompat>("fsec_switch_two_factor")
         StartJobs.await { if (!switch.isChecked) switch.let { StartJobs.touch(it) }; StartJobs.pass(1500); switch.isChecked.takeIf { it } }
+        // back from Security to Settings (stopped under it) to log out
+        StartJobs.back(security)
+        StartJobs.pass(1000)
         settings.row("fs_btn_logout").let { StartJobs.touch(it) }
         StartJobs.pass(500)
         (StartJobs.dialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).let { StartJobs.touch(it) }

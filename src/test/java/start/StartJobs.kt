@@ -143,14 +143,14 @@ object StartJobs {
 
     /**
      * [intent]'s Activity set up over [under], as on a device: [under] (when resumed) pauses first and stops once the new
-     * screen covers it whole (a dialog-themed or translucent one leaves it paused).
+     * screen covers it whole, its state saved (a dialog-themed or translucent one leaves it paused).
      */
     fun setUp(intent: Intent, under: org.robolectric.android.controller.ActivityController<out Activity>?) =
         Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).also {
             val paused = under?.takeIf { state(it.get()) == androidx.lifecycle.Lifecycle.State.RESUMED }?.pause()
             it.setup()
             if (paused != null && !it.get().window.isFloating && !it.get().obtainStyledAttributes(intArrayOf(android.R.attr.windowIsTranslucent))
-                    .run { getBoolean(0, false).also { recycle() } }) paused.stop()
+                    .run { getBoolean(0, false).also { recycle() } }) paused.stop().saveInstanceState(android.os.Bundle())
         }
 
     /** The screen back on top (those over it finished) goes on as on a device: restarted where it stopped, resumed. */
@@ -169,10 +169,12 @@ object StartJobs {
         repeat((ms / 100).toInt().coerceAtLeast(1)) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            screens.removeAll { it.get().isFinishing || it.get().isDestroyed }
-            uncover(screens.lastOrNull())
+            front()
         }
     }
+
+    /** The screens that finished leave; the one then on top goes on ([uncover]). */
+    private fun front() { screens.removeAll { it.get().isFinishing || it.get().isDestroyed }; uncover(screens.lastOrNull()) }
 
     /** A finger's touch or tap that no finger can make (hidden, disabled, covered): the reason. */
     class Unreachable(message: String) : IllegalStateException(message)
@@ -610,6 +612,8 @@ object StartJobs {
 
     /** A finger down and up at [x],[y] of [root]'s window, unless a window over it takes the touch there. */
     private fun finger(root: View, x: Float, y: Float, what: String, hold: Long) {
+        // a finger reaches a screen only once those that finished over it are gone and it is back on top
+        front()
         val frame = frame(root)
         val activity = ownerOf(root)
         val top = activity?.let { under(it, frame.left + x, frame.top + y) } ?: root
