@@ -220,6 +220,7 @@ class DoctorJobs {
             StartJobs.shows(picker, choice)
             // tapped again while the picker stays (a row's tap while its list is laid out again goes nowhere)
             handBack(StartJobs.await { picker.takeIf { it.isFinishing } ?: null.also { runCatching { picker.tap(choice) }; StartJobs.pass(1000) } }!!, add)
+            ok(add) // back on top after the picker, the screen says again that Play services are missing
         }
         assertEquals("Cardiologist", field("fad_et_specialization").text.toString())
         assertEquals("Northtown", field("fad_et_city").text.toString())
