@@ -139,7 +139,8 @@ class AppStart {
             "push" -> push(rest)
             "allow" -> allow()
             "act" -> act(rest)
-            "type" -> type(rest)
+            // Typed, then the moment a person takes to look: a field's debounced search goes out.
+            "type" -> { type(rest); settle(500) }
             // The keyboard's Done, through the touched field's input connection.
             "done" -> StartJobs.done(find(rest) ?: error("nothing on screen shows \"$rest\""))
             // As the back key does: the top dialog, sheet or popup closes first, else the Activity's own onBackPressed.
@@ -395,6 +396,8 @@ class AppStart {
     private fun report(step: String) {
         val activity = stack.lastOrNull { !it.isFinishing } ?: run { println("== $step: no Activity left"); return }
         val root = activity.window.decorView
+        // The frame a device draws before a person reads it: a list that got new rows is laid out.
+        StartJobs.draw(activity)
         val texts = StartJobs.allViews(root).filter { it.isShown && it is TextView && !it.text.isNullOrBlank() }
             .map { (it as TextView).text.toString() } + nodes().flatMap { texts(it) } +
             // A web view's page (loaded from a string) as the text it shows, tags left out.
