@@ -438,6 +438,7 @@ class ProfileJobs {
         assertEquals("the city's search", "CitySearchActivity", city.javaClass.simpleName)
         StartJobs.back(city)
         StartJobs.pass(500)
+        with(StartJobs) { edit.tap("OK") } // back on top after the city's search, the stand-in's dialog again
         val name = edit.view<EditText>("fep_et_first_name")
         StartJobs.await { name.text.toString().takeIf { it == "Anna" } }
         name.setText("Anya")

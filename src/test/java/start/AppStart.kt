@@ -149,6 +149,8 @@ class AppStart {
             else -> error("unknown step: $step")
         }
         settle()
+        // The next frame, and the moment its animations take (a list's rows faded in and out), before a person reads it.
+        stack.lastOrNull { !it.isFinishing }?.let { StartJobs.draw(it); settle(300) }
     }
 
     /** `X,Y`: a point of the screen, in the PNGs' pixels. */
@@ -396,7 +398,6 @@ class AppStart {
     private fun report(step: String) {
         val activity = stack.lastOrNull { !it.isFinishing } ?: run { println("== $step: no Activity left"); return }
         val root = activity.window.decorView
-        // The frame a device draws before a person reads it: a list that got new rows is laid out.
         StartJobs.draw(activity)
         val texts = StartJobs.allViews(root).filter { it.isShown && it is TextView && !it.text.isNullOrBlank() }
             .map { (it as TextView).text.toString() } + nodes().flatMap { texts(it) } +
