@@ -49,9 +49,8 @@ object Pagination {
             // Before the first layout nothing is shown yet: the screen's own first load comes first.
             val last = (view.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition()
                 ?.takeIf { it != RecyclerView.NO_POSITION } ?: return
-            // The rows loaded so far, without the progress row: none yet, the screen's own first load is still on its way.
-            val count = (view.adapter as? ConcatAdapter)?.adapters?.firstOrNull()?.itemCount ?: view.adapter?.itemCount ?: return
-            if (count > 0 && last >= count - 1 - threshold) callbacks.loadMore()
+            val count = view.adapter?.itemCount ?: return
+            if (count == 0 || last >= count - 1 - threshold) callbacks.loadMore()
         }
     }
 
