@@ -182,7 +182,8 @@ class AnalyzesShopJobs {
 
     /**
      * L3: an account with no personal data fills the checkout's form (each box says what it takes); its e-mail is
-     * confirmed by the code sent to it, typed into the code's boxes: a wrong code is refused, the right one confirms it.
+     * confirmed by the code sent to it, typed into the code's boxes: the code screen's back arrow closes it, a wrong code
+     * is refused, the right one confirms it and the order is placed (its checkout shows; paid at home, it is confirmed).
      */
     @Test
     fun l3PersonalDataAndEmailCode() {
@@ -207,6 +208,12 @@ class AnalyzesShopJobs {
         StartJobs.touch(shop.findViewById(id("gender_view")))
         shop.tap("User sex female")
         shop.tap("Farther")
+        // The code screen's back arrow closes it: the form again; Farther sends a new code.
+        StartJobs.await { shop.findViewById<View>(id("etFirst"))?.takeIf { StartJobs.drawn(it) } }!!
+        val bar = StartJobs.allViews(shop.window.decorView).filterIsInstance<androidx.appcompat.widget.Toolbar>().first { StartJobs.drawn(it) }
+        StartJobs.touch(StartJobs.allViews(bar).filterIsInstance<android.widget.ImageButton>().first())
+        assertTrue(StartJobs.await { shop.findViewById<View>(id("et_email"))?.takeIf { StartJobs.drawn(it) } } != null)
+        shop.tap("Farther")
         // The code's boxes show what is typed after a finger touches the first one; a full code is sent.
         val first = StartJobs.await { shop.findViewById<View>(id("etFirst"))?.takeIf { StartJobs.drawn(it) } }!!
         val code = StartJobs.await { runCatching { StartJobs.lastCode("ninaexampleorg") }.getOrNull() }!!
@@ -221,6 +228,13 @@ class AnalyzesShopJobs {
             outputStream.write("login=nina@example.org".toByteArray())
             inputStream.reader().readText() } }
         assertTrue(actions(), StartJobs.await { actions().takeIf { it.contains("\"isNextStepRegistration\": false") } } != null)
+        // The e-mail was the last step: the code screen closes, the order is placed and its checkout opens.
+        val checkout = StartJobs.await { texts(shop.window.decorView).takeIf { "Analyzes showcase pay" in it } }
+        assertTrue(checkout.toString(), checkout != null && "Pay at home" in checkout)
+        shop.tap("Pay at home")
+        StartJobs.pass(500)
+        shop.tap("Analyzes showcase confirm")
+        assertTrue(StartJobs.await { texts(shop.window.decorView).takeIf { "Analyzes showcase order success title" in it } } != null)
     }
 
     /**

@@ -57,6 +57,8 @@ class ConfirmationViewModelImpl(
                     is VerificationScreen.ConfirmEmail -> VerificationEventListener.ConfirmationEvent.ChangeEmail
                     is VerificationScreen.ConfirmPhone -> VerificationEventListener.ConfirmationEvent.ChangePhone
                 }
+                // Confirmed first closes the code screen, then the change event goes on.
+                confirmationEventsDispatcher.onEvent(VerificationEventListener.ConfirmationEvent.Confirmed)
                 confirmationEventsDispatcher.onEvent(event)
                 state
             }

@@ -15,20 +15,21 @@ interface VerificationEventListener {
 
         object Restarted : VerificationEvent
 
-        /** The code screen was passed by without a code. */
+        /** The phone's code was accepted; checks still pending after it are passed by. */
         object Skipped : VerificationEvent
 
-        /** No confirmation was needed. */
+        /** The e-mail's code was accepted; nothing is left to confirm. */
         object NotRequired : VerificationEvent
     }
 
     /**
-     * Sent by the code screen: Confirmed when it is left by back, ChangeEmail or ChangePhone once
-     * the email or phone code has been accepted.
+     * The code screen's names for the events it sends: Confirmed when it is closed (by back, or
+     * before a change event once a code is accepted), ChangeEmail or ChangePhone once the email
+     * or phone code has been accepted.
      */
-    sealed interface ConfirmationEvent : VerificationEvent {
-        object Confirmed : ConfirmationEvent
-        object ChangeEmail : ConfirmationEvent
-        object ChangePhone : ConfirmationEvent
+    object ConfirmationEvent {
+        val Confirmed: VerificationEvent = VerificationEvent.Confirmed
+        val ChangeEmail: VerificationEvent = VerificationEvent.NotRequired
+        val ChangePhone: VerificationEvent = VerificationEvent.Skipped
     }
 }
