@@ -113,6 +113,10 @@ class AnalyzesShopJobs {
         assertTrue(shown.toString(), shown.containsAll(listOf("Blood glucose", "In work", "Will be ready at 18.12.2026")))
         assertEquals(shown.toString(), "Deadline is determined", shown[shown.indexOf("A-1062") + 1])
         assertTrue("another account's analysis shows: $shown", "Ferritin" !in shown)
+        // Each analysis listed once: the list asks for its first page once (a second answer for it would be appended).
+        StartJobs.pass(3000)
+        val rows = texts(list.window.decorView)
+        assertEquals(rows.toString(), listOf(1, 1, 1), listOf("A-1041", "A-1057", "A-1062").map { id -> rows.count { it == id } })
     }
 
     /** The menu's lab shop with two analyses put into the cart from their searches' results, the cart opened. */

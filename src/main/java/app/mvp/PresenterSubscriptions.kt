@@ -12,6 +12,9 @@ import org.reactivestreams.Subscriber as ResultObserver
  * results come back on the main thread. Presenters call this one operation under several names.
  */
 fun <R> BasePresenter<*>.subscribeFlowable(source: Flowable<R>, observer: ResultObserver<R>): Long {
+    // A list's load presenter subscribing itself shows its list loading first, as its subscribe2 does (its onComplete and
+    // showError end it): the list's paginator asks for no page while this load runs.
+    if (observer === this && this is BaseLoadPresenter<*, *>) (view as? PagedView<*>)?.onLoadStart()
     val manager = processor
     val id = manager.getId()
     @Suppress("UNCHECKED_CAST")
