@@ -120,7 +120,8 @@ class PaymentJobs {
 
     /**
      * M3: a deposit top-up paid by the fast-payment system: the payment's SBP asks the backend for an order and lists
-     * its banks; the chosen bank's app is asked to open with the order's link (no bank app here: the order stays unpaid).
+     * its banks; the chosen bank's app is asked to open with the order's link (no bank app here: the order stays unpaid);
+     * the sheet's Cancel closes it.
      */
     @Test
     fun m3FastPaymentSystem() {
@@ -136,6 +137,10 @@ class PaymentJobs {
         // The sheet says the bank's app is opening, its Cancel drawn under the progress (not pushed off the sheet by it).
         val drawn = { t: String -> StartJobs.screenWindows().flatMap { StartJobs.nodes(it) }.any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == t } && StartJobs.drawn(n) } }
         assertTrue(StartJobs.screenTexts(finances).toString(), StartJobs.await { (drawn("Bank app opening") && drawn("Cancel")).takeIf { it } } == true)
+        // Its Cancel closes the sheet; the payment stays, its SBP offered again.
+        finances.tap("Cancel")
+        assertTrue(StartJobs.screenTexts(finances).toString(), StartJobs.await { (!drawn("Bank app opening")).takeIf { it } } == true)
+        assertTrue(StartJobs.shows(finances, "Payment methods sbp"))
     }
 
     /**

@@ -128,6 +128,7 @@ val appModule = module {
             paymentFlowStore = get(),
             requestPaymentWithSbp = get(),
             analyzesPayment = get(),
+            bankSelectionCallback = get(),
         )
     }
 

@@ -28,6 +28,7 @@ import app.payment5.PaymentFlowViewModel.PaymentFlowEvent.OnFailedToRequestPayme
 import app.payment5.PaymentFlowViewModel.PaymentFlowEvent.OnPaymentInfoLoaded
 import app.payment5.PaymentFlowViewModel.PaymentFlowEvent.OnPaymentWithSbpRequested
 import app.payment5.PaymentFlowViewModel.PaymentFlowEvent.OnSberPaymentEvent
+import app.payment5.PaymentFlowViewModel.PaymentFlowEvent.OnSbpPaymentEvent
 import app.payment5.PaymentFlowViewModel.PaymentFlowEvent.OnSberRequestFailure
 import app.payment5.PaymentFlowViewModel.PaymentFlowEvent.OnSberRequestSuccess
 import app.payments.cards.PaymentMethod
@@ -67,6 +68,7 @@ class PaymentViewModelImpl(
     private val paymentFlowStore: PaymentFlowStore,
     private val requestPaymentWithSbp: RequestPaymentWithSbpUseCase,
     private val analyzesPayment: AnalyzesPaymentInteractor,
+    private val bankSelectionCallback: BankSelectionCallback,
 ) : PaymentFlowViewModel(PaymentScreenState.LoadingState(paymentArgs.isAddingCard()), savedStateHandle) {
 
     // The payment that RequestPayment answered; null until it is loaded.
@@ -80,6 +82,8 @@ class PaymentViewModelImpl(
         viewModelScope.launch {
             paymentFlowStore.events().collect { if (it.mode == sberType()) dispatch(OnSberPaymentEvent(it)) }
         }
+        // The SBP sheet reports its Cancel, a confirmed payment or a failed status check.
+        viewModelScope.launch { bankSelectionCallback.events().collect { dispatch(OnSbpPaymentEvent(it)) } }
     }
 
     /** Events sent from coroutines (the expiration timer) go through the reducer too. */
@@ -134,6 +138,12 @@ class PaymentViewModelImpl(
             is OnSberPaymentEvent -> when (val result = event.sberPaymentEvent) {
                 is PaymentResult.OnSuccess -> state.also { navigationCommands.navigateBack() }
                 is PaymentResult.OnError -> state.also { emit(Effect.ShowError(result.error)) }
+                else -> state
+            }
+            is OnSbpPaymentEvent -> when (val sbp = event.sbpPaymentEvent) {
+                SbpPaymentEvent.ClosePaymentFlow -> state.also { sendEvent(EventEnvelope.Empty()) }
+                SbpPaymentEvent.PaymentConfirmed -> state.also { navigationCommands.navigateBack() }
+                is SbpPaymentEvent.OnError -> state.also { emit(Effect.ShowError(sbp.cause)) }
                 else -> state
             }
             is ShowGeneralError -> {
