@@ -2605,10 +2605,17 @@ def h_medicine_add(s, pid, b, q, m):
 
 
 def h_medicine_mkb(s, pid, b, q, m):
-    # A medicine's disease code (the app sends its type "medicaments/receptions" as one encoded path part): none is kept,
-    # its diagnosis is text, so an empty one (a 404 failed the details' whole refresh)
-    _medicine(s, pid, m)
-    return 200, {}
+    # A medicine's disease code (the app sends its type "medicaments/receptions" as one encoded path part): the one its
+    # editor set, or an empty one (a 404 failed the details' whole refresh)
+    d = s.mkb.get(_medicine(s, pid, m).get("mkbId"))
+    return 200, mkb_json(s, d) if d else {}
+
+
+def h_medicine_mkb_set(s, pid, b, q, m):
+    # The patient's own medicine takes the code picked in its editor (PUT .../ID) or drops it (DELETE)
+    x = _own_medicine(s, pid, m)
+    x["mkbId"] = _get(s.mkb, m.group(2), "diagnosis")["id"] if m.group(2) else None
+    return 200, None
 
 
 def _own_medicine(s, pid, m):
@@ -3831,6 +3838,8 @@ ROUTES = [
     ("PUT", r"api/v2/medicines/(\d+)/course", h_medicine_course, True),
     ("PUT", r"api/v2/medicines/(\d+)/reaction", h_medicine_reaction, True),
     ("GET", r"api/v2/medical-data/medicaments(?:/|%2F)receptions/(\d+)/disease-classification", h_medicine_mkb, True),
+    ("PUT", r"api/v2/medical-data/medicaments(?:/|%2F)receptions/(\d+)/disease-classification/(\d+)", h_medicine_mkb_set, True),
+    ("DELETE", r"api/v2/medical-data/medicaments(?:/|%2F)receptions/(\d+)/disease-classification()", h_medicine_mkb_set, True),
     ("POST", r"api/v2/medicines/(\d+)/course/start", medicine_course_step("start"), True),
     ("POST", r"api/v2/medicines/(\d+)/course/activate", medicine_course_step("activate"), True),
     ("POST", r"api/v2/medicines/(\d+)/course/stop", medicine_course_step("stop"), True),

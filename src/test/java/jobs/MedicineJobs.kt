@@ -43,6 +43,9 @@ class MedicineJobs {
     private fun Activity.view(name: String): View =
         window.decorView.findViewById(resources.getIdentifier(name, "id", packageName)) ?: error("$name not in $this")
 
+    /** The medicine editor's disease-code field (its name field has the same id). */
+    private fun Activity.code(): EditText = view("fme_aemv_mkb").findViewById(resources.getIdentifier("ladm_atv_field", "id", packageName))
+
     /** The screen that [view] opens, touched until it comes (a touch as its screen is laid out again goes nowhere). */
     private fun opens(view: () -> View): Activity = StartJobs.opens { StartJobs.touch(view()) }
 
@@ -85,6 +88,11 @@ class MedicineJobs {
         StartJobs.pass(500)
         name.setText("Paracetamol 500 mg")
         StartJobs.pass(1000)
+        // its disease code picked from the field's list (a first typing is not searched: the field's watcher drops it)
+        StartJobs.type(editor.code(), "zz")
+        StartJobs.pass(500)
+        StartJobs.type(editor.code(), "Bron")
+        with(StartJobs) { editor.tap("J20: Acute bronchitis") }
         editor.click("Apply")
         StartJobs.await { editor.isFinishing.takeIf { it } }
         assertTrue(editor.isFinishing)
@@ -99,6 +107,7 @@ class MedicineJobs {
         assertTrue(details.texts(), StartJobs.await { details.texts().takeIf { "1 Label medicine medications" in it } } != null)
         val edit = with(StartJobs) { details.open("Edit") }
         StartJobs.await { (edit.view("ladm_atv_field") as EditText).text.takeIf { it.toString() == "Paracetamol 500 mg" } }
+        assertTrue(edit.code().text.toString(), StartJobs.await { edit.code().text.takeIf { it.toString() == "J20: Acute bronchitis" } } != null)
         (edit.view("fme_et_recommendations") as EditText).setText("Before breakfast only")
         with(StartJobs) { edit.tap("Apply") }
         assertTrue(details.texts(), StartJobs.await { details.texts().takeIf { "Before breakfast only" in it } } != null)
