@@ -75,8 +75,11 @@ class MedicineJobs {
         assertTrue(recipe.texts(), StartJobs.await { true.takeIf { "2 Label medicine medications" in recipe.texts() && !recipe.view("fmd_btn_start_course").isShown } } == true)
     }
 
-    /** J2: a course with no medicament gets the backend's refusal on the field; with a typed name it is saved and listed. */
+    /** J2: a course with no medicament gets the backend's refusal on the field; with a typed name and a disease code
+     *  picked it is saved and listed, and its editor shows the code again. */
     @Test
+    // Shown windows, as the start's (under legacy graphics a window reports itself gone, where no drop-down list opens).
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun j2AddCourse() {
         val home = medicines()
         val editor = with(StartJobs) { home.open("Add") }
@@ -88,7 +91,9 @@ class MedicineJobs {
         StartJobs.pass(500)
         name.setText("Paracetamol 500 mg")
         StartJobs.pass(1000)
-        // its disease code picked from the field's list (a first typing is not searched: the field's watcher drops it)
+        // its disease code picked from the field's list (its first settled text is not searched), touched and typed into
+        StartJobs.windowFocus(editor.code())
+        StartJobs.touch(editor.code())
         StartJobs.type(editor.code(), "zz")
         StartJobs.pass(500)
         StartJobs.type(editor.code(), "Bron")
