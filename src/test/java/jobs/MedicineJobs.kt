@@ -43,6 +43,9 @@ class MedicineJobs {
     private fun Activity.view(name: String): View =
         window.decorView.findViewById(resources.getIdentifier(name, "id", packageName)) ?: error("$name not in $this")
 
+    /** The medicine editor's disease-code field (its name field has the same id). */
+    private fun Activity.code(): EditText = view("fme_aemv_mkb").findViewById(resources.getIdentifier("ladm_atv_field", "id", packageName))
+
     /** The screen that [view] opens, touched until it comes (a touch as its screen is laid out again goes nowhere). */
     private fun opens(view: () -> View): Activity = StartJobs.opens { StartJobs.touch(view()) }
 
@@ -72,8 +75,11 @@ class MedicineJobs {
         assertTrue(recipe.texts(), StartJobs.await { true.takeIf { "2 Label medicine medications" in recipe.texts() && !recipe.view("fmd_btn_start_course").isShown } } == true)
     }
 
-    /** J2: a course with no medicament gets the backend's refusal on the field; with a typed name it is saved and listed. */
+    /** J2: a course with no medicament gets the backend's refusal on the field; with a typed name and a disease code
+     *  picked it is saved and listed, and its editor shows the code again. */
     @Test
+    // Shown windows, as the start's (under legacy graphics a window reports itself gone, where no drop-down list opens).
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun j2AddCourse() {
         val home = medicines()
         val editor = with(StartJobs) { home.open("Add") }
@@ -85,6 +91,13 @@ class MedicineJobs {
         StartJobs.pass(500)
         name.setText("Paracetamol 500 mg")
         StartJobs.pass(1000)
+        // its disease code picked from the field's list (its first settled text is not searched), touched and typed into
+        StartJobs.windowFocus(editor.code())
+        StartJobs.touch(editor.code())
+        StartJobs.type(editor.code(), "zz")
+        StartJobs.pass(500)
+        StartJobs.type(editor.code(), "Bron")
+        with(StartJobs) { editor.tap("J20: Acute bronchitis") }
         editor.click("Apply")
         StartJobs.await { editor.isFinishing.takeIf { it } }
         assertTrue(editor.isFinishing)
@@ -99,6 +112,7 @@ class MedicineJobs {
         assertTrue(details.texts(), StartJobs.await { details.texts().takeIf { "1 Label medicine medications" in it } } != null)
         val edit = with(StartJobs) { details.open("Edit") }
         StartJobs.await { (edit.view("ladm_atv_field") as EditText).text.takeIf { it.toString() == "Paracetamol 500 mg" } }
+        assertTrue(edit.code().text.toString(), StartJobs.await { edit.code().text.takeIf { it.toString() == "J20: Acute bronchitis" } } != null)
         (edit.view("fme_et_recommendations") as EditText).setText("Before breakfast only")
         with(StartJobs) { edit.tap("Apply") }
         assertTrue(details.texts(), StartJobs.await { details.texts().takeIf { "Before breakfast only" in it } } != null)
