@@ -536,8 +536,9 @@ class ProfileJobs {
     }
 
     /**
-     * Q7: a PIN is set, then the auto-lock time Five minutes on its screen is kept: a minute in the background leaves
-     * the app open, six minutes lock it (the lock reads System.currentTimeMillis: instrumented, the host's clock).
+     * Q7: with no PIN only Enable is offered; a PIN is set (Enable goes), then the auto-lock time Five minutes on its
+     * screen is kept: a minute in the background leaves the app open, six minutes lock it (the lock reads
+     * System.currentTimeMillis: instrumented, the host's clock).
      */
     @Test
     @org.robolectric.annotation.Config(instrumentedPackages = ["app.security."])
@@ -554,9 +555,18 @@ class ProfileJobs {
         })
         val pinSettings = security().apply { view<View>("fsec_container_pin_code").let { StartJobs.touch(it) } }.let { StartJobs.opened() }
         StartJobs.pass(1000)
+        // No PIN: the stub (its title and Enable) lies over the PIN's rows; a finger on "Change code" meets the stub.
+        pinSettings.view<View>("fsec_container_change_code").let { StartJobs.touch(it) }
+        StartJobs.pass(500)
+        assertNull("no PIN: no code to change", StartJobs.next())
         pinSettings.view<View>("fsec_btn_enable").let { StartJobs.touch(it) }
         val pin = StartJobs.opened()
         with(StartJobs) { "12341234".forEach { pin.tap(it.toString()); StartJobs.pass(300) } }
+        // The PIN screen's result handed to the settings that asked for it (as the start does), then the rows alone:
+        // no Enable that would replace the PIN unasked.
+        StartJobs.await { pin.takeIf { it.isFinishing } }
+        shadowOf(pinSettings).receiveResult(pin.intent, shadowOf(pin).resultCode, shadowOf(pin).resultIntent)
+        assertNotNull("a PIN set: the stub gone", StartJobs.await { pinSettings.takeIf { !it.view<View>("fsec_btn_enable").isShown } })
         pinSettings.view<View>("fsec_container_time_period").let { StartJobs.touch(it) }
         StartJobs.pass(500)
         with(StartJobs) { pinSettings.tap("Five minutes") }
