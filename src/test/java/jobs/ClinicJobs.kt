@@ -211,7 +211,7 @@ class ClinicJobs {
         val size = clinic.window.decorView.let { it.width.toFloat() to it.height.toFloat() }
         repeat(6) { StartJobs.drag(clinic, size.first / 2, size.second * 0.85f, size.first / 2, size.second * 0.15f); StartJobs.pass(300) }
         clinic.tap("View all addresses")
-        assertTrue("all the other branches are listed", StartJobs.await { StartJobs.screenTexts(clinic).takeIf { it.containsAll(listOf("North Clinic Parkside", "Northtown, 3 Park Avenue")) } } != null)
+        assertTrue("all the other branches are listed, each by its address alone (as the seed holds all five)", StartJobs.await { StartJobs.screenTexts(clinic).takeIf { it.containsAll(listOf("North Clinic Parkside", "3 Park Avenue")) } } != null)
         StartJobs.back(clinic)
         branch(clinic)
         val directions = opens { clinic.tap("Clinic directions") }
