@@ -104,7 +104,7 @@ def h_program_limits(s, pid, b, q, m):
     online = [t for t in x.get("consultationTypes", []) if t in ("chat", "video")]
     if not online:
         return 200, []
-    specs = [sp["specialization"] for sp in _program_specs(s, x)]
+    specs = list({sp["specialization"]["id"]: sp["specialization"] for sp in _program_specs(s, x)}.values())
     used = sum(1 for e in s.events.values() if e["patientId"] == pid and e["type"] == "doctors_online"
                and e.get("clinicId") == x["clinicId"] and not e.get("cancelled"))
     limit = (x.get("limits") or {}).get("online_consultations")
