@@ -41,6 +41,11 @@ def _program_specs(s, x):
             for sid in d["specializationIds"][:1]]
 
 
+def _program_specializations(s, x):
+    """The programme's specialities, each once (several doctors may share one)."""
+    return list({sp["specialization"]["id"]: sp["specialization"] for sp in _program_specs(s, x)}.values())
+
+
 def h_available_programs(s, pid, b, q, m):
     """The programmes the patient's completed certificates open."""
     ids = sorted({c["programId"] for c in _my_certs(s, pid) if c["termsAccepted"]})
@@ -64,7 +69,7 @@ def h_cert_steps(s, pid, b, q, m):
 def h_program_companies(s, pid, b, q, m):
     """The clinic groups that hold the programme's clinic, with the specialities it offers there."""
     x = _get(s.clinic_programs, m.group(1), "programme")
-    specs = [sp["specialization"] for sp in _program_specs(s, x)]
+    specs = _program_specializations(s, x)
     return 200, [{"id": g["id"], "programId": x["id"], "doctorSpecializations": specs,
                   "clinicGroup": _group_json(s, g)}
                  for g in sorted(s.clinic_groups.values(), key=lambda g: g["id"]) if x["clinicId"] in g.get("clinicIds", [])]
@@ -104,7 +109,7 @@ def h_program_limits(s, pid, b, q, m):
     online = [t for t in x.get("consultationTypes", []) if t in ("chat", "video")]
     if not online:
         return 200, []
-    specs = list({sp["specialization"]["id"]: sp["specialization"] for sp in _program_specs(s, x)}.values())
+    specs = _program_specializations(s, x)
     used = sum(1 for e in s.events.values() if e["patientId"] == pid and e["type"] == "doctors_online"
                and e.get("clinicId") == x["clinicId"] and not e.get("cancelled"))
     limit = (x.get("limits") or {}).get("online_consultations")
