@@ -85,7 +85,10 @@ class HomeJobs {
                 texts.indexOf("Loyalty terms changed") > dentistry)
     }
 
-    /** B4: a story with likes takes a like and a dislike (the backend's answer keeps each), and closing its preview marks it watched. */
+    /**
+     * B4: a story with likes takes a like and a dislike (the backend's answer keeps each) and, played to its end, is watched;
+     * the next story's first close ends it, and closing its preview marks it watched.
+     */
     @Test
     fun b4StoryLikeDislikeAndWatched() {
         val home = signedIn()
@@ -103,15 +106,21 @@ class HomeJobs {
         assertEquals("the like holds", tint("uikit_green"), StartJobs.await { view(story, "icon_like").colorFilter.takeIf { it == tint("uikit_green") } })
         view(story, "icon_dislike").let { StartJobs.touch(it) }
         assertEquals("the dislike holds", tint("uikit_red"), StartJobs.await { view(story, "icon_dislike").colorFilter.takeIf { it == tint("uikit_red") } })
-        story.finish()
-        StartJobs.pass(500)
-        view(home, "storyClose").let { StartJobs.touch(it) }
-        StartJobs.pass(1500)
+        // It plays to its end by itself, which marks it watched: it leaves the home.
+        assertTrue("the story ends by itself", StartJobs.await { story.isFinishing.takeIf { it } } == true)
         assertTrue("the watched story leaves the home", StartJobs.await { home.takeIf { "How to book a visit" !in StartJobs.screenTexts(it) } } != null)
         // The second story: its slides' images load, so it plays on to its second slide by itself.
         val second = StartJobs.await { runCatching { home.tap("Flu shots this week") }; StartJobs.pass(500); StartJobs.next(story = true) }!!
         assertTrue("the first slide shows", StartJobs.shows(second, "Flu shots are given Monday to Friday."))
         assertTrue("the story moves on to its second slide", StartJobs.shows(second, "No booking needed: come to the first floor."))
+        // Its first close ends it at once (the first story's ended screen takes the stories' shared commands no more).
+        view(second, "retry_button").let { StartJobs.touch(it) }
+        assertTrue("the first close ends the story", StartJobs.await(2000) { second.isFinishing.takeIf { it } } == true)
+        // Closed so, it stays unwatched; its preview's close on the home marks it watched (the backend's stories archive it).
+        view(home, "storyClose").let { StartJobs.touch(it) }
+        assertTrue("the preview's close marks it watched", StartJobs.await { true.takeIf { "Flu shots this week" !in (java.net.URL(StartJobs.host() + "api/v2/feed/before-actual?appReleasedAt=2024-04-03T00:10:11Z")
+            .openConnection() as java.net.HttpURLConnection).apply { setRequestProperty("Authorization", "Bearer " + org.koin.core.context.GlobalContext.get()
+            .get<app.storage2.KeyValueStorage>().getString("consts::auth_token")) }.inputStream.reader().readText() } } == true)
     }
 
     /** B6: the home's campaign widget opens my clinic's newest campaign with its text; "All clinics" lists the clinics that offer it. */

@@ -285,10 +285,16 @@ class SignInJobs {
         assertTrue("the PIN made on the high-security screen is kept", pins.checkPin("1234"))
         // each screen's result goes back to the one that opened it, as the system hands it: then the home opens
         shadowOf(high).receiveResult(made.intent, shadowOf(made).resultCode, shadowOf(made).resultIntent)
-        StartJobs.await { high.isFinishing.takeIf { it } }
+        // the splash gets the high-security screen's as it comes back, before it would resume: handed while still covered
+        repeat(100) { if (!high.isFinishing) { Thread.sleep(100); shadowOf(android.os.Looper.getMainLooper()).idle() } }
         shadowOf(splash).receiveResult(high.intent, shadowOf(high).resultCode, shadowOf(high).resultIntent)
         assertTrue("the home opens after the high-security screen", StartJobs.await { generateSequence { StartJobs.next() }
             .firstOrNull { it is me.ondoc.patient.ui.screens.home.PatientHomeActivity } } != null)
+        // The splash, finished by that result, is not resumed (its decision is not made again): no PIN screen opens unseen
+        // under the home, and the PIN just made counts as entered (the lock period holds for the next absence).
+        StartJobs.pass(4000)
+        assertTrue("no PIN screen after the home", generateSequence { StartJobs.next() }.none { it is me.ondoc.patient.ui.screens.pincode.PinCodeActivity })
+        assertTrue("the PIN made counts as entered", pins.isPinEntered())
         pins.clearPin() // the store outlives the test's Application: the next sign-in would meet the lock
     }
 

@@ -134,7 +134,7 @@ class AppStart {
             "set" -> set(rest)
             "background" -> background(rest.toLongOrNull() ?: 1000L)
             // The app closed (its screens end; the process, its session and settings stay) and opened again from its icon.
-            "reopen" -> { stack.onEach { it.finish() }.clear(); start(opening) }
+            "reopen" -> { StartJobs.leave(stack.onEach { it.finish() }.map { controllers.remove(it)!! }, null); stack.clear(); start(opening) }
             "pick" -> pick(rest)
             "push" -> push(rest)
             "allow" -> allow()
@@ -219,7 +219,7 @@ class AppStart {
     }
 
     private fun background(ms: Long) {
-        // Every started screen stops, the finished ones the start left undestroyed too (the app counts started screens).
+        // Every started screen stops (the app counts started screens).
         controllers.forEach { (activity, controller) ->
             val state = (activity as? androidx.lifecycle.LifecycleOwner)?.lifecycle?.currentState ?: return@forEach
             if (state == androidx.lifecycle.Lifecycle.State.RESUMED) controller.pause()
@@ -381,16 +381,20 @@ class AppStart {
             }
             shadowOf(Looper.getMainLooper()).idle()
         }
+        // The finished ones pause, the screen under them comes back to the front (stopped or paused under it, or by a
+        // background step), then they stop and are destroyed, as on a device (StartJobs.leave).
+        val ended = stack.filter { it.isFinishing || it.isDestroyed }.map { controllers.remove(it)!! }
         stack.removeAll { it.isFinishing || it.isDestroyed }
-        // The screen under a finished one comes back to the front (stopped or paused under it, or by a background step).
-        stack.lastOrNull()?.let { StartJobs.uncover(controllers.getValue(it)) }
+        StartJobs.leave(ended, stack.lastOrNull()?.let { controllers.getValue(it) })
     }
 
     private fun launch(intent: Intent) {
-        // A start into a cleared task (NEW_TASK with CLEAR_TASK) ends every screen before it, as on a device.
-        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.onEach { it.finish() }.clear()
         // The screen it starts over pauses, and stops when the new one covers it (StartJobs.setUp), as on a device.
-        val controller = StartJobs.setUp(intent, stack.lastOrNull { !it.isFinishing }?.let { controllers[it] })
+        val under = stack.lastOrNull { !it.isFinishing }?.let { controllers[it] }
+        // A start into a cleared task (NEW_TASK with CLEAR_TASK) ends every screen before it, as on a device.
+        val cleared = if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.onEach { it.finish() }.map { controllers.remove(it)!! }.also { stack.clear() } else emptyList()
+        val controller = StartJobs.setUp(intent, under)
+        StartJobs.leave(cleared, null)
         stack += controller.get()
         controllers[controller.get()] = controller
     }

@@ -153,13 +153,20 @@ object StartJobs {
                     .run { getBoolean(0, false).also { recycle() } }) paused.stop().saveInstanceState(android.os.Bundle())
         }
 
-    /** The screen back on top (those over it finished) goes on as on a device: restarted where it stopped, resumed. */
+    /**
+     * The screen back on top (those over it finished) goes on as on a device: restarted where it stopped, resumed; one
+     * that finishes as it starts again (a result it was waiting for comes then) is not resumed.
+     */
     fun uncover(top: org.robolectric.android.controller.ActivityController<out Activity>?) {
-        when (top?.get()?.let { state(it) }) {
-            androidx.lifecycle.Lifecycle.State.CREATED -> top.restart().resume()
-            androidx.lifecycle.Lifecycle.State.STARTED -> top.resume()
-            else -> {}
-        }
+        if (top != null && state(top.get()) == androidx.lifecycle.Lifecycle.State.CREATED) top.restart()
+        if (top != null && state(top.get()) == androidx.lifecycle.Lifecycle.State.STARTED && !top.get().isFinishing) top.resume()
+    }
+
+    /** Screens that finished end as on a device: paused, the one then on top goes on ([uncover]), then they stop and are destroyed. */
+    fun leave(ended: List<org.robolectric.android.controller.ActivityController<out Activity>>, top: org.robolectric.android.controller.ActivityController<out Activity>?) {
+        ended.forEach { if (state(it.get()) == androidx.lifecycle.Lifecycle.State.RESUMED) it.pause() }
+        uncover(top)
+        ended.forEach { if (state(it.get())?.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED) == true) it.stop(); if (!it.get().isDestroyed) it.destroy() }
     }
 
     private fun state(activity: Activity) = (activity as? androidx.lifecycle.LifecycleOwner)?.lifecycle?.currentState
@@ -173,8 +180,8 @@ object StartJobs {
         }
     }
 
-    /** The screens that finished leave; the one then on top goes on ([uncover]). */
-    private fun front() { screens.removeAll { it.get().isFinishing || it.get().isDestroyed }; uncover(screens.lastOrNull()) }
+    /** The screens that finished leave ([leave]); the one then on top goes on. */
+    private fun front() = screens.filter { it.get().isFinishing || it.get().isDestroyed }.let { ended -> screens.removeAll(ended); leave(ended, screens.lastOrNull()) }
 
     /** A finger's touch or tap that no finger can make (hidden, disabled, covered): the reason. */
     class Unreachable(message: String) : IllegalStateException(message)
