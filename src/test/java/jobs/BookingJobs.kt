@@ -199,6 +199,9 @@ class BookingJobs {
             assertEquals("the flow in the profile's screen", null, StartJobs.next())
             until(clinic, "Do you have a fever, a cough or a sore throat?", "Consultations visit")
             repeat(4) { with(StartJobs) { clinic.tap("No") }; StartJobs.pass(500) }
+            // the clinic's two specialities drawn at once, before any drag, as a person sees the short list whole
+            assertTrue("both specialities drawn", StartJobs.await { StartJobs.layOut(clinic.window.decorView); true.takeIf { listOf("Therapist", "Dentist").all { t ->
+                StartJobs.allViews(clinic.window.decorView).any { it is android.widget.TextView && it.text.toString() == t && StartJobs.drawn(it) } } } } == true)
             until(clinic, "Title dialog time zone change", "Dentist")
             with(StartJobs) { clinic.tap("Ok") }
             assertTrue("the service and its price", StartJobs.shows(clinic, "DENTAL CHECK-UP") && StartJobs.shows(clinic, "2,000 RUB"))
