@@ -220,6 +220,8 @@ abstract class RecyclerListFragment<ListItem, CallbackModel, Adapter>
 
         setupRecyclerView()
         setupPaging()
+        // the screen's swipe-refresh hook (the chat's tunes its own refresh layout)
+        setupSwipeRefresh()
         updateEmptyView(emptyViewVisible)
 
         scrollListener?.let {
