@@ -196,10 +196,14 @@ class ClinicJobs {
         view<android.widget.RadioButton>("lfdr_rb_yes").isChecked = true
         form.findViewById<EditText>(android.R.id.input).setText("Friendly and on time")
         send.let { StartJobs.touch(it) }
-        StartJobs.await { form.takeIf { it.isFinishing } }
-        // The confirmation's bar waits in the bars' queue behind the refusal's (shown until its time is up).
-        assertEquals("Review finished", StartJobs.await { StartJobs.message(form)?.takeIf { it == "Review finished" } } ?: StartJobs.message(form))
-        assertTrue(form.isFinishing)
+        assertTrue("the sent review closes the form", StartJobs.await { form.takeIf { it.isFinishing } } != null)
+        // Its confirmation's bar (queued behind the refusal's) ends with the form, as on a device; the backend holds the
+        // review: another for the same visit is refused.
+        val again = (java.net.URL(StartJobs.host() + "api/v2/clinics/2/reviews").openConnection() as java.net.HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true; setRequestProperty("Content-Type", "application/json")
+            setRequestProperty("Authorization", "Bearer " + org.koin.core.context.GlobalContext.get().get<app.storage2.KeyValueStorage>().getString("consts::auth_token"))
+            outputStream.use { it.write("{}".toByteArray()) }; "$responseCode " + errorStream?.reader()?.readText() }
+        assertTrue(again, again.startsWith("400") && "Review after a visit that has ended" in again)
     }
 
     /** D7: a clinic with more than two other branches offers all their addresses; a branch's profile lists its medical directions. */

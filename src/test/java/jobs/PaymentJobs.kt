@@ -58,7 +58,8 @@ class PaymentJobs {
         finances.tap("PAY")
         val pay = StartJobs.await { StartJobs.screenTexts(finances).takeIf { "Card number" in it || "Pay" in it } } ?: StartJobs.screenTexts(finances)
         assertTrue(pay.toString(), pay.any { it.startsWith("800.0") })
-        repeat(3) { StartJobs.back(finances); StartJobs.pass(1000) }
+        // back from the payment to the invoices, then to the finances' page (a third back would end the screen)
+        repeat(2) { StartJobs.back(finances); StartJobs.pass(1000) }
         StartJobs.await { runCatching { finances.tap("Finances acts") }.getOrNull() }!!
         assertTrue(StartJobs.await { StartJobs.screenTexts(finances).takeIf { it.containsAll(listOf("ACT-INV-0045", "ACT-INV-0041")) } } != null)
         finances.tap("ACT-INV-0041")
