@@ -354,6 +354,7 @@ class AppStart {
     private fun settle(sleepMs: Long = 0) {
         repeat(5) {
             shadowOf(Looper.getMainLooper()).idle()
+            StartJobs.endAnimations()
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             if (next != null && next.component != null) {
                 launch(next)

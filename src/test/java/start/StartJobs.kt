@@ -169,8 +169,24 @@ object StartJobs {
         repeat((ms / 100).toInt().coerceAtLeast(1)) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            endAnimations()
             front()
         }
+    }
+
+    /** Each view animation's start time when its view was told that it ended. */
+    private val ended = java.util.WeakHashMap<android.view.animation.Animation, Long>()
+
+    /**
+     * A view's animation (View.startAnimation) that ran out tells its view, as a device's next frame does
+     * (View.onAnimationEnd): Robolectric runs its frames but tells the view nothing (a pulled list's spinner,
+     * SwipeRefreshLayout's, starts the refresh only there).
+     */
+    fun endAnimations() = screenWindows().flatMap { allViews(it) }.forEach { view ->
+        val last = shadowOf(view).animations.lastOrNull()?.takeIf { it.hasEnded() && ended[it] != it.startTime } ?: return@forEach
+        ended[last] = last.startTime
+        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(view)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The screens that finished leave; the one then on top goes on ([uncover]). */
