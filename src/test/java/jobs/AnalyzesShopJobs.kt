@@ -99,7 +99,7 @@ class AnalyzesShopJobs {
         assertTrue(shown.toString(), "Vitamin D (25-OH)" !in shown && "Not found" in shown)
     }
 
-    /** L5: the home's readiness widget lists the user's analyses from the backend, each ready or in work with its date. */
+    /** L5: the home's readiness widget lists the user's analyses from the backend, each ready or in work with its date; a pull refreshes them. */
     @Test
     fun l5AnalysisReadiness() {
         val home = StartJobs.signIn()
@@ -117,6 +117,20 @@ class AnalyzesShopJobs {
         StartJobs.pass(3000)
         val rows = texts(list.window.decorView)
         assertEquals(rows.toString(), listOf(1, 1, 1), listOf("A-1041", "A-1057", "A-1062").map { id -> rows.count { it == id } })
+        // A finger's drag that starts under the rows moves nothing; a pull down on the rows refreshes the list: its spinner
+        // shows until the backend's first page comes again, which replaces the rows (each still once).
+        val recycler = list.findViewById<androidx.recyclerview.widget.RecyclerView>(android.R.id.list)
+        val at = IntArray(2).also { recycler.getLocationOnScreen(it) }
+        val x = at[0] + recycler.width / 2f
+        val below = at[1] + recycler.getChildAt(recycler.childCount - 1).bottom + 100f
+        StartJobs.drag(list, x, below, x, below - 300)
+        StartJobs.drag(list, x, at[1] + 40f, x, at[1] + 700f)
+        val refresh = list.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(list.resources.getIdentifier("container_refresh", "id", list.packageName))
+        assertTrue("the pull shows no spinner", refresh.isRefreshing)
+        assertTrue("the refresh never ends", StartJobs.await { true.takeIf { !refresh.isRefreshing } } != null)
+        StartJobs.pass(1000)
+        val again = texts(list.window.decorView)
+        assertEquals(again.toString(), listOf(1, 1, 1), listOf("A-1041", "A-1057", "A-1062").map { id -> again.count { it == id } })
     }
 
     /** The menu's lab shop with two analyses put into the cart from their searches' results, the cart opened. */
