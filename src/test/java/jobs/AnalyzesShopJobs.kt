@@ -259,7 +259,8 @@ class AnalyzesShopJobs {
      * L2: two analyses put into the cart from the catalogue show in the cart with the backend's total for a visit at
      * home (the one the home visit can take, the biomaterials, the visit; the other says it can't be taken at home);
      * with no address the checkout is not enabled; taking an analysis out of the cart leaves the
-     * other; at the clinic, a metro station from the backend's list and a clinic by it are chosen (the checkout opens).
+     * other; at the clinic, a metro station from the backend's list and a clinic by it are chosen (the checkout opens);
+     * the clinics' map opens and is left by back and by its arrow.
      */
     @Test
     fun l2CartWithItsTotal() {
@@ -313,6 +314,14 @@ class AnalyzesShopJobs {
         assertTrue(StartJobs.shows(shop, "Choose address"))
         val map = shop.findViewById<androidx.fragment.app.FragmentContainerView>(shop.resources.getIdentifier("frMapWithClinics", "id", shop.packageName))
         assertTrue(map?.getFragment<androidx.fragment.app.Fragment?>().toString(), map?.getFragment<androidx.fragment.app.Fragment?>() is com.google.android.gms.maps.SupportMapFragment)
+        // The map left by back, then by its toolbar's arrow (the top left corner): the cart again, the clinic still chosen.
+        val cart = { StartJobs.await { StartJobs.screenTexts(shop).takeIf { "Choose address" !in it && it.containsAll(listOf("On map", street)) } } }
+        StartJobs.back(shop)
+        assertTrue(StartJobs.screenTexts(shop).toString(), cart() != null)
+        shop.tap("On map")
+        assertTrue(StartJobs.shows(shop, "Choose address"))
+        StartJobs.tapAt(shop, 56f, 56f)
+        assertTrue(StartJobs.screenTexts(shop).toString(), cart() != null)
     }
 
     /**
