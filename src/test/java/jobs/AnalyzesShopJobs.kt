@@ -201,7 +201,7 @@ class AnalyzesShopJobs {
     /**
      * L3: an account with no personal data fills the checkout's form (each box says what it takes); its e-mail is
      * confirmed by the code sent to it, typed into the code's boxes: the code screen's back arrow closes it, a wrong code
-     * is refused, the right one confirms it and the order is placed (its checkout shows; paid at home, it is confirmed).
+     * is refused with the backend's message, the right one confirms it and the order is placed (its checkout shows; paid at home, it is confirmed).
      */
     @Test
     fun l3PersonalDataAndEmailCode() {
@@ -237,7 +237,8 @@ class AnalyzesShopJobs {
         val code = StartJobs.await { runCatching { StartJobs.lastCode("ninaexampleorg") }.getOrNull() }!!
         val typed = { digits: String -> StartJobs.touch(first); val keys = StartJobs.keyboard(first); digits.forEach { keys.commitText("$it", 1); StartJobs.pass(100) } }
         typed(if (code == "00000") "11111" else "00000")
-        assertTrue(texts(shop.window.decorView).toString(), StartJobs.await { texts(shop.window.decorView).takeIf { t -> t.any { "422" in it } } } != null)
+        // The backend's own message for the refused code, as the app's other calls show it (not the bare HTTP status).
+        assertTrue(texts(shop.window.decorView).toString(), StartJobs.await { texts(shop.window.decorView).takeIf { "Wrong code" in it } } != null)
         typed(code)
         // The backend now holds the confirmed e-mail: a sign-in by it is no registration.
         val actions = { (java.net.URL(StartJobs.host() + "api/v2/users/login-actions").openConnection() as java.net.HttpURLConnection).run {

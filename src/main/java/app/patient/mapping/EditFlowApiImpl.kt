@@ -1,5 +1,6 @@
 package app.patient.mapping
 
+import app.mvp.mapError
 import app.network2.safeApiCall
 import me.ondoc.patient.data.models.EditFlowResponseModel
 import me.ondoc.patient.libs.network.users.data.UsersEndpoints
@@ -8,7 +9,7 @@ import retrofit2.Response
 
 /**
  * The phone and email change flow over the users endpoints. A rejected code (non-2xx) comes back
- * as a failed result holding the HttpException.
+ * as a failed result holding the app's API error (the backend's message).
  */
 class EditFlowApiImpl(private val usersEndpoints: UsersEndpoints) : EditFlowApi {
 
@@ -39,7 +40,7 @@ class EditFlowApiImpl(private val usersEndpoints: UsersEndpoints) : EditFlowApi 
     /** A confirmed code after which no step is left comes back with no content: null, which the caller takes as done. */
     @Suppress("UNCHECKED_CAST")
     private fun <T> Response<T>.bodyOrNoContent(): T {
-        if (!isSuccessful) throw HttpException(this)
+        if (!isSuccessful) throw mapError(HttpException(this))
         return body() as T
     }
 
