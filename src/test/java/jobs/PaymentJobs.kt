@@ -89,7 +89,8 @@ class PaymentJobs {
 
     /**
      * M1: the unpaid advance visit's Pay opens the card payment with the backend's invoice (5% discount); Pay with points
-     * offers the balance; the 120 points held lower what is left to pay to 1,590; the saved card's decline shows its message.
+     * offers the balance; the 120 points held lower what is left to pay to 1,590; the saved card's decline shows its message;
+     * a new card's form offers no saving where the backend allows none.
      */
     @Test
     fun m1PartInBonusPoints() {
@@ -116,6 +117,12 @@ class PaymentJobs {
         val declined = "The card provider did not confirm the payment: the invoice is not paid"
         assertEquals(declined, StartJobs.await { StartJobs.message(payment)?.takeIf { it == declined } } ?: StartJobs.message(payment))
         assertTrue("1,590.00 RUB" in StartJobs.screenTexts(payment))
+        // A new card's form: the backend allows no card saving for this invoice, so its save switch is not offered.
+        payment.tap("New card")
+        val number = payment.resources.getIdentifier("lpc_et_card_number", "id", payment.packageName)
+        assertTrue(StartJobs.await { payment.findViewById<android.view.View>(number)?.takeIf { StartJobs.drawn(it) } } != null)
+        val switches = StartJobs.allViews(payment.window.decorView).filterIsInstance<androidx.appcompat.widget.SwitchCompat>().filter { StartJobs.drawn(it) }
+        assertTrue(switches.map { it.text }.toString(), switches.isEmpty())
     }
 
     /**
