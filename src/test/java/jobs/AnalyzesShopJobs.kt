@@ -99,7 +99,7 @@ class AnalyzesShopJobs {
         assertTrue(shown.toString(), "Vitamin D (25-OH)" !in shown && "Not found" in shown)
     }
 
-    /** L5: the home's readiness widget lists the user's analyses from the backend, each ready or in work with its date. */
+    /** L5: the home's readiness widget lists the user's analyses from the backend, each ready or in work with its date; a pull refreshes them. */
     @Test
     fun l5AnalysisReadiness() {
         val home = StartJobs.signIn()
@@ -117,6 +117,20 @@ class AnalyzesShopJobs {
         StartJobs.pass(3000)
         val rows = texts(list.window.decorView)
         assertEquals(rows.toString(), listOf(1, 1, 1), listOf("A-1041", "A-1057", "A-1062").map { id -> rows.count { it == id } })
+        // A finger's drag that starts under the rows moves nothing; a pull down on the rows refreshes the list: its spinner
+        // shows until the backend's first page comes again, which replaces the rows (each still once).
+        val recycler = list.findViewById<androidx.recyclerview.widget.RecyclerView>(android.R.id.list)
+        val at = IntArray(2).also { recycler.getLocationOnScreen(it) }
+        val x = at[0] + recycler.width / 2f
+        val below = at[1] + recycler.getChildAt(recycler.childCount - 1).bottom + 100f
+        StartJobs.drag(list, x, below, x, below - 300)
+        StartJobs.drag(list, x, at[1] + 40f, x, at[1] + 700f)
+        val refresh = list.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(list.resources.getIdentifier("container_refresh", "id", list.packageName))
+        assertTrue("the pull shows no spinner", refresh.isRefreshing)
+        assertTrue("the refresh never ends", StartJobs.await { true.takeIf { !refresh.isRefreshing } } != null)
+        StartJobs.pass(1000)
+        val again = texts(list.window.decorView)
+        assertEquals(again.toString(), listOf(1, 1, 1), listOf("A-1041", "A-1057", "A-1062").map { id -> again.count { it == id } })
     }
 
     /** The menu's lab shop with two analyses put into the cart from their searches' results, the cart opened. */
@@ -187,7 +201,7 @@ class AnalyzesShopJobs {
     /**
      * L3: an account with no personal data fills the checkout's form (each box says what it takes); its e-mail is
      * confirmed by the code sent to it, typed into the code's boxes: the code screen's back arrow closes it, a wrong code
-     * is refused, the right one confirms it and the order is placed (its checkout shows; paid at home, it is confirmed).
+     * is refused with the backend's message, the right one confirms it and the order is placed (its checkout shows; paid at home, it is confirmed).
      */
     @Test
     fun l3PersonalDataAndEmailCode() {
@@ -223,7 +237,8 @@ class AnalyzesShopJobs {
         val code = StartJobs.await { runCatching { StartJobs.lastCode("ninaexampleorg") }.getOrNull() }!!
         val typed = { digits: String -> StartJobs.touch(first); val keys = StartJobs.keyboard(first); digits.forEach { keys.commitText("$it", 1); StartJobs.pass(100) } }
         typed(if (code == "00000") "11111" else "00000")
-        assertTrue(texts(shop.window.decorView).toString(), StartJobs.await { texts(shop.window.decorView).takeIf { t -> t.any { "422" in it } } } != null)
+        // The backend's own message for the refused code, as the app's other calls show it (not the bare HTTP status).
+        assertTrue(texts(shop.window.decorView).toString(), StartJobs.await { texts(shop.window.decorView).takeIf { "Wrong code" in it } } != null)
         typed(code)
         // The backend now holds the confirmed e-mail: a sign-in by it is no registration.
         val actions = { (java.net.URL(StartJobs.host() + "api/v2/users/login-actions").openConnection() as java.net.HttpURLConnection).run {
@@ -245,7 +260,8 @@ class AnalyzesShopJobs {
      * L2: two analyses put into the cart from the catalogue show in the cart with the backend's total for a visit at
      * home (the one the home visit can take, the biomaterials, the visit; the other says it can't be taken at home);
      * with no address the checkout is not enabled; taking an analysis out of the cart leaves the
-     * other; at the clinic, a metro station from the backend's list and a clinic by it are chosen (the checkout opens).
+     * other; at the clinic, a metro station from the backend's list and a clinic by it are chosen (the checkout opens);
+     * the clinics' map opens and is left by back and by its arrow.
      */
     @Test
     fun l2CartWithItsTotal() {
@@ -299,6 +315,14 @@ class AnalyzesShopJobs {
         assertTrue(StartJobs.shows(shop, "Choose address"))
         val map = shop.findViewById<androidx.fragment.app.FragmentContainerView>(shop.resources.getIdentifier("frMapWithClinics", "id", shop.packageName))
         assertTrue(map?.getFragment<androidx.fragment.app.Fragment?>().toString(), map?.getFragment<androidx.fragment.app.Fragment?>() is com.google.android.gms.maps.SupportMapFragment)
+        // The map left by back, then by its toolbar's arrow (the top left corner): the cart again, the clinic still chosen.
+        val cart = { StartJobs.await { StartJobs.screenTexts(shop).takeIf { "Choose address" !in it && it.containsAll(listOf("On map", street)) } } }
+        StartJobs.back(shop)
+        assertTrue(StartJobs.screenTexts(shop).toString(), cart() != null)
+        shop.tap("On map")
+        assertTrue(StartJobs.shows(shop, "Choose address"))
+        StartJobs.tapAt(shop, 56f, 56f)
+        assertTrue(StartJobs.screenTexts(shop).toString(), cart() != null)
     }
 
     /**
