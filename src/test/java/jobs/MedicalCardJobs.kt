@@ -264,8 +264,9 @@ class MedicalCardJobs {
             generateSequence { app.nextStartedActivity }.firstOrNull { it.data?.path?.startsWith("/images/MR-2041/") == true } }
     }
 
-    /** I8: a dental check-up: with no tooth marked and no diagnosis the backend refuses it; a tooth of the chart marked as
-     *  needing treatment in its editor and a diagnosis, it is saved (the tooth first), listed, and its details show it. */
+    /** I8: a dental check-up: with no tooth marked and no diagnosis the backend refuses it; two teeth of the chart marked
+     *  (needing treatment, treated) in its editor and a diagnosis, it is saved (the teeth first), listed, and its details
+     *  show it: its table a row per tooth above the diagnosis, its chart's tooth a sheet headed over the tooth. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun i8DentalCheckup() {
@@ -283,12 +284,28 @@ class MedicalCardJobs {
             .filterIsInstance<me.ondoc.patient.ui.screens.dent.teeth.ToothView>().first().let { v -> android.graphics.Bitmap.createBitmap(v.width, v.height, android.graphics.Bitmap.Config.ARGB_8888)
                 .also { v.draw(android.graphics.Canvas(it)) }.getPixel(v.width / 2, v.height / 2) }
         assertTrue(StartJobs.await { true.takeIf { colour() == 0xFFF4A261.toInt() } } == true)
-        editor.findViewById<android.widget.EditText>(id("fdce_et_diagnosis")).setText("Caries 16")
+        // a second tooth: the lower row runs 48 ... 41, 31 ... 38: its fourteenth is 36
+        val second = opens { (editor.findViewById<android.view.ViewGroup>(id("fdce_dental_card")).getChildAt(1) as android.view.ViewGroup).getChildAt(13) }
+        with(StartJobs) { second.tap("Treated"); second.tap("Apply") }
+        handBack(second, editor)
+        editor.findViewById<android.widget.EditText>(id("fdce_et_diagnosis")).setText("Caries 16, filling 36")
         with(StartJobs) { editor.tap("Apply") }
         handBack(editor, home)
-        listed(home, "Caries 16")
-        val details = opens(home, "Caries 16")
-        assertTrue(StartJobs.shows(details, "Caries 16"))
+        listed(home, "Caries 16, filling 36")
+        val details = opens(home, "Caries 16, filling 36")
+        assertTrue(StartJobs.shows(details, "Caries 16, filling 36"))
+        // its TABLE: a row per tooth, one under another, and the diagnosis under them, each drawn on screen
+        with(StartJobs) { details.tap("TABLE") }
+        fun drawn(text: String) = StartJobs.await { StartJobs.allViews(details.window.decorView)
+            .firstOrNull { it is android.widget.TextView && it.text.toString() == text && StartJobs.drawn(it) } } != null
+        assertTrue("both teeth's rows and the diagnosis show", drawn("16") && drawn("36") && drawn("Caries 16, filling 36"))
+        // the chart's tooth 16 opens its sheet: its heading over the tooth's view, not drawn across it
+        with(StartJobs) { details.tap("SCHEMA") }
+        StartJobs.touch((details.findViewById<android.view.ViewGroup>(id("fdcd_dental_card")).getChildAt(0) as android.view.ViewGroup).getChildAt(2))
+        val heading = StartJobs.await { StartJobs.allViews(StartJobs.dialog().window!!.decorView)
+            .firstOrNull { it is android.widget.TextView && it.text.toString() == "Tooth condition" } } ?: error("no tooth sheet")
+        assertTrue("the sheet's heading stands over the tooth", StartJobs.await { StartJobs.layOut(); (heading.parent as android.view.ViewGroup).takeIf { it.childCount == 2
+            && heading.height > 0 && it.getChildAt(1).top >= heading.bottom } } != null)
     }
 
     /** I9: a treatment plan added from the menu's plans: a rehabilitation plan with no name is refused by the backend;
