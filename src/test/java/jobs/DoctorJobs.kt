@@ -180,7 +180,8 @@ class DoctorJobs {
         assertTrue("the doctors screen lists my doctor: ${StartJobs.screenTexts(home)}", texts != null)
     }
 
-    /** C6: Settings' privacy lists the doctors who see my medical card; Add offers the doctors to grant it to. */
+    /** C6: Settings' privacy lists the doctors who see my medical card; her row opens her access, each value in its
+     *  label's row (a tap on it picks); Add offers the doctors to grant it to. */
     @Test
     fun c6DoctorsWhoSeeMyCard() {
         val home = StartJobs.signIn()
@@ -194,6 +195,17 @@ class DoctorJobs {
         assertTrue("the row's icons have a size", icon.height > 0)
         val settings = opens { privacy.tap("Petrova\nAnna Ivanovna") }
         assertEquals("SharingSettingsActivity", settings.javaClass.simpleName)
+        // each value stands in its label's row, which takes its tap: the medical record's description opens its choice,
+        // and the one picked shows in that row
+        fun view(name: String) = settings.findViewById<android.widget.TextView>(settings.resources.getIdentifier(name, "id", settings.packageName))
+        StartJobs.shows(settings, "Access create")
+        StartJobs.touch(view("fss_tv_medicalrecord_description"))
+        settings.tap("Self view and create")
+        // (the list's row takes its click a moment after the finger lifts)
+        StartJobs.pass(500)
+        settings.tap("Ok")
+        assertTrue("the pick shows in its row", StartJobs.await { view("fss_tv_medicalrecord_choice").takeIf { it.text.toString() == "Self view and create"
+            && (it.parent as android.view.View).id == settings.resources.getIdentifier("fss_container_medicalrecord", "id", settings.packageName) } } != null)
         settings.finish()
         val select = opens { privacy.tap("Add") }
         val texts = StartJobs.await { StartJobs.screenTexts(select).takeIf { it.containsAll(listOf("Add doctor", "Doctors my", "Petrova\nAnna Ivanovna")) } }
