@@ -402,13 +402,14 @@ class BookingJobs {
 
     /**
      * E7: the home's doctor-on-duty sheet counts down to the online doctor's video consultation (it shows once the home
-     * is opened again from the menu: at the first start its answer comes before the sheet is set up); Cancel then No
-     * keeps it (the backend still lists the event); Cancel then Yes cancels the event, and the sheet goes and stays gone
+     * is opened again from the menu: at the first start its answer comes before the sheet is set up), its row readable;
+     * Cancel then No keeps it (the backend still lists the event); Cancel then Yes cancels the event, and the sheet goes and stays gone
      * when the home reloads on the cancel's push. Then the doctor now: with the programme's certificate activated,
      * "Doctors online" offers its doctor on duty; a speciality with no doctor free puts the patient in the queue, whose
      * sheet counts down; Cancel then Yes leaves the queue.
      */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun e7CancelTheOnlineDoctorNow() {
         val home = StartJobs.signIn()
         fun id(name: String) = home.resources.getIdentifier(name, "id", home.packageName)
@@ -416,6 +417,12 @@ class BookingJobs {
         val upcoming = { authorised("api/v2/doctors-online/events/upcoming?channels[]=video").inputStream.reader().readText() }
         StartJobs.pass(2000)
         StartJobs.dutySheet(home, "Video consultation start soon")
+        // its row (laid out as it lay collapsed) reads: the title broken between words, the countdown apart from "Consultation"
+        StartJobs.layOut()
+        val title = home.findViewById<android.widget.TextView>(id("dods_mini_title"))
+        assertTrue("the title breaks between words", (0 until title.layout.lineCount - 1).all { title.text[title.layout.getLineEnd(it) - 1].isWhitespace() })
+        val (timer, button) = listOf("dods_mini_timer", "dods_mini_consultation_btn").map { android.graphics.Rect().also { r -> home.findViewById<View>(id(it)).getGlobalVisibleRect(r) } }
+        assertTrue("the countdown apart from Consultation", !timer.isEmpty && timer.right < button.left)
         with(StartJobs) { home.tap("Cancel"); home.tap("No") }
         StartJobs.pass(1500)
         assertTrue("No keeps the sheet", peek() > 0 && !shown(home, "Yes") && upcoming().contains("Doctor on duty"))
