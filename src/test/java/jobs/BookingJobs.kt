@@ -123,10 +123,17 @@ class BookingJobs {
         StartJobs.await { flow.takeIf { shown(it, "Dentist") } }!!
         with(StartJobs) { flow.tap("Dentist") }
         assertTrue("the service and its visit price", shows(flow, "Dental check-up") && shows(flow, "2,000 RUB"))
-        val grid = { flow.findViewById<android.widget.GridView>(flow.resources.getIdentifier("fg_gv_grid", "id", flow.packageName)) }
-        fun time(row: Int) = grid()?.getChildAt(row)?.findViewById<android.widget.TextView>(flow.resources.getIdentifier("it_tv_time", "id", flow.packageName))
+        fun id(name: String) = flow.resources.getIdentifier(name, "id", flow.packageName)
+        val pager = { flow.findViewById<androidx.viewpager.widget.ViewPager>(id("fat_vp_times")) }
+        // the grid of the day on screen: the pager's current page (it holds the pages beside it too, in no fixed order)
+        val grid = { pager()?.run { (adapter as? app.widgets.SparseFragmentPagerAdapter)?.getFragment(currentItem)?.view }?.findViewById<android.widget.GridView>(id("fg_gv_grid")) }
+        fun time(row: Int) = grid()?.getChildAt(row)?.findViewById<android.widget.TextView>(id("it_tv_time"))
         // a time of the grid picked (its row shows as picked a moment after the finger lifts), Apply, the clinic's ticket: the confirm step
         fun confirmStep(row: Int): String {
+            // a later day swiped to while the day shown has no such row (late in the clinic's day, today holds one time or none);
+            // the pager turns as its frames are drawn (as a device draws them) until the day's page alone shows
+            while (StartJobs.await { shown(flow, "Apply"); grid()?.count?.takeIf { it > 0 } }!! <= row && StartJobs.swipe(flow, 1, pager()))
+                StartJobs.await { StartJobs.pass(300); StartJobs.picture(flow); pager().takeIf { it.scrollX == it.currentItem * (it.width + it.pageMargin) } }
             val label = StartJobs.await { shown(flow, "Apply"); time(row)?.text?.toString() }!!
             with(StartJobs) { flow.tap(label) }
             assertTrue("the time picked", StartJobs.await { time(row)?.isSelected?.takeIf { it } } == true)
