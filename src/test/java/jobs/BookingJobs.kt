@@ -142,7 +142,8 @@ class BookingJobs {
                 flow.takeIf { shown(it, "Confirm") && shown(it, "Dental check-up") } }
             return label
         }
-        val first = confirmStep(0)
+        // the day's second time first (the next one may start while the test books it), then, once it is taken, the first
+        val first = confirmStep(1)
         // the same time taken meanwhile (booked through the backend, as another booking would): the confirm step's time, in the device's zone
         val at = StartJobs.screenTexts(flow).firstNotNullOf { Regex("(\\d+ \\w+ \\d{4}), (\\d\\d:\\d\\d) - (\\d\\d:\\d\\d)").find(it) }.groupValues
         val day = java.time.LocalDate.parse(at[1], java.time.format.DateTimeFormatter.ofPattern("d MMM yyyy", java.util.Locale.ENGLISH))
@@ -154,7 +155,7 @@ class BookingJobs {
         assertTrue("not booked", !shown(flow, "Reception confirmed"))
         // back, step by step, to the times: another time books
         StartJobs.again("the times did not show again", { flow.onBackPressed() }) { flow.takeIf { shown(it, "Apply") } }
-        assertTrue("another time", confirmStep(1) != first)
+        assertTrue("another time", confirmStep(0) != first)
         with(StartJobs) { flow.tap("Confirm") }
         assertTrue("booked", StartJobs.await { flow.takeIf { shown(it, "Reception confirmed") } } != null)
     }
