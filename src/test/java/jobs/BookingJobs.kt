@@ -98,7 +98,8 @@ class BookingJobs {
         with(StartJobs) { flow.tap("Close") }
         // "My appointments" tapped again until its events tab shows (its "Archive"): a tap while the home lays its feed out again goes nowhere
         StartJobs.again("the events tab did not show", { with(StartJobs) { home.tap("My appointments") } }) { true.takeIf { "Archive" in StartJobs.screenTexts(home) } }
-        assertTrue("listed", shows(home, "Therapist consultation") && shows(home, listed))
+        // a later day's time lies below the day's events (the class's other bookings): the list searched, as a finger drags it
+        assertTrue("listed", StartJobs.await { true.takeIf { shown(home, "Therapist consultation") && shown(home, listed) } ?: null.also { StartJobs.search(home) } } != null)
     }
 
     /**
