@@ -149,7 +149,7 @@ class BookingJobs {
         val at = StartJobs.screenTexts(flow).firstNotNullOf { Regex("(\\d+ \\w+ \\d{4}), (\\d\\d:\\d\\d) - (\\d\\d:\\d\\d)").find(it) }.groupValues
         val day = java.time.LocalDate.parse(at[1], java.time.format.DateTimeFormatter.ofPattern("d MMM yyyy", java.util.Locale.ENGLISH))
         val (start, end) = listOf(at[2], at[3]).map { day.atTime(java.time.LocalTime.parse(it)).atZone(java.time.ZoneId.systemDefault()).toOffsetDateTime() }
-        assertEquals(200, authorised("api/v2/appointments", "POST", "{\"scheduleGroup\": 2003, \"service\": 3, \"type\": \"visit\", \"start\": \"$start\", \"end\": \"$end\"}")
+        assertEquals(200, StartJobs.authorised("api/v2/appointments", "POST", "{\"scheduleGroup\": 2003, \"service\": 3, \"type\": \"visit\", \"start\": \"$start\", \"end\": \"$end\"}")
             .run { responseCode.also { disconnect() } })
         with(StartJobs) { flow.tap("Confirm") }
         assertTrue("the refusal shows", StartJobs.await { StartJobs.message(flow)?.takeIf { "Pick another time" in it } } != null)
@@ -167,14 +167,6 @@ class BookingJobs {
         outputStream.use { it.write(form.toByteArray()) }
         responseCode.also { disconnect() }
     }
-
-    /** A call to the backend with the token the signed-in app stored, as the app makes it; [json] is sent as its body. */
-    private fun authorised(path: String, method: String = "GET", json: String? = null) =
-        (java.net.URL(StartJobs.host() + path).openConnection() as java.net.HttpURLConnection).apply {
-            requestMethod = method
-            setRequestProperty("Authorization", "Bearer " + org.koin.core.context.GlobalContext.get().get<app.storage2.KeyValueStorage>().getString("consts::auth_token"))
-            json?.let { body -> doOutput = true; setRequestProperty("Content-Type", "application/json"); outputStream.use { it.write(body.toByteArray()) } }
-        }
 
     /** [text] tapped on [screen] until [shown] shows there (a tap while the screen lays itself out again goes nowhere). */
     private fun until(screen: android.app.Activity, shown: String, text: String) = StartJobs.again("\"$shown\" did not show after \"$text\"",
@@ -197,7 +189,7 @@ class BookingJobs {
         assertEquals(200, post("_test/flags", "isAppointmentBookingEnabled=true"))
         try {
             val home = StartJobs.signIn()
-            val events = { authorised("api/v2/events/actual").inputStream.reader().readText()
+            val events = { StartJobs.authorised("api/v2/events/actual").inputStream.reader().readText()
                 .let { Regex("\"title\":\\s*\"Dental check-up\"").findAll(it).count() } }
             val before = events()
             StartJobs.tab(home, "nav_item_clinics", "North Clinic")
@@ -277,7 +269,7 @@ class BookingJobs {
             with(StartJobs) { clinic.tap("User sex female") }
             assertTrue("NEXT with the form filled", StartJobs.await { next()?.takeIf { androidx.compose.ui.semantics.SemanticsProperties.Disabled !in it.config } } != null)
             until(clinic, "Do you have a fever, a cough or a sore throat?", "NEXT")
-            val me = authorised("api/v2/users/me").inputStream.reader().readText()
+            val me = StartJobs.authorised("api/v2/users/me").inputStream.reader().readText()
             for (kept in listOf("\"surname\":\\s*\"Orlova\"", "\"name\":\\s*\"Anna\"", "\"birthday\":\\s*\"1990-05-14")) assertTrue(kept, Regex(kept).containsMatchIn(me))
             // "No" to each question until the specialities show; the therapist's video service, its doctor and a time
             until(clinic, "Therapist", "No")
@@ -426,7 +418,7 @@ class BookingJobs {
         val home = StartJobs.signIn()
         fun id(name: String) = home.resources.getIdentifier(name, "id", home.packageName)
         val peek = { home.findViewById<View>(id("dods_bottom_sheet"))?.let { com.google.android.material.bottomsheet.BottomSheetBehavior.from(it).peekHeight } ?: -1 }
-        val upcoming = { authorised("api/v2/doctors-online/events/upcoming?channels[]=video").inputStream.reader().readText() }
+        val upcoming = { StartJobs.authorised("api/v2/doctors-online/events/upcoming?channels[]=video").inputStream.reader().readText() }
         StartJobs.pass(2000)
         StartJobs.dutySheet(home, "Video consultation start soon")
         // its row (laid out as it lay collapsed) reads: the title broken between words, the countdown apart from "Consultation"
@@ -462,7 +454,7 @@ class BookingJobs {
         StartJobs.pass(1000)
         if (org.robolectric.shadows.ShadowDialog.getShownDialogs().any { it.isShowing }) StartJobs.back(home)
         // its doctor on duty, a speciality and a channel: no cardiologist is free now, so the patient waits in the queue
-        val queue = { authorised("api/v2/doctors-online/queue").run { responseCode.also { disconnect() } } }
+        val queue = { StartJobs.authorised("api/v2/doctors-online/queue").run { responseCode.also { disconnect() } } }
         homeAgain(home)
         programmes("Doctor on duty")
         with(StartJobs) { home.tap("Doctor on duty"); home.tap("Cardiologist"); home.tap("Consultations video") }
@@ -510,7 +502,7 @@ class BookingJobs {
         pick("Therapist review of test results")
         pick("Sokolov Oleg Igorevich")
         StartJobs.await { opinion.takeIf { shown(it, "Later") && shown(it, "Therapist review of test results") } }!!
-        fun call(path: String, method: String = "GET") = authorised(path, method).inputStream.reader().readText()
+        fun call(path: String, method: String = "GET") = StartJobs.authorised(path, method).inputStream.reader().readText()
         assertTrue(call("api/v2/doctors-online/state").contains("\"pending_doctor\""))
         call("api/v2/doctors-online/consultation/cancel", "POST")
         assertTrue(call("api/v2/doctors-online/state").contains("\"empty\""))

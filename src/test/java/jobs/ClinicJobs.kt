@@ -199,10 +199,7 @@ class ClinicJobs {
         assertTrue("the sent review closes the form", StartJobs.await { form.takeIf { it.isFinishing } } != null)
         // Its confirmation's bar (queued behind the refusal's) ends with the form, as on a device; the backend holds the
         // review: another for the same visit is refused.
-        val again = (java.net.URL(StartJobs.host() + "api/v2/clinics/2/reviews").openConnection() as java.net.HttpURLConnection).run {
-            requestMethod = "POST"; doOutput = true; setRequestProperty("Content-Type", "application/json")
-            setRequestProperty("Authorization", "Bearer " + org.koin.core.context.GlobalContext.get().get<app.storage2.KeyValueStorage>().getString("consts::auth_token"))
-            outputStream.use { it.write("{}".toByteArray()) }; "$responseCode " + errorStream?.reader()?.readText() }
+        val again = StartJobs.authorised("api/v2/clinics/2/reviews", "POST", "{}").run { "$responseCode " + errorStream?.reader()?.readText() }
         assertTrue(again, again.startsWith("400") && "Review after a visit that has ended" in again)
     }
 

@@ -118,9 +118,8 @@ class HomeJobs {
         assertTrue("the first close ends the story", StartJobs.await(2000) { second.isFinishing.takeIf { it } } == true)
         // Closed so, it stays unwatched; its preview's close on the home marks it watched (the backend's stories archive it).
         view(home, "storyClose").let { StartJobs.touch(it) }
-        assertTrue("the preview's close marks it watched", StartJobs.await { true.takeIf { "Flu shots this week" !in (java.net.URL(StartJobs.host() + "api/v2/feed/before-actual?appReleasedAt=2024-04-03T00:10:11Z")
-            .openConnection() as java.net.HttpURLConnection).apply { setRequestProperty("Authorization", "Bearer " + org.koin.core.context.GlobalContext.get()
-            .get<app.storage2.KeyValueStorage>().getString("consts::auth_token")) }.inputStream.reader().readText() } } == true)
+        assertTrue("the preview's close marks it watched", StartJobs.await { true.takeIf { "Flu shots this week" !in
+            StartJobs.authorised("api/v2/feed/before-actual?appReleasedAt=2024-04-03T00:10:11Z").inputStream.reader().readText() } } == true)
     }
 
     /** B6: the home's campaign widget opens my clinic's newest campaign with its text; "All clinics" lists the clinics that offer it. */

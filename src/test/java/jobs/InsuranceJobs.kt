@@ -102,9 +102,9 @@ class InsuranceJobs {
         val limits = StartJobs.opened()
         assertTrue(StartJobs.screenTexts(limits).toString(), StartJobs.shows(limits, "Program option unlimited") && StartJobs.shows(limits, "Program option type several online consultations"))
         // each consultation type and speciality drawn, one under the other
-        assertTrue(listOf("Cardiologist", "Program consultation type chat").all { t -> ArrayList<View>().also { limits.window.decorView.findViewsWithText(it, t, View.FIND_VIEWS_WITH_TEXT) }.any { StartJobs.drawn(it) } })
-        // under each type each speciality of the clinic's doctors once (North Clinic has two therapists, one cardiologist)
         val drawn = { t: String -> ArrayList<View>().also { limits.window.decorView.findViewsWithText(it, t, View.FIND_VIEWS_WITH_TEXT) }.count { StartJobs.drawn(it) } }
+        assertTrue(listOf("Cardiologist", "Program consultation type chat").all { drawn(it) > 0 })
+        // under each type each speciality of the clinic's doctors once (North Clinic has two therapists, one cardiologist)
         assertTrue("therapists ${drawn("Therapist")}, cardiologists ${drawn("Cardiologist")}", drawn("Therapist") == drawn("Cardiologist"))
     }
 }

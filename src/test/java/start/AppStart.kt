@@ -134,7 +134,7 @@ class AppStart {
             "set" -> set(rest)
             "background" -> background(rest.toLongOrNull() ?: 1000L)
             // The app closed (its screens end; the process, its session and settings stay) and opened again from its icon.
-            "reopen" -> { StartJobs.leave(stack.onEach { it.finish() }.map { controllers.remove(it)!! }, null); stack.clear(); start(opening) }
+            "reopen" -> { stack.forEach { it.finish() }; StartJobs.leave(takeOut { true }, null); start(opening) }
             "pick" -> pick(rest)
             "push" -> push(rest)
             "allow" -> allow()
@@ -384,16 +384,17 @@ class AppStart {
         }
         // The finished ones pause, the screen under them comes back to the front (stopped or paused under it, or by a
         // background step), then they stop and are destroyed, as on a device (StartJobs.leave).
-        val ended = stack.filter { it.isFinishing || it.isDestroyed }.map { controllers.remove(it)!! }
-        stack.removeAll { it.isFinishing || it.isDestroyed }
-        StartJobs.leave(ended, stack.lastOrNull()?.let { controllers.getValue(it) })
+        StartJobs.leave(takeOut { it.isFinishing || it.isDestroyed }, stack.lastOrNull()?.let { controllers.getValue(it) })
     }
+
+    /** The screens of the stack that [ends] picks, taken out of it: their controllers, for StartJobs.leave. */
+    private fun takeOut(ends: (Activity) -> Boolean) = stack.filter(ends).map { controllers.remove(it)!! }.also { stack.removeAll(ends) }
 
     private fun launch(intent: Intent) {
         // The screen it starts over pauses, and stops when the new one covers it (StartJobs.setUp), as on a device.
         val under = stack.lastOrNull { !it.isFinishing }?.let { controllers[it] }
         // A start into a cleared task (NEW_TASK with CLEAR_TASK) ends every screen before it, as on a device.
-        val cleared = if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.onEach { it.finish() }.map { controllers.remove(it)!! }.also { stack.clear() } else emptyList()
+        val cleared = if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) { stack.forEach { it.finish() }; takeOut { true } } else emptyList()
         val controller = StartJobs.setUp(intent, under)
         StartJobs.leave(cleared, null)
         stack += controller.get()

@@ -90,6 +90,14 @@ object StartJobs {
     /** The backend replacement's address; starts it (once per JVM) and points the app's host setting at it. */
     fun host(): String = backend.url
 
+    /** A call to the backend with the token the signed-in app stored, as the app makes it; [json] is sent as its body. */
+    fun authorised(path: String, method: String = "GET", json: String? = null) =
+        (java.net.URL(host() + path).openConnection() as java.net.HttpURLConnection).apply {
+            requestMethod = method
+            setRequestProperty("Authorization", "Bearer " + org.koin.core.context.GlobalContext.get().get<app.storage2.KeyValueStorage>().getString("consts::auth_token"))
+            json?.let { body -> doOutput = true; setRequestProperty("Content-Type", "application/json"); outputStream.use { it.write(body.toByteArray()) } }
+        }
+
     /**
      * Before a test class: the backend as [host] starts it, and no Koin left by an earlier class of this JVM (each
      * test's Application starts Koin again, and Koin's context outlives the Application).
@@ -158,8 +166,9 @@ object StartJobs {
      * that finishes as it starts again (a result it was waiting for comes then) is not resumed.
      */
     fun uncover(top: org.robolectric.android.controller.ActivityController<out Activity>?) {
-        if (top != null && state(top.get()) == androidx.lifecycle.Lifecycle.State.CREATED) top.restart()
-        if (top != null && state(top.get()) == androidx.lifecycle.Lifecycle.State.STARTED && !top.get().isFinishing) top.resume()
+        top ?: return
+        if (state(top.get()) == androidx.lifecycle.Lifecycle.State.CREATED) top.restart()
+        if (state(top.get()) == androidx.lifecycle.Lifecycle.State.STARTED && !top.get().isFinishing) top.resume()
     }
 
     /** Screens that finished end as on a device: paused, the one then on top goes on ([uncover]), then they stop and are destroyed. */
