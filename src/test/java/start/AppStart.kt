@@ -385,6 +385,8 @@ class AppStart {
         // The finished ones pause, the screen under them comes back to the front (stopped or paused under it, or by a
         // background step), then they stop and are destroyed, as on a device (StartJobs.leave).
         StartJobs.leave(takeOut { it.isFinishing || it.isDestroyed }, stack.lastOrNull()?.let { controllers.getValue(it) })
+        // A screen started meanwhile (by a result handed down, or by one that finished) comes up in this step, as on a device.
+        if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null) settle()
     }
 
     /** The screens of the stack that [ends] picks, taken out of it: their controllers, for StartJobs.leave. */
