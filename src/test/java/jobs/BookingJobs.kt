@@ -178,7 +178,7 @@ class BookingJobs {
 
     /**
      * E3: with the configuration's new booking flow on, North Clinic Dental's "MAKE AN APPOINTMENT" opens it: a visit, the
-     * four questions, the speciality, its service's free times, a doctor and a time; NEXT takes the time (no time picked,
+     * four questions, the speciality, its service's free times, "Any doctor" kept and a time; NEXT takes the time (no time picked,
      * it stays disabled); the clinic's terms (their link opens the clinic's page) accepted, Confirm books the doctor's
      * time: the backend holds the visit. The Application is made at the launch, after the flag is set (its start-up
      * reads the configuration at once: made before the test, it could read it before the flag came on a slow run).
@@ -206,8 +206,7 @@ class BookingJobs {
             until(clinic, "Title dialog time zone change", "Dentist")
             with(StartJobs) { clinic.tap("Ok") }
             assertTrue("the service and its price", StartJobs.shows(clinic, "DENTAL CHECK-UP") && StartJobs.shows(clinic, "2,000 RUB"))
-            until(clinic, "Kuznetsova Vera", "Any doctor")
-            with(StartJobs) { clinic.tap("Kuznetsova Vera") }
+            // "Any doctor" kept (the first choice): NEXT books the doctor who is free at the time (the confirm names her)
             // NEXT's button: disabled while no time is picked
             val time = StartJobs.await { StartJobs.screenTexts(clinic).firstOrNull { Regex("\\d\\d:\\d\\d").matches(it) } }!!
             assertTrue("NEXT with no time picked is refused", StartJobs.await { nextButton(StartJobs.nodes(clinic.window.decorView)) }?.config?.contains(androidx.compose.ui.semantics.SemanticsProperties.Disabled) == true)

@@ -5,6 +5,7 @@ import app.appointment.flow.FlowStepWithOutput
 import app.booking.AppointmentFlowViewModel.Event
 import app.network2.toReadableMessage
 import app.store.launchWithResult as launchRequest
+import app.store.launchCatching
 import app.ui.state.CtaButtonState
 import app.ui.state.PickerState
 import logging.logUnexpectedState
@@ -45,21 +46,23 @@ fun SelectTimeViewModel.reduceOnDoctorEvent(
     event: Event.UiEvent.OnCloseInfoDialogClicked,
 ): SelectTimeState = state
 
-/** Sends the selected time and doctor to the booking flow; the next step comes back as OnNextFlowStepRetrieved. */
+/**
+ * Sends the selected time and doctor to the booking flow ("Any doctor": the first of the doctors who is free at that
+ * time); the next step comes back as OnNextFlowStepRetrieved.
+ */
 fun SelectTimeViewModel.reduceOnContinueClicked(
     state: SelectTimeState,
     event: Event.UiEvent.OnContinueClicked,
 ): SelectTimeState {
     val bookingState = state.ticketsBlockState as? BookingState.TicketsListState
         ?: return logUnexpectedState(state, event)
-    val doctor = (state.serviceBlockState.selectedDoctor as? SelectedDoctor.Doctor)?.doctor
-        ?: return logUnexpectedState(state, event)
     val selected = bookingState.timeOptions
         .filterIsInstance<PickerState.DateSelection.TimeSelection>()
         .firstOrNull { it.buttonState == PickerState.ButtonState.SelectedButton }
         ?: return logUnexpectedState(state, event)
     val start = state.requireSelectedDate().atTime(selected.startTime).atZone(bookingState.timeZoneBlock.currentTimeZone)
-    launchRequest(block = {
+    launchCatching(action = {
+        val doctor = (state.serviceBlockState.selectedDoctor as? SelectedDoctor.Doctor)?.doctor ?: doctorFreeAt(start)
         flowStepInteractor.execute(
             destination.stepOutputs,
             FlowStepWithOutput(
@@ -69,13 +72,24 @@ fun SelectTimeViewModel.reduceOnContinueClicked(
         )
     }, onSuccess = {
         Event.OnNextFlowStepRetrieved(it)
-    }, onError = {
+    }, onFailure = {
         Event.OnFailedToRetrieveNextFlowStep(it.toReadableMessage())
     })
     return state.copy(
         ticketsBlockState = bookingState.copy(ctaButtonState = CtaButtonState.Loading),
         isBlockingLoading = true,
     )
+}
+
+/** The first of the doctors giving the service (all their pages) who has a clinic with a free slot starting at [start]. */
+private suspend fun SelectTimeViewModel.doctorFreeAt(start: ZonedDateTime): Doctor = with(destination.params) {
+    val serviceIds = services.map { it.serviceId }
+    val doctors = fetchDoctors.fetchDoctors(serviceIds, searchText, appointmentType, specializationFilter).getOrThrow()
+    while (!doctors.isLastPage) doctors.loadNextPage().getOrThrow()
+    doctors.items.first { doctor ->
+        fetchAvailableClinics.fetchClinics(doctor.id, start, null, serviceIds, searchText, appointmentType, specializationFilter)
+            .getOrThrow().isNotEmpty()
+    }
 }
 
 /** Loads the next page of the selected day's tickets, showing a shimmer until it arrives. */
