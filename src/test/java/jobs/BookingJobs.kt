@@ -405,8 +405,8 @@ class BookingJobs {
     }
 
     /**
-     * E7: the home's doctor-on-duty sheet counts down to the online doctor's video consultation (it shows once the home
-     * is opened again from the menu: at the first start its answer comes before the sheet is set up), its row readable;
+     * E7: the home's doctor-on-duty sheet counts down to the online doctor's video consultation on the first home after
+     * the sign-in, as it comes (its answer may come before the sheet is set up), its row readable;
      * Cancel then No keeps it (the backend still lists the event); Cancel then Yes cancels the event, and the sheet goes and stays gone
      * when the home reloads on the cancel's push. Then the doctor now: with the programme's certificate activated,
      * "Doctors online" offers its doctor on duty; a speciality with no doctor free puts the patient in the queue, whose
@@ -419,8 +419,14 @@ class BookingJobs {
         fun id(name: String) = home.resources.getIdentifier(name, "id", home.packageName)
         val peek = { home.findViewById<View>(id("dods_bottom_sheet"))?.let { com.google.android.material.bottomsheet.BottomSheetBehavior.from(it).peekHeight } ?: -1 }
         val upcoming = { StartJobs.authorised("api/v2/doctors-online/events/upcoming?channels[]=video").inputStream.reader().readText() }
-        StartJobs.pass(2000)
-        StartJobs.dutySheet(home, "Video consultation start soon")
+        // the row drawn on the home as it is (not opened again from the menu), then a finger drags it open
+        fun dutySheet(text: String) {
+            val mini = StartJobs.await { home.findViewById<View>(id("dods_mini_container"))
+                .takeIf { peek() > 0 && text in StartJobs.screenTexts(home) && it.getGlobalVisibleRect(android.graphics.Rect()) } } ?: error("no row \"$text\" on the home")
+            val at = IntArray(2).also { mini.getLocationOnScreen(it) }
+            StartJobs.drag(home, mini.width / 2f, at[1] + mini.height / 2f, mini.width / 2f, 100f)
+        }
+        dutySheet("Video consultation start soon")
         // its row (laid out as it lay collapsed) reads: the title broken between words, the countdown apart from "Consultation"
         StartJobs.layOut()
         val title = home.findViewById<android.widget.TextView>(id("dods_mini_title"))
@@ -461,7 +467,7 @@ class BookingJobs {
         assertEquals("in the queue", 200, StartJobs.await { queue().takeIf { it == 200 } })
         assertTrue("the home shows the wait at once", StartJobs.await { peek().takeIf { it > 0 && "Doctors online specialist search without dots" in StartJobs.screenTexts(home) } } != null)
         // the sheet counts down the wait over the feed; Cancel asks, Yes leaves the queue
-        StartJobs.dutySheet(home, "Doctors online specialist search without dots")
+        dutySheet("Doctors online specialist search without dots")
         assertTrue("its countdown", StartJobs.screenTexts(home).any { Regex("\\d+ Minute short \\d+ Seconds").matches(it) } && shown(home, "Cardiologist"))
         assertTrue("the sheet hides the feed under it", home.findViewById<View>(id("dods_bottom_sheet")).background != null)
         with(StartJobs) { home.tap("Cancel") }

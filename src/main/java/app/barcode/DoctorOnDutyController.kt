@@ -80,9 +80,10 @@ class DoctorOnDutyController(
     }
 
     fun showCountdown(model: SelroTixCountdownViewModel) {
-        // A hidden sheet (no peek) shows its mini row with the countdown; an open one keeps its place.
+        // A hidden sheet (no peek) shows its mini row with the countdown; an open one keeps its place. Posted behind the
+        // sheet's own set-up and hiding (posted from its init), which an answer on the first home comes before.
         setState(model)
-        showIfIdle()
+        doctorOnDutySheetView.post { showIfIdle() }
     }
 
     fun showIfIdle() {
