@@ -178,7 +178,7 @@ class BookingJobs {
 
     /**
      * E3: with the configuration's new booking flow on, North Clinic Dental's "MAKE AN APPOINTMENT" opens it: a visit, the
-     * four questions, the speciality, its service's free times, a doctor and a time; NEXT takes the time (no time picked,
+     * four questions, the speciality, its service's free times, "Any doctor" kept and a time; NEXT takes the time (no time picked,
      * it stays disabled); the clinic's terms (their link opens the clinic's page) accepted, Confirm books the doctor's
      * time: the backend holds the visit. The Application is made at the launch, after the flag is set (its start-up
      * reads the configuration at once: made before the test, it could read it before the flag came on a slow run).
@@ -206,8 +206,7 @@ class BookingJobs {
             until(clinic, "Title dialog time zone change", "Dentist")
             with(StartJobs) { clinic.tap("Ok") }
             assertTrue("the service and its price", StartJobs.shows(clinic, "DENTAL CHECK-UP") && StartJobs.shows(clinic, "2,000 RUB"))
-            until(clinic, "Kuznetsova Vera", "Any doctor")
-            with(StartJobs) { clinic.tap("Kuznetsova Vera") }
+            // "Any doctor" kept (the first choice): NEXT books the doctor who is free at the time (the confirm names her)
             // NEXT's button: disabled while no time is picked
             val time = StartJobs.await { StartJobs.screenTexts(clinic).firstOrNull { Regex("\\d\\d:\\d\\d").matches(it) } }!!
             assertTrue("NEXT with no time picked is refused", StartJobs.await { nextButton(StartJobs.nodes(clinic.window.decorView)) }?.config?.contains(androidx.compose.ui.semantics.SemanticsProperties.Disabled) == true)
@@ -405,8 +404,8 @@ class BookingJobs {
     }
 
     /**
-     * E7: the home's doctor-on-duty sheet counts down to the online doctor's video consultation (it shows once the home
-     * is opened again from the menu: at the first start its answer comes before the sheet is set up), its row readable;
+     * E7: the home's doctor-on-duty sheet counts down to the online doctor's video consultation on the first home after
+     * the sign-in, as it comes (its answer may come before the sheet is set up), its row readable;
      * Cancel then No keeps it (the backend still lists the event); Cancel then Yes cancels the event, and the sheet goes and stays gone
      * when the home reloads on the cancel's push. Then the doctor now: with the programme's certificate activated,
      * "Doctors online" offers its doctor on duty; a speciality with no doctor free puts the patient in the queue, whose
@@ -419,8 +418,14 @@ class BookingJobs {
         fun id(name: String) = home.resources.getIdentifier(name, "id", home.packageName)
         val peek = { home.findViewById<View>(id("dods_bottom_sheet"))?.let { com.google.android.material.bottomsheet.BottomSheetBehavior.from(it).peekHeight } ?: -1 }
         val upcoming = { StartJobs.authorised("api/v2/doctors-online/events/upcoming?channels[]=video").inputStream.reader().readText() }
-        StartJobs.pass(2000)
-        StartJobs.dutySheet(home, "Video consultation start soon")
+        // the row drawn on the home as it is (not opened again from the menu), then a finger drags it open
+        fun dutySheet(text: String) {
+            val mini = StartJobs.await { home.findViewById<View>(id("dods_mini_container"))
+                .takeIf { peek() > 0 && text in StartJobs.screenTexts(home) && it.getGlobalVisibleRect(android.graphics.Rect()) } } ?: error("no row \"$text\" on the home")
+            val at = IntArray(2).also { mini.getLocationOnScreen(it) }
+            StartJobs.drag(home, mini.width / 2f, at[1] + mini.height / 2f, mini.width / 2f, 100f)
+        }
+        dutySheet("Video consultation start soon")
         // its row (laid out as it lay collapsed) reads: the title broken between words, the countdown apart from "Consultation"
         StartJobs.layOut()
         val title = home.findViewById<android.widget.TextView>(id("dods_mini_title"))
@@ -461,7 +466,7 @@ class BookingJobs {
         assertEquals("in the queue", 200, StartJobs.await { queue().takeIf { it == 200 } })
         assertTrue("the home shows the wait at once", StartJobs.await { peek().takeIf { it > 0 && "Doctors online specialist search without dots" in StartJobs.screenTexts(home) } } != null)
         // the sheet counts down the wait over the feed; Cancel asks, Yes leaves the queue
-        StartJobs.dutySheet(home, "Doctors online specialist search without dots")
+        dutySheet("Doctors online specialist search without dots")
         assertTrue("its countdown", StartJobs.screenTexts(home).any { Regex("\\d+ Minute short \\d+ Seconds").matches(it) } && shown(home, "Cardiologist"))
         assertTrue("the sheet hides the feed under it", home.findViewById<View>(id("dods_bottom_sheet")).background != null)
         with(StartJobs) { home.tap("Cancel") }
