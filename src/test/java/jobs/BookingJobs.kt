@@ -418,14 +418,7 @@ class BookingJobs {
         fun id(name: String) = home.resources.getIdentifier(name, "id", home.packageName)
         val peek = { home.findViewById<View>(id("dods_bottom_sheet"))?.let { com.google.android.material.bottomsheet.BottomSheetBehavior.from(it).peekHeight } ?: -1 }
         val upcoming = { StartJobs.authorised("api/v2/doctors-online/events/upcoming?channels[]=video").inputStream.reader().readText() }
-        // the row drawn on the home as it is (not opened again from the menu), then a finger drags it open
-        fun dutySheet(text: String) {
-            val mini = StartJobs.await { home.findViewById<View>(id("dods_mini_container"))
-                .takeIf { peek() > 0 && text in StartJobs.screenTexts(home) && it.getGlobalVisibleRect(android.graphics.Rect()) } } ?: error("no row \"$text\" on the home")
-            val at = IntArray(2).also { mini.getLocationOnScreen(it) }
-            StartJobs.drag(home, mini.width / 2f, at[1] + mini.height / 2f, mini.width / 2f, 100f)
-        }
-        dutySheet("Video consultation start soon")
+        StartJobs.dutySheet(home, "Video consultation start soon")
         // its row (laid out as it lay collapsed) reads: the title broken between words, the countdown apart from "Consultation"
         StartJobs.layOut()
         val title = home.findViewById<android.widget.TextView>(id("dods_mini_title"))
@@ -466,7 +459,7 @@ class BookingJobs {
         assertEquals("in the queue", 200, StartJobs.await { queue().takeIf { it == 200 } })
         assertTrue("the home shows the wait at once", StartJobs.await { peek().takeIf { it > 0 && "Doctors online specialist search without dots" in StartJobs.screenTexts(home) } } != null)
         // the sheet counts down the wait over the feed; Cancel asks, Yes leaves the queue
-        dutySheet("Doctors online specialist search without dots")
+        StartJobs.dutySheet(home, "Doctors online specialist search without dots")
         assertTrue("its countdown", StartJobs.screenTexts(home).any { Regex("\\d+ Minute short \\d+ Seconds").matches(it) } && shown(home, "Cardiologist"))
         assertTrue("the sheet hides the feed under it", home.findViewById<View>(id("dods_bottom_sheet")).background != null)
         with(StartJobs) { home.tap("Cancel") }

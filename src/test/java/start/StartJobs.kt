@@ -363,14 +363,9 @@ object StartJobs {
             ?: null.also { touch(home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!); pass(1000) }
     } ?: error("the menu did not open")
 
-    /**
-     * The home's doctor-on-duty sheet opened as a person does: the home opened again from the menu (at the first start the
-     * sheet's answer comes before the sheet is set up), its peek awaited (showing [text] when given), its mini row dragged up.
-     */
+    /** The home's doctor-on-duty sheet opened as a person does: its peek awaited (showing [text] when given), its mini row dragged up. */
     fun dutySheet(home: Activity, text: String? = null) {
         fun view(name: String) = home.findViewById<View>(home.resources.getIdentifier(name, "id", home.packageName))
-        menu(home)
-        touch(view("nav_item_health")!!)
         await { view("dods_bottom_sheet")?.let { com.google.android.material.bottomsheet.BottomSheetBehavior.from(it).peekHeight }
             ?.takeIf { it > 0 && (text == null || text in screenTexts(home)) } } ?: error("the doctor-on-duty sheet did not show")
         val mini = view("dods_mini_container")!!
