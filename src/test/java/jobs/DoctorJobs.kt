@@ -75,13 +75,17 @@ class DoctorJobs {
     private fun doctorsOf(typed: String, speciality: String, before: (android.app.Activity, android.widget.EditText) -> Unit = { _, _ -> }): android.app.Activity {
         val home = StartJobs.signIn()
         val search = opens { StartJobs.touch(home.findViewById<android.view.View>(home.resources.getIdentifier("fh_container_search", "id", home.packageName))!!) }
-        val field = search.findViewById<android.widget.EditText>(search.resources.getIdentifier("et_search_input", "id", search.packageName))!!
+        // The field a person sees labelled "Search doctors" (the search box's own)
+        val field = labelled(search)!!.editText!!
         before(search, field)
         StartJobs.type(field, typed)
         StartJobs.await { StartJobs.draw(search); search.takeIf { speciality in StartJobs.screenTexts(it) } }
         search.tap(speciality)
         return search
     }
+
+    private fun labelled(search: android.app.Activity) = StartJobs.await { StartJobs.draw(search); StartJobs.allViews(search.window.decorView)
+        .filterIsInstance<com.google.android.material.textfield.TextInputLayout>().firstOrNull { it.hint?.toString() == "Search doctors" && StartJobs.drawn(it) } }
 
     /** C1: the search's speciality suggestion lists that speciality's doctors: both therapists; the time filter narrows their free times. */
     @Test
@@ -116,6 +120,9 @@ class DoctorJobs {
         // (the list before the filter's answer still shows its times: awaited until the filtered lanes show none)
         val evening = StartJobs.await { StartJobs.draw(search); StartJobs.screenTexts(search).takeIf { t -> "Nearest appointment" in t && t.none { Regex("\\d\\d:\\d\\d").matches(it) } } }
         assertTrue("no free time in the evening: ${StartJobs.screenTexts(search)}", evening != null)
+        // The found doctors' field, showing the speciality, leads back to the search's labelled field
+        StartJobs.touch(StartJobs.allViews(search.window.decorView).first { it.id == search.resources.getIdentifier("et_search", "id", search.packageName) && StartJobs.drawn(it) })
+        assertTrue("back to the search", labelled(search) != null)
     }
 
     /** C1's filter screen: Apply waits for a change; English keeps the therapist who speaks it, English and Russian both. */
