@@ -73,6 +73,12 @@ class MedicalCardJobs {
     private fun refuses(editor: android.app.Activity, text: String) =
         StartJobs.await { with(StartJobs) { editor.tap("Apply") }; text.takeIf { it in StartJobs.screenTexts(editor) } } != null
 
+    /** Whether [screen]'s details show each title with its words right above its value ([pairs]: title, value), and
+     *  none of the [hidden] titles (their parts left empty). */
+    private fun titled(screen: android.app.Activity, vararg pairs: Pair<String, String>, hidden: List<String> = emptyList()) = StartJobs.await {
+        StartJobs.layOut(screen.window.decorView); StartJobs.screenTexts(screen).takeIf { t ->
+            pairs.all { (title, value) -> t.indexOf(title).let { it >= 0 && t.getOrNull(it + 1) == value } } && hidden.none { it in t } } } != null
+
     /** I1: the card's bar item opens the records list (its menu builds the search view), with the seeded records of each type; a type filter narrows it. */
     @Test
     fun i1RecordsListed() {
@@ -205,6 +211,8 @@ class MedicalCardJobs {
         listed(home, "Acute bronchitis")
         val details = opens(home, "Acute bronchitis")
         StartJobs.shows(details, "Verify signature")
+        assertTrue(StartJobs.screenTexts(details).toString(), titled(details, "Complaints" to "Cough for a week", "Diagnosis" to "Acute bronchitis",
+            "Recommendations" to "Warm drinks, rest, a check-up in two weeks", hidden = listOf("Case history", "Conclusion")))
         // the signature's sheet, tapped for until it shows; its Validate touched until the check page is asked for
         val validate = details.resources.getIdentifier("fds_validate_btn", "id", details.packageName)
         val sheet = StartJobs.again("the signature's sheet did not show", { with(StartJobs) { details.tap("Verify signature") } }) {
@@ -235,6 +243,7 @@ class MedicalCardJobs {
         listed(home, "Chest X-ray")
         val details = opens(home, "Chest X-ray")
         assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "No changes in the lungs" in it && "https://pacs.example/42" in it } } != null)
+        assertTrue(StartJobs.screenTexts(details).toString(), titled(details, "Conclusion" to "No changes in the lungs", hidden = listOf("Diagnosis", "Complaints")))
         StartJobs.shows(details, "Send a copy to e-mail")
         // its question tapped for until it shows (it asks before anything is sent)
         StartJobs.again("the e-mail's question did not show", { with(StartJobs) { details.tap("Send a copy to e-mail") } }) { "Yes".takeIf { it in StartJobs.screenTexts(details) } }
@@ -244,6 +253,7 @@ class MedicalCardJobs {
         listed(home, "Knee MRI")
         val mri = opens(home, "Knee MRI")
         StartJobs.shows(mri, "Get a new link")
+        assertTrue(StartJobs.screenTexts(mri).toString(), titled(mri, "Diagnosis" to "Meniscus tear", "Conclusion" to "A tear of the medial meniscus, no fluid in the joint"))
         // The clinic's doctor drawn under the clinic (a sideways container left the doctor's row no width).
         assertTrue(StartJobs.await { ArrayList<android.view.View>().also { mri.window.decorView.findViewsWithText(it, "Petrova Anna Ivanovna", android.view.View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { StartJobs.drawn(it) } } != null)
         // The screen asks for its details twice as it opens (when ready and on resume): an answer that comes after the tap
@@ -299,6 +309,7 @@ class MedicalCardJobs {
         fun drawn(text: String) = StartJobs.await { StartJobs.allViews(details.window.decorView)
             .firstOrNull { it is android.widget.TextView && it.text.toString() == text && StartJobs.drawn(it) } } != null
         assertTrue("both teeth's rows and the diagnosis show", drawn("16") && drawn("36") && drawn("Caries 16, filling 36"))
+        assertTrue(StartJobs.screenTexts(details).toString(), titled(details, "Diagnosis" to "Caries 16, filling 36"))
         // the chart's tooth 16 opens its sheet: its heading over the tooth's view, not drawn across it
         with(StartJobs) { details.tap("SCHEMA") }
         StartJobs.touch((details.findViewById<android.view.ViewGroup>(id("fdcd_dental_card")).getChildAt(0) as android.view.ViewGroup).getChildAt(2))
