@@ -121,7 +121,7 @@ class DoctorJobs {
         val evening = StartJobs.await { StartJobs.draw(search); StartJobs.screenTexts(search).takeIf { t -> "Nearest appointment" in t && t.none { Regex("\\d\\d:\\d\\d").matches(it) } } }
         assertTrue("no free time in the evening: ${StartJobs.screenTexts(search)}", evening != null)
         // The found doctors' field, showing the speciality, leads back to the search's labelled field
-        StartJobs.touch(StartJobs.allViews(search.window.decorView).first { it.id == search.resources.getIdentifier("et_search", "id", search.packageName) && StartJobs.drawn(it) })
+        StartJobs.touch(StartJobs.allViews(search.window.decorView).first { it.id == search.resources.getIdentifier("et_search_input", "id", search.packageName) && StartJobs.drawn(it) })
         assertTrue("back to the search", labelled(search) != null)
     }
 

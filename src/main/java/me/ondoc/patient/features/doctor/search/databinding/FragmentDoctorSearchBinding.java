@@ -282,7 +282,8 @@ public final class FragmentDoctorSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.et_search;
+      // the search box's one field: the search types into it (etSearchInput), the found doctors show their query in it
+      id = R.id.et_search_input;
       TextInputEditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
