@@ -110,7 +110,10 @@ class ChatJobs {
         assertTrue("the file's bubble shows under my texts: " + (0..6).map { bubbleText(room, it) } + " " + stored(), fileShown)
     }
 
-    /** G1: the chats list shows the rooms' last messages: back from a room where I sent a text, its row shows that text. */
+    /**
+     * G1: the chats list shows the rooms' last messages: back from a room where I sent a text, its row shows that text; a
+     * text I send from another device shows once the list, pulled down from its row, asks the backend again.
+     */
     @Test
     fun g1ChatsListShowsTheLastMessage() {
         val room = room()
@@ -121,6 +124,13 @@ class ChatJobs {
         StartJobs.back(room)
         val shown = StartJobs.shows(chats!!, "See you on Friday")
         assertTrue("the room's row shows my text: " + stored() + " " + StartJobs.screenTexts(chats!!), shown)
+        assertEquals(200, StartJobs.authorised("api/v2/chat/rooms/1/messages", "POST", "{\"text\": \"Sent from my tablet\"}").responseCode)
+        val row = ArrayList<View>().also { chats!!.window.decorView.findViewsWithText(it, "See you on Friday", View.FIND_VIEWS_WITH_TEXT) }.first { it.isShown }
+        val at = IntArray(2).also { row.getLocationOnScreen(it) }
+        val refresh = generateSequence(row.parent) { it.parent }.filterIsInstance<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>().firstOrNull()
+        StartJobs.drag(chats!!, 360f, at[1] + 10f, 360f, at[1] + 710f)
+        assertTrue("the pull shows the spinner", refresh?.isRefreshing == true)
+        assertTrue("the pull asks for the rooms again: " + StartJobs.screenTexts(chats!!), StartJobs.shows(chats!!, "Sent from my tablet"))
     }
 
     private fun post(path: String, form: String) = (java.net.URL(StartJobs.host() + path).openConnection() as java.net.HttpURLConnection).run {
