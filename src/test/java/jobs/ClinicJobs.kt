@@ -27,10 +27,28 @@ class ClinicJobs {
 
     @After fun nothingLeft() = StartJobs.reset()
 
-    /** D2, D3: the clinics tab lists my clinic; its card opens the clinic's profile with its site, contacts, campaign and branch. */
+    /**
+     * D2, D3: the clinics tab lists my clinic, and a pull down on the list asks the backend again (North Clinic, made a
+     * favourite from another device meanwhile, is held so); its card opens the clinic's profile with its site, contacts,
+     * campaign and branch.
+     */
     @Test
     fun d2d3MyClinicOpensItsProfile() {
-        val profile = myClinic()
+        val home = clinicsTab()
+        fun favourite() = io.realm.Realm.getDefaultInstance().use { realm -> me.ondoc.data.wrappers.ClinicModelWrapper
+            .findAllByType(realm, me.ondoc.data.wrappers.ClinicWrapperType.MY).firstOrNull { it.model?.id == 1L }?.model?.isFavorite }
+        assertEquals(200, StartJobs.authorised("api/v2/clinics/1/favorites", "PUT").responseCode)
+        try {
+            val feed = home.findViewById<View>(home.resources.getIdentifier("fco_rv_clinics_feed", "id", home.packageName))
+            val at = IntArray(2).also { feed.getLocationOnScreen(it) }
+            val refresh = generateSequence(feed.parent) { it.parent }.filterIsInstance<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>().firstOrNull()
+            StartJobs.drag(home, 360f, at[1] + 40f, 360f, at[1] + 740f)
+            assertTrue("the pull shows the spinner", refresh?.isRefreshing == true)
+            assertTrue("the pull asks for my clinics again", StartJobs.await { favourite()?.takeIf { it } } != null)
+        } finally {
+            StartJobs.authorised("api/v2/clinics/1/favorites", "DELETE").responseCode
+        }
+        val profile = opens { home.tap("North Clinic") }.also { StartJobs.shows(it, "North Clinic Dental") }
         assertEquals("SyneTecActivity", profile.javaClass.simpleName)
         for (shown in listOf("https://north.clinic.example", "CALL ME BACK", "Check-up week", "North Clinic Dental")) {
             assertTrue("the profile shows $shown: ${StartJobs.screenTexts(profile)}", StartJobs.shows(profile, shown))
