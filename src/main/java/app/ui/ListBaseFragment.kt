@@ -42,7 +42,11 @@ abstract class ListBaseFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshLi
     open fun setupSwipeRefresh() {
         refreshLayout?.setOnRefreshListener(this)
         refreshLayout?.isEnabled = refreshEnabled
+        updateProgressEndTarget()
     }
+
+    /** Where the spinner stops; screens under a bar move it down. */
+    open fun updateProgressEndTarget() {}
 
     override fun onToggled(toggled: Boolean) {
         super.onToggled(toggled)

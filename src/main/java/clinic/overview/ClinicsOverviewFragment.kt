@@ -148,7 +148,8 @@ class ClinicsOverviewFragment : RecyclerListFragment<WelsaFenViewModel, Long, We
     return recyclerView
   }
 
-  fun updateProgressEndTarget() {
+  override fun updateProgressEndTarget() {
+    super.updateProgressEndTarget()
     swipeRefreshLayout?.let { swipeRefreshLayout ->
       swipeRefreshLayout.setProgressViewEndTarget(
         false,
