@@ -68,7 +68,8 @@ class BookingJobs {
 
     /**
      * E1: the wizard shows the service's price and the free times the backend computes; Apply with no time picked is
-     * refused; a picked time, its clinic's ticket and Confirm book it, and My appointments lists it.
+     * refused; a picked time, its clinic's ticket and Confirm book it, and My appointments lists it. From a doctor's
+     * profile the wizard's time step shows the doctor's free times too, and one is booked.
      */
     @Test
     fun e1BookingWizardBooksAFreeTime() {
@@ -78,12 +79,12 @@ class BookingJobs {
         with(StartJobs) { flow.tap("Apply") }
         assertEquals("Error visit time not selected", StartJobs.await { StartJobs.message(flow) })
         // the grid's first free time, once a layout has made its row (the day's page and its times come with late answers on a loaded run)
-        val first = { flow.findViewById<android.widget.GridView>(flow.resources.getIdentifier("fg_gv_grid", "id", flow.packageName))
-            ?.getChildAt(0)?.findViewById<android.widget.TextView>(flow.resources.getIdentifier("it_tv_time", "id", flow.packageName)) }
-        val time = StartJobs.await { shown(flow, "Apply"); first()?.text?.toString() }!!
+        fun first(flow: android.app.Activity) = flow.findViewById<android.widget.GridView>(flow.resources.getIdentifier("fg_gv_grid", "id", flow.packageName))
+            ?.getChildAt(0)?.findViewById<android.widget.TextView>(flow.resources.getIdentifier("it_tv_time", "id", flow.packageName))
+        val time = StartJobs.await { shown(flow, "Apply"); first(flow)?.text?.toString() }!!
         with(StartJobs) { flow.tap(time) }
         // the grid takes a touch as its row's click a moment after the finger lifts (Apply at once found no time picked)
-        assertTrue("the time picked", StartJobs.await { first()?.isSelected?.takeIf { it } } == true)
+        assertTrue("the time picked", StartJobs.await { first(flow)?.isSelected?.takeIf { it } } == true)
         // the grid's times are the clinic's (its zone's label, "(UTC +3)"); My appointments shows the device's
         val zone = java.time.ZoneOffset.ofHours(StartJobs.screenTexts(flow).firstNotNullOf { Regex("UTC ([+-]\\d+)").find(it) }.groupValues[1].toInt())
         val listed = java.time.LocalTime.parse(time).atDate(java.time.LocalDate.now(zone)).atOffset(zone)
@@ -100,6 +101,19 @@ class BookingJobs {
         StartJobs.again("the events tab did not show", { with(StartJobs) { home.tap("My appointments") } }) { true.takeIf { "Archive" in StartJobs.screenTexts(home) } }
         // a later day's time lies below the day's events (the class's other bookings): the list searched, as a finger drags it
         assertTrue("listed", StartJobs.await { true.takeIf { shown(home, "Therapist consultation") && shown(home, listed) } ?: null.also { StartJobs.search(home) } } != null)
+        // From a doctor's profile (the home's personal doctor, Petrova) the wizard's time step shows her free times, not the request form
+        val profile = with(StartJobs) { homeAgain(home).open("Insurance program personal doctor") }
+        val wizard = StartJobs.opens { with(StartJobs) { profile.tap("MAKE AN APPOINTMENT") } }
+        with(StartJobs) { wizard.tap("Consultations video") }
+        val hers = StartJobs.again("her free times did not show", { with(StartJobs) { wizard.tap("Therapist consultation") } }) {
+            shown(wizard, "Apply"); first(wizard)?.text?.toString() }
+        with(StartJobs) { wizard.tap(hers) }
+        assertTrue("her time picked", StartJobs.await { first(wizard)?.isSelected?.takeIf { it } } == true)
+        with(StartJobs) { wizard.tap("Apply") }
+        StartJobs.pass(2500)
+        with(StartJobs) { wizard.tap("Confirm") }
+        StartJobs.pass(3000)
+        assertTrue("booked with her: ${StartJobs.screenTexts(wizard)}", shows(wizard, "Reception confirmed") && shows(wizard, "Petrova Anna Ivanovna"))
     }
 
     /**

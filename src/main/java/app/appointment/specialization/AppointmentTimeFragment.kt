@@ -136,7 +136,7 @@ class AppointmentTimeFragment :
 
     override fun showArguments(arguments: HashMap<String, Any>) {
         presenter.setArgs(arguments)
-        presenter.appointmentTimeDoctorDelegate.showArguments()
+        presenter.appointmentTimeDoctorDelegate.loadTimeSlots()
     }
 
     /**
@@ -252,7 +252,7 @@ class AppointmentTimeFragment :
         hideKeyboard()
         // Called here rather than in onCreate because it can call back into views that exist only
         // from this point.
-        presenter.appointmentTimeDoctorDelegate.showArguments()
+        presenter.appointmentTimeDoctorDelegate.loadTimeSlots()
 
         changeTimeZoneButton.setOnClickListener(this)
         changeBranchButton.setOnClickListener(this)
