@@ -182,6 +182,20 @@ class BookingJobs {
         responseCode.also { disconnect() }
     }
 
+    /**
+     * The new booking flow's flag on at the backend, and its configuration stored where the app keeps the last one it
+     * fetched (ConfigWriterImpl: files/localConfig/config), as on a phone that started the app before. The start waits
+     * 2 s for the configuration and then drops the fetch (the first commit's AppInitImpl.initAppConfig), and the app
+     * reads the stored one, else the bundled one (flag off), once for its process (ConfigProvider, AppInjector): a cold
+     * test JVM on a loaded machine took longer, and MAKE AN APPOINTMENT opened the older wizard. Before the launch: the
+     * Application (LazyApplication) and its data directory (Robolectric's, by the package) are made there.
+     */
+    private fun newFlowOn() {
+        assertEquals(200, post("_test/flags", "isAppointmentBookingEnabled=true"))
+        RuntimeEnvironment.getTempDirectory().createIfNotExists("me.ondoc.patient-dataDir").resolve("files/localConfig/config").toFile()
+            .apply { parentFile.mkdirs() }.writeText(java.net.URL(StartJobs.host() + "api/v2/customization/main").readText())
+    }
+
     /** [text] tapped on [screen] until [shown] shows there (a tap while the screen lays itself out again goes nowhere). */
     private fun until(screen: android.app.Activity, shown: String, text: String) = StartJobs.again("\"$shown\" did not show after \"$text\"",
         { with(StartJobs) { screen.tap(text) } }) { screen.takeIf { shown in StartJobs.screenTexts(it) } }
@@ -194,13 +208,12 @@ class BookingJobs {
      * E3: with the configuration's new booking flow on, North Clinic Dental's "MAKE AN APPOINTMENT" opens it: a visit, the
      * four questions, the speciality, its service's free times, "Any doctor" kept and a time; NEXT takes the time (no time picked,
      * it stays disabled); the clinic's terms (their link opens the clinic's page) accepted, Confirm books the doctor's
-     * time: the backend holds the visit. The Application is made at the launch, after the flag is set (its start-up
-     * reads the configuration at once: made before the test, it could read it before the flag came on a slow run).
+     * time: the backend holds the visit. The flag is set and its configuration stored before the launch ([newFlowOn]).
      */
     @Test
     @org.robolectric.annotation.experimental.LazyApplication(org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON)
     fun e3NewBookingFlowBooksAVisit() {
-        assertEquals(200, post("_test/flags", "isAppointmentBookingEnabled=true"))
+        newFlowOn()
         try {
             val home = StartJobs.signIn()
             val events = { StartJobs.authorised("api/v2/events/actual").inputStream.reader().readText()
@@ -246,12 +259,12 @@ class BookingJobs {
      * them) and the flow goes on to the questions. Then the therapist's video consultation at North Clinic Dental, whose
      * online consultations need a state-services profile (areas/e37.json): after its time the flow asks for that sign-in,
      * and "Esia login" opens the sign-in page (the backend's stand-in) with the link the backend gave.
-     * The Application is made after the flag is set, as in E3.
+     * The flag is set and its configuration stored before the launch, as in E3.
      */
     @Test
     @org.robolectric.annotation.experimental.LazyApplication(org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON)
     fun e4NewFlowAsksForPersonalData() {
-        assertEquals(200, post("_test/flags", "isAppointmentBookingEnabled=true"))
+        newFlowOn()
         try {
             val home = StartJobs.signIn("79005550130")
             StartJobs.tab(home, "nav_item_clinics", "North Clinic")
