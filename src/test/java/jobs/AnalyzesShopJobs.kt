@@ -124,9 +124,8 @@ class AnalyzesShopJobs {
         val x = at[0] + recycler.width / 2f
         val below = at[1] + recycler.getChildAt(recycler.childCount - 1).bottom + 100f
         StartJobs.drag(list, x, below, x, below - 300)
-        StartJobs.drag(list, x, at[1] + 40f, x, at[1] + 700f)
+        assertTrue("the pull shows no spinner", StartJobs.pull(list, recycler))
         val refresh = list.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(list.resources.getIdentifier("container_refresh", "id", list.packageName))
-        assertTrue("the pull shows no spinner", refresh.isRefreshing)
         assertTrue("the refresh never ends", StartJobs.await { true.takeIf { !refresh.isRefreshing } } != null)
         StartJobs.pass(1000)
         val again = texts(list.window.decorView)

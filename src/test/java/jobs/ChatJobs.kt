@@ -126,10 +126,7 @@ class ChatJobs {
         assertTrue("the room's row shows my text: " + stored() + " " + StartJobs.screenTexts(chats!!), shown)
         assertEquals(200, StartJobs.authorised("api/v2/chat/rooms/1/messages", "POST", "{\"text\": \"Sent from my tablet\"}").responseCode)
         val row = ArrayList<View>().also { chats!!.window.decorView.findViewsWithText(it, "See you on Friday", View.FIND_VIEWS_WITH_TEXT) }.first { it.isShown }
-        val at = IntArray(2).also { row.getLocationOnScreen(it) }
-        val refresh = generateSequence(row.parent) { it.parent }.filterIsInstance<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>().firstOrNull()
-        StartJobs.drag(chats!!, 360f, at[1] + 10f, 360f, at[1] + 710f)
-        assertTrue("the pull shows the spinner", refresh?.isRefreshing == true)
+        assertTrue("the pull shows the spinner", StartJobs.pull(chats!!, row))
         assertTrue("the pull asks for the rooms again: " + StartJobs.screenTexts(chats!!), StartJobs.shows(chats!!, "Sent from my tablet"))
     }
 

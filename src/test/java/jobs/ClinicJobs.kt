@@ -40,10 +40,7 @@ class ClinicJobs {
         assertEquals(200, StartJobs.authorised("api/v2/clinics/1/favorites", "PUT").responseCode)
         try {
             val feed = home.findViewById<View>(home.resources.getIdentifier("fco_rv_clinics_feed", "id", home.packageName))
-            val at = IntArray(2).also { feed.getLocationOnScreen(it) }
-            val refresh = generateSequence(feed.parent) { it.parent }.filterIsInstance<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>().firstOrNull()
-            StartJobs.drag(home, 360f, at[1] + 40f, 360f, at[1] + 740f)
-            assertTrue("the pull shows the spinner", refresh?.isRefreshing == true)
+            assertTrue("the pull shows the spinner", StartJobs.pull(home, feed))
             assertTrue("the pull asks for my clinics again", StartJobs.await { favourite()?.takeIf { it } } != null)
         } finally {
             StartJobs.authorised("api/v2/clinics/1/favorites", "DELETE").responseCode

@@ -671,6 +671,16 @@ object StartJobs {
      * A finger's move from [x1],[y1] to [x2],[y2] of [activity]'s screen (down, a move every 16 ms for [ms], up), through the
      * window on top where it starts; [rest] ms the finger rests at the end before it lifts (a list then stops, no fling).
      */
+    /** A finger's pull down from the top of [from] (a list or its row): whether the spinner of the refresh layout around it shows. */
+    fun pull(activity: Activity, from: View): Boolean {
+        val at = IntArray(2).also { from.getLocationOnScreen(it) }
+        val refresh = generateSequence(from.parent) { it.parent }.filterIsInstance<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>().firstOrNull()
+        val x = at[0] + from.width / 2f
+        val y = at[1] + minOf(40f, from.height / 2f)
+        drag(activity, x, y, x, y + 700)
+        return refresh?.isRefreshing == true
+    }
+
     fun drag(activity: Activity, x1: Float, y1: Float, x2: Float, y2: Float, ms: Long = 300, rest: Long = 0) {
         val root = under(activity, x1, y1) ?: error("no window at $x1,$y1")
         val frame = frame(root)
