@@ -87,12 +87,17 @@ class DoctorJobs {
     private fun labelled(search: android.app.Activity) = StartJobs.await { StartJobs.draw(search); StartJobs.allViews(search.window.decorView)
         .filterIsInstance<com.google.android.material.textfield.TextInputLayout>().firstOrNull { it.hint?.toString() == "Search doctors" && StartJobs.drawn(it) } }
 
-    /** C1: the search's speciality suggestion lists that speciality's doctors: both therapists; the time filter narrows their free times. */
+    /** C1: the search's speciality suggestion, right under its field, lists that speciality's doctors: both therapists; the time filter
+     *  narrows their free times; the type filter, in words, the cardiologist's list. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi") // the start's screen: the filter bar and the list below the search's fields
     fun c1FindDoctorsBySpeciality() {
         // The suggestions follow each typed text without Done (a frame laid out, StartJobs.draw): no row of the text before stays.
         val search = doctorsOf("Ther", "Therapist") { search, field ->
+            // No blank band: the first speciality row stands right under the labelled field.
+            val row = StartJobs.await { StartJobs.draw(search); search.findViewById<RecyclerView>(search.resources.getIdentifier("rv_search_results", "id", search.packageName))?.getChildAt(0) }!!
+            val gap = IntArray(2).also { row.getLocationOnScreen(it) }[1] - IntArray(2).also { field.getLocationOnScreen(it) }[1] - field.height
+            assertTrue("the first speciality stands right under the field, not $gap px below it", gap < 40)
             fun follows(text: String, shown: String, vararg gone: String) {
                 StartJobs.type(field, text)
                 if (text == "zzz") StartJobs.done(field)
@@ -113,6 +118,9 @@ class DoctorJobs {
         }
         assertEquals("both therapists are found", setOf("Petrova Anna Ivanovna", "Sokolov Oleg Igorevich"), names)
         assertTrue("no Add new doctor over the found doctors", "Add new doctor" !in StartJobs.screenTexts(search))
+        // The type filter in words (the configuration offers visits and video), and no button without words.
+        assertTrue("the types show: ${StartJobs.screenTexts(search)}", "Consultations visit" in StartJobs.screenTexts(search) && "Consultations video" in StartJobs.screenTexts(search))
+        assertTrue("no untitled button", StartJobs.allViews(search.window.decorView).none { it is android.widget.Button && StartJobs.drawn(it) && it.text.isBlank() })
         // The time filter: neither has free time in the evening (from 18:00 on today's date), so no lane shows a time.
         search.findViewById<android.view.View>(search.resources.getIdentifier("tv_time", "id", search.packageName))!!.let { StartJobs.touch(it) }
         StartJobs.pass(1000)
@@ -122,7 +130,19 @@ class DoctorJobs {
         assertTrue("no free time in the evening: ${StartJobs.screenTexts(search)}", evening != null)
         // The found doctors' field, showing the speciality, leads back to the search's labelled field
         StartJobs.touch(StartJobs.allViews(search.window.decorView).first { it.id == search.resources.getIdentifier("et_search_input", "id", search.packageName) && StartJobs.drawn(it) })
-        assertTrue("back to the search", labelled(search) != null)
+        val field = labelled(search)
+        assertTrue("back to the search", field != null)
+        // Searched again: Smirnov, the cardiologist, takes visits alone. Each type a tap turns on, then off: video alone finds
+        // nobody, visit or video finds him, video alone again nobody, no type (the whole list) him.
+        StartJobs.type(field!!.editText!!, "Card")
+        StartJobs.await { StartJobs.draw(search); search.takeIf { StartJobs.screenTexts(it).let { t -> "Cardiologist" in t && "Therapist" !in t } } }
+        search.tap("Cardiologist")
+        for ((type, found) in listOf("Consultations video" to false, "Consultations visit" to true, "Consultations visit" to false, "Consultations video" to true)) {
+            search.tap(type)
+            val texts = StartJobs.await { StartJobs.draw(search); StartJobs.screenTexts(search).takeIf { t ->
+                ("Smirnov Boris Olegovich" in t) == found && ("We did not find doctors for parameters" in t) != found } }
+            assertTrue("$type tapped, Smirnov ${if (found) "shows" else "does not"}: ${StartJobs.screenTexts(search)}", texts != null)
+        }
     }
 
     /** C1's filter screen: Apply waits for a change; English keeps the therapist who speaks it, English and Russian both. */
