@@ -162,20 +162,39 @@ object StartJobs {
         }
 
     /**
-     * The screen back on top (those over it finished) goes on as on a device: restarted where it stopped, resumed; one
-     * that finishes as it starts again (a result it was waiting for comes then) is not resumed.
+     * The screen back on top (those over it finished) goes on as on a device: restarted where it stopped and started, then
+     * given the results of the finished screens in [handed] (those it started for one), then resumed unless a result
+     * finished it.
      */
-    fun uncover(top: org.robolectric.android.controller.ActivityController<out Activity>?) {
+    fun uncover(top: org.robolectric.android.controller.ActivityController<out Activity>?, handed: List<Activity> = emptyList()) {
         top ?: return
         if (state(top.get()) == androidx.lifecycle.Lifecycle.State.CREATED) top.restart()
+        handed.forEach { done ->
+            try {
+                shadowOf(top.get()).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+            } catch (e: RuntimeException) {
+                if (e.message?.startsWith("No intent matches") != true) throw e
+            }
+        }
         if (state(top.get()) == androidx.lifecycle.Lifecycle.State.STARTED && !top.get().isFinishing) top.resume()
     }
 
-    /** Screens that finished end as on a device: paused, the one then on top goes on ([uncover]), then they stop and are destroyed. */
-    fun leave(ended: List<org.robolectric.android.controller.ActivityController<out Activity>>, top: org.robolectric.android.controller.ActivityController<out Activity>?) {
+    /** Screens that finished end as on a device: paused, the one then on top goes on ([uncover], given [handed]'s results), then they stop and are destroyed. */
+    fun leave(ended: List<org.robolectric.android.controller.ActivityController<out Activity>>, top: org.robolectric.android.controller.ActivityController<out Activity>?,
+              handed: List<Activity> = emptyList()) {
         ended.forEach { if (state(it.get()) == androidx.lifecycle.Lifecycle.State.RESUMED) it.pause() }
-        uncover(top)
+        uncover(top, handed)
         ended.forEach { if (state(it.get())?.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED) == true) it.stop(); if (!it.get().isDestroyed) it.destroy() }
+    }
+
+    /**
+     * [done] (set up by [launch] or [next], finished with its result set) ends as on a device ([leave]): it pauses, the
+     * screen below it restarts and starts, gets its result (when it started [done] for one), resumes unless that result
+     * finished it, then [done] stops and is destroyed. Called before time passes: [pass] lets a finished screen leave with no result.
+     */
+    fun handBack(done: Activity) {
+        val at = screens.indexOfFirst { it.get() === done }.takeIf { it >= 0 } ?: error("${done.javaClass.simpleName} left already, with no result")
+        leave(listOf(screens.removeAt(at)), screens.getOrNull(at - 1), listOf(done))
     }
 
     private fun state(activity: Activity) = (activity as? androidx.lifecycle.LifecycleOwner)?.lifecycle?.currentState
