@@ -258,7 +258,9 @@ class BookingJobs {
      * into the date picker (a date after today is refused), the sex picked, NEXT sends them (the backend's profile holds
      * them) and the flow goes on to the questions. Then the therapist's video consultation at North Clinic Dental, whose
      * online consultations need a state-services profile (areas/e37.json): after its time the flow asks for that sign-in,
-     * and "Esia login" opens the sign-in page (the backend's stand-in) with the link the backend gave.
+     * and "Esia login" opens the sign-in page (the backend's stand-in) with the link the backend gave. An empty sign-in is
+     * refused there; the patient's phone signs in and ends the sign-in screen, whose result goes back to the flow as on a
+     * device (StartJobs.handBack); the clinic's terms show, and ACCEPT and CONFIRM book the video: the backend holds it.
      * The flag is set and its configuration stored before the launch, as in E3.
      */
     @Test
@@ -316,6 +318,17 @@ class BookingJobs {
             // the stand-in's page, once loaded, takes the login in its form; its address is the backend's link
             StartJobs.await { StartJobs.browse(web); StartJobs.webType(web, "login", "").takeIf { it } } ?: error("the sign-in page did not load")
             assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.startsWith(StartJobs.host() + "esia/sign-in?state="))
+            assertTrue("an empty sign-in refused", StartJobs.webTap(web, "Sign in") && "Enter your phone or e-mail" in shadowOf(web).lastLoadDataWithBaseURL.data && !esia.isFinishing)
+            StartJobs.webType(web, "login", "79005550130")
+            assertTrue("the sign-in screen ended", StartJobs.webTap(web, "Sign in") && esia.isFinishing)
+            // its result to the flow below, in a device's order (the flow started first)
+            StartJobs.handBack(esia)
+            val events = { StartJobs.authorised("api/v2/events/actual").inputStream.reader().readText()
+                .let { Regex("\"title\":\\s*\"Therapist video consultation\"").findAll(it).count() } }
+            val before = events()
+            until(clinic, "Petrova Anna Ivanovna", "ACCEPT")
+            with(StartJobs) { clinic.tap("CONFIRM") }
+            assertTrue("booked", StartJobs.await { true.takeIf { events() == before + 1 } } == true)
         } finally {
             post("_test/flags", "isAppointmentBookingEnabled=false")
         }
