@@ -92,6 +92,8 @@ class AppStart {
     private val out = File(System.getProperty("start.out") ?: "run-out").apply { mkdirs() }
     private val stack = ArrayList<Activity>()
     private val controllers = HashMap<Activity, ActivityController<out Activity>>()
+    // The screen that finished under another, by the screen below it, which gets its result when it comes back to the front.
+    private val waiting = HashMap<Activity, Activity>()
     private var shot = 0
 
     @Test
@@ -369,22 +371,21 @@ class AppStart {
         }
         // A web view loads the page its app asked for (the start's browser, StartJobs.browse).
         webViews().forEach { StartJobs.browse(it); shadowOf(Looper.getMainLooper()).idle() }
-        // An Activity that finished hands its result to the one below it, when that one started it for a result.
-        // (A result can finish the one below in turn: a picker's picker.)
-        val handed = mutableSetOf<Activity>()
-        while (true) {
-            val done = stack.firstOrNull { it.isFinishing && !it.isDestroyed && handed.add(it) } ?: break
-            val below = stack.getOrNull(stack.indexOf(done) - 1) ?: continue
-            try {
-                shadowOf(below).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
-            } catch (e: RuntimeException) {
-                if (e.message?.startsWith("No intent matches") != true) throw e
-            }
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        // The finished ones pause, the screen under them comes back to the front (stopped or paused under it, or by a
-        // background step), then they stop and are destroyed, as on a device (StartJobs.leave).
-        StartJobs.leave(takeOut { it.isFinishing || it.isDestroyed }, stack.lastOrNull()?.let { controllers.getValue(it) })
+        // One that finished under another (the splash after it started the home) stops and is destroyed; the screen below
+        // it is not brought to the front, and gets its result when it comes back there, as on a device.
+        val covered = stack.take(stack.indexOfLast { !it.isFinishing && !it.isDestroyed }.coerceAtLeast(0)).filter { it.isFinishing || it.isDestroyed }
+        covered.forEach { done -> stack.getOrNull(stack.indexOf(done) - 1)?.let { waiting[it] = done } }
+        StartJobs.leave(takeOut { it in covered }, null)
+        // The finished ones on top pause, the screen under them comes back to the front (stopped or paused under it, or by
+        // a background step): it restarts and starts, gets the result of the one over it when it started that one for a
+        // result, and resumes unless that result finishes it; then they stop and are destroyed, as on a device
+        // (StartJobs.leave). A result that finishes it goes down in turn (a picker's picker), once a screen it started is up.
+        do {
+            val at = stack.indexOfLast { !it.isFinishing && !it.isDestroyed }
+            val ended = stack.drop(at + 1)
+            val under = stack.getOrNull(at)
+            StartJobs.leave(takeOut { it in ended }, under?.let { controllers.getValue(it) }, listOfNotNull(under?.let { waiting.remove(it) }, ended.firstOrNull()))
+        } while (stack.lastOrNull()?.isFinishing == true && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null)
         // A screen started meanwhile (by a result handed down, or by one that finished) comes up in this step, as on a device.
         if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null) settle()
     }
