@@ -196,6 +196,10 @@ class BookingJobs {
             .apply { parentFile.mkdirs() }.writeText(java.net.URL(StartJobs.host() + "api/v2/customization/main").readText())
     }
 
+    /** The events the backend holds for me with [title] (api/v2/events/actual), as the signed-in app asks for them. */
+    private fun events(title: String) = StartJobs.authorised("api/v2/events/actual").inputStream.reader().readText()
+        .let { Regex("\"title\":\\s*\"" + Regex.escape(title) + "\"").findAll(it).count() }
+
     /** [text] tapped on [screen] until [shown] shows there (a tap while the screen lays itself out again goes nowhere). */
     private fun until(screen: android.app.Activity, shown: String, text: String) = StartJobs.again("\"$shown\" did not show after \"$text\"",
         { with(StartJobs) { screen.tap(text) } }) { screen.takeIf { shown in StartJobs.screenTexts(it) } }
@@ -216,9 +220,7 @@ class BookingJobs {
         newFlowOn()
         try {
             val home = StartJobs.signIn()
-            val events = { StartJobs.authorised("api/v2/events/actual").inputStream.reader().readText()
-                .let { Regex("\"title\":\\s*\"Dental check-up\"").findAll(it).count() } }
-            val before = events()
+            val before = events("Dental check-up")
             StartJobs.tab(home, "nav_item_clinics", "North Clinic")
             val clinic = StartJobs.opens { with(StartJobs) { home.tap("North Clinic") } }
             // the branch opens in the same screen; its booking button opens the new flow there (not the older wizard's screen)
@@ -246,7 +248,7 @@ class BookingJobs {
             assertTrue(java.net.URL(link.dataString).readText().contains("Dental treatment plans are agreed before the first visit."))
             until(clinic, "Kuznetsova Vera", "ACCEPT")
             with(StartJobs) { clinic.tap("CONFIRM") }
-            assertTrue("booked", StartJobs.await { true.takeIf { events() == before + 1 } } == true)
+            assertTrue("booked", StartJobs.await { true.takeIf { events("Dental check-up") == before + 1 } } == true)
         } finally {
             post("_test/flags", "isAppointmentBookingEnabled=false")
         }
@@ -323,12 +325,10 @@ class BookingJobs {
             assertTrue("the sign-in screen ended", StartJobs.webTap(web, "Sign in") && esia.isFinishing)
             // its result to the flow below, in a device's order (the flow started first)
             StartJobs.handBack(esia)
-            val events = { StartJobs.authorised("api/v2/events/actual").inputStream.reader().readText()
-                .let { Regex("\"title\":\\s*\"Therapist video consultation\"").findAll(it).count() } }
-            val before = events()
+            val before = events("Therapist video consultation")
             until(clinic, "Petrova Anna Ivanovna", "ACCEPT")
             with(StartJobs) { clinic.tap("CONFIRM") }
-            assertTrue("booked", StartJobs.await { true.takeIf { events() == before + 1 } } == true)
+            assertTrue("booked", StartJobs.await { true.takeIf { events("Therapist video consultation") == before + 1 } } == true)
         } finally {
             post("_test/flags", "isAppointmentBookingEnabled=false")
         }

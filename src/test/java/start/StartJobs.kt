@@ -686,10 +686,6 @@ object StartJobs {
         press(root, x - frame.left, y - frame.top, hold)
     }
 
-    /**
-     * A finger's move from [x1],[y1] to [x2],[y2] of [activity]'s screen (down, a move every 16 ms for [ms], up), through the
-     * window on top where it starts; [rest] ms the finger rests at the end before it lifts (a list then stops, no fling).
-     */
     /** A finger's pull down from the top of [from] (a list or its row): whether the spinner of the refresh layout around it shows. */
     fun pull(activity: Activity, from: View): Boolean {
         val at = IntArray(2).also { from.getLocationOnScreen(it) }
@@ -700,6 +696,10 @@ object StartJobs {
         return refresh?.isRefreshing == true
     }
 
+    /**
+     * A finger's move from [x1],[y1] to [x2],[y2] of [activity]'s screen (down, a move every 16 ms for [ms], up), through the
+     * window on top where it starts; [rest] ms the finger rests at the end before it lifts (a list then stops, no fling).
+     */
     fun drag(activity: Activity, x1: Float, y1: Float, x2: Float, y2: Float, ms: Long = 300, rest: Long = 0) {
         val root = under(activity, x1, y1) ?: error("no window at $x1,$y1")
         val frame = frame(root)
