@@ -577,8 +577,8 @@ def h_specializations(s, pid, b, q, m):
 
 
 def h_doctor_search_specializations(s, pid, b, q, m):
-    """The specializations of the doctors a search may find: of the clinics, cities or doctor asked, by name."""
-    text = (q.get("search") or [""])[0].lower()
+    """The specializations of the doctors a search may find: of the clinics, cities, doctor or types asked, by name."""
+    text, types = (q.get("search") or [""])[0].lower(), _search_types(q, "appointmentTypes[]")
     clinics = {int(x) for x in q.get("clinics[]") or []}
     cities = {int(x) for x in q.get("cities[]") or []}
     doctor = _int_q(q, "doctor")
@@ -586,7 +586,7 @@ def h_doctor_search_specializations(s, pid, b, q, m):
     for d in s.doctors.values():
         if d.get("ownerId") is not None or doctor is not None and d["id"] != doctor:
             continue
-        if clinics and not clinics & set(d["clinicIds"]):
+        if clinics and not clinics & set(d["clinicIds"]) or types and not types & _doctor_types(d):
             continue
         if cities and not any(s.clinics[c].get("cityId") in cities for c in d["clinicIds"]):
             continue
