@@ -104,6 +104,13 @@ class DoctorJobs {
                 val texts = StartJobs.await { StartJobs.draw(search); StartJobs.screenTexts(search).takeIf { t -> shown in t && gone.none { it in t } } }
                 assertTrue("\"$text\" shows $shown, none of ${gone.toList()}: ${StartJobs.screenTexts(search)}", texts != null)
             }
+            // Nor over a found doctor: the first doctor's row (a divider may stand before it) shows its favourite right under the row above it.
+            follows("Ther", "Petrova Anna Ivanovna", "Cardiologist")
+            val list = search.findViewById<RecyclerView>(search.resources.getIdentifier("rv_search_results", "id", search.packageName))!!
+            val at = (0 until list.childCount).first { list.getChildViewHolder(list.getChildAt(it)) is app.doctors.DoctorViewHolder }
+            val band = IntArray(2).also { (list.getChildViewHolder(list.getChildAt(at)) as app.doctors.DoctorViewHolder).binding.favorite.getLocationOnScreen(it) }[1] -
+                IntArray(2).also { list.getChildAt(at - 1).getLocationOnScreen(it) }[1] - list.getChildAt(at - 1).height
+            assertTrue("the first found doctor stands right under the row above it, not $band px below it", band < 40)
             follows("Card", "Cardiologist", "Therapist")
             follows("Kuzn", "Kuznetsova Vera", "Cardiologist")
             follows("zzz", "We did not find doctors for parameters", "Therapist", "Kuznetsova Vera")
