@@ -301,10 +301,10 @@ class BookingJobs {
             until(clinic, "Do you have a fever, a cough or a sore throat?", "NEXT")
             val me = StartJobs.authorised("api/v2/users/me").inputStream.reader().readText()
             for (kept in listOf("\"surname\":\\s*\"Orlova\"", "\"name\":\\s*\"Anna\"", "\"birthday\":\\s*\"1990-05-14")) assertTrue(kept, Regex(kept).containsMatchIn(me))
-            // "No" to each question until the specialities show; the therapist's video service, its doctor and a time
-            until(clinic, "Therapist", "No")
-            assertTrue("no not-found text nor Retry over the specialities", StartJobs.screenTexts(clinic).none { it == "Specializations not found" || it == "Retry" })
-            until(clinic, "Title dialog time zone change", "Therapist")
+            // "No" to each question: the therapist, the clinic's one speciality for video, is taken with no list to pick from;
+            // his video service, its doctor and a time
+            assertEquals("no specialities offered", "Title dialog time zone change", StartJobs.again("neither the time nor the specialities showed after \"No\"",
+                { with(StartJobs) { clinic.tap("No") } }) { StartJobs.screenTexts(clinic).firstOrNull { it == "Title dialog time zone change" || it == "Dentist" } })
             with(StartJobs) { clinic.tap("Ok") }
             assertTrue("the service and its video price", StartJobs.shows(clinic, "THERAPIST VIDEO CONSULTATION") && StartJobs.shows(clinic, "1,400 RUB"))
             until(clinic, "Select doctor", "Any doctor")
