@@ -3,9 +3,7 @@ package doctorbindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -25,33 +23,6 @@ public final class ItemDoctorBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout idFllDoctorContainer;
-
-  @NonNull
-  public final ImageView idIvAvatar;
-
-  @NonNull
-  public final TextView idTvDoctorCategory;
-
-  @NonNull
-  public final TextView idTvDoctorClinic;
-
-  @NonNull
-  public final TextView idTvDoctorGeo;
-
-  @NonNull
-  public final TextView idTvDoctorName;
-
-  @NonNull
-  public final TextView idTvDoctorSpecialization;
-
-  @NonNull
-  public final TextView idTvOnlineStatus;
-
-  @NonNull
-  public final View idViewConnectedStatus;
-
-  @NonNull
   public final AppCompatImageView favorite;
 
   @NonNull
@@ -64,29 +35,11 @@ public final class ItemDoctorBinding implements ViewBinding {
   public final MaterialTextView specializations;
 
   private ItemDoctorBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout idFllDoctorContainer,
-      @NonNull ImageView idIvAvatar,
-      @NonNull TextView idTvDoctorCategory,
-      @NonNull TextView idTvDoctorClinic,
-      @NonNull TextView idTvDoctorGeo,
-      @NonNull TextView idTvDoctorName,
-      @NonNull TextView idTvDoctorSpecialization,
-      @NonNull TextView idTvOnlineStatus,
-      @NonNull View idViewConnectedStatus,
       @NonNull AppCompatImageView favorite,
       @NonNull AppCompatImageView image,
       @NonNull MaterialTextView name,
       @NonNull MaterialTextView specializations) {
     this.rootView = rootView;
-    this.idFllDoctorContainer = idFllDoctorContainer;
-    this.idIvAvatar = idIvAvatar;
-    this.idTvDoctorCategory = idTvDoctorCategory;
-    this.idTvDoctorClinic = idTvDoctorClinic;
-    this.idTvDoctorGeo = idTvDoctorGeo;
-    this.idTvDoctorName = idTvDoctorName;
-    this.idTvDoctorSpecialization = idTvDoctorSpecialization;
-    this.idTvOnlineStatus = idTvOnlineStatus;
-    this.idViewConnectedStatus = idViewConnectedStatus;
     this.favorite = favorite;
     this.image = image;
     this.name = name;
@@ -114,60 +67,6 @@ public final class ItemDoctorBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id.id_fll_doctor_container;
-      LinearLayout idFllDoctorContainer = ViewBindings.findChildViewById(rootView, id);
-      if (idFllDoctorContainer == null) {
-        break missingId;
-      }
-
-      id = R.id.id_iv_avatar;
-      ImageView idIvAvatar = ViewBindings.findChildViewById(rootView, id);
-      if (idIvAvatar == null) {
-        break missingId;
-      }
-
-      id = R.id.id_tv_doctor_category;
-      TextView idTvDoctorCategory = ViewBindings.findChildViewById(rootView, id);
-      if (idTvDoctorCategory == null) {
-        break missingId;
-      }
-
-      id = R.id.id_tv_doctor_clinic;
-      TextView idTvDoctorClinic = ViewBindings.findChildViewById(rootView, id);
-      if (idTvDoctorClinic == null) {
-        break missingId;
-      }
-
-      id = R.id.id_tv_doctor_geo;
-      TextView idTvDoctorGeo = ViewBindings.findChildViewById(rootView, id);
-      if (idTvDoctorGeo == null) {
-        break missingId;
-      }
-
-      id = R.id.id_tv_doctor_name;
-      TextView idTvDoctorName = ViewBindings.findChildViewById(rootView, id);
-      if (idTvDoctorName == null) {
-        break missingId;
-      }
-
-      id = R.id.id_tv_doctor_specialization;
-      TextView idTvDoctorSpecialization = ViewBindings.findChildViewById(rootView, id);
-      if (idTvDoctorSpecialization == null) {
-        break missingId;
-      }
-
-      id = R.id.id_tv_online_status;
-      TextView idTvOnlineStatus = ViewBindings.findChildViewById(rootView, id);
-      if (idTvOnlineStatus == null) {
-        break missingId;
-      }
-
-      id = R.id.id_view_connected_status;
-      View idViewConnectedStatus = ViewBindings.findChildViewById(rootView, id);
-      if (idViewConnectedStatus == null) {
-        break missingId;
-      }
-
       id = R.id.favorite;
       AppCompatImageView favorite = ViewBindings.findChildViewById(rootView, id);
       if (favorite == null) {
@@ -192,7 +91,7 @@ public final class ItemDoctorBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemDoctorBinding((LinearLayout) rootView, idFllDoctorContainer, idIvAvatar, idTvDoctorCategory, idTvDoctorClinic, idTvDoctorGeo, idTvDoctorName, idTvDoctorSpecialization, idTvOnlineStatus, idViewConnectedStatus, favorite, image, name, specializations);
+      return new ItemDoctorBinding((LinearLayout) rootView, favorite, image, name, specializations);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
