@@ -95,8 +95,11 @@ class DoctorJobs {
         // The suggestions follow each typed text without Done (a frame laid out, StartJobs.draw): no row of the text before stays.
         val search = doctorsOf("Ther", "Therapist") { search, field ->
             // No blank band: the first speciality row stands right under the labelled field.
-            val row = StartJobs.await { StartJobs.draw(search); search.findViewById<RecyclerView>(search.resources.getIdentifier("rv_search_results", "id", search.packageName))?.getChildAt(0) }!!
-            val gap = IntArray(2).also { row.getLocationOnScreen(it) }[1] - IntArray(2).also { field.getLocationOnScreen(it) }[1] - field.height
+            val list = { search.findViewById<RecyclerView>(search.resources.getIdentifier("rv_search_results", "id", search.packageName)) }
+            // how far [view]'s top stands below [above]'s bottom on screen
+            fun below(view: android.view.View, above: android.view.View) = IntArray(2).also { view.getLocationOnScreen(it) }[1] - IntArray(2).also { above.getLocationOnScreen(it) }[1] - above.height
+            val row = StartJobs.await { StartJobs.draw(search); list()?.getChildAt(0) }!!
+            val gap = below(row, field)
             assertTrue("the first speciality stands right under the field, not $gap px below it", gap < 40)
             fun follows(text: String, shown: String, vararg gone: String) {
                 StartJobs.type(field, text)
@@ -106,10 +109,9 @@ class DoctorJobs {
             }
             // Nor over a found doctor: the first doctor's row (a divider may stand before it) shows its favourite right under the row above it.
             follows("Ther", "Petrova Anna Ivanovna", "Cardiologist")
-            val list = search.findViewById<RecyclerView>(search.resources.getIdentifier("rv_search_results", "id", search.packageName))!!
-            val at = (0 until list.childCount).first { list.getChildViewHolder(list.getChildAt(it)) is app.doctors.DoctorViewHolder }
-            val band = IntArray(2).also { (list.getChildViewHolder(list.getChildAt(at)) as app.doctors.DoctorViewHolder).binding.favorite.getLocationOnScreen(it) }[1] -
-                IntArray(2).also { list.getChildAt(at - 1).getLocationOnScreen(it) }[1] - list.getChildAt(at - 1).height
+            val rows = list()!!
+            val at = (0 until rows.childCount).first { rows.getChildViewHolder(rows.getChildAt(it)) is app.doctors.DoctorViewHolder }
+            val band = below((rows.getChildViewHolder(rows.getChildAt(at)) as app.doctors.DoctorViewHolder).binding.favorite, rows.getChildAt(at - 1))
             assertTrue("the first found doctor stands right under the row above it, not $band px below it", band < 40)
             follows("Card", "Cardiologist", "Therapist")
             follows("Kuzn", "Kuznetsova Vera", "Cardiologist")
