@@ -2127,7 +2127,8 @@ def h_search_doctors(s, pid, b, q, m):
         program = _get(s.clinic_programs, program, "program")
         clinics, types = clinics or {program["clinicId"]}, types or set(program.get("consultationTypes") or [])
     start, end = _search_window(q, "appointmentDateTime")
-    mine, found = _my_doctor_ids(s, pid), []
+    # isMy is the star that the app shows and sets by doctors/N/favorites: the favourites alone
+    mine, found = s.favorites.get(pid, {}).get("doctors", set()), []
     for d in s.doctors.values():
         names = ["%s %s %s" % (d["surname"], d["name"], d.get("patronymic") or "")] + \
                 [s.specializations[x]["name"] for x in d["specializationIds"]]

@@ -88,7 +88,8 @@ class DoctorJobs {
         .filterIsInstance<com.google.android.material.textfield.TextInputLayout>().firstOrNull { it.hint?.toString() == "Search doctors" && StartJobs.drawn(it) } }
 
     /** C1: the search's speciality suggestion, right under its field, lists that speciality's doctors: both therapists; the time filter
-     *  narrows their free times; the type filter, in words, the cardiologist's list. */
+     *  narrows their free times; the type filter, in words, the cardiologist's list. A found doctor's star (C5's favourite) keeps
+     *  what its tap set through other queries, and her card shows the same. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi") // the start's screen: the filter bar and the list below the search's fields
     fun c1FindDoctorsBySpeciality() {
@@ -107,16 +108,32 @@ class DoctorJobs {
                 val texts = StartJobs.await { StartJobs.draw(search); StartJobs.screenTexts(search).takeIf { t -> shown in t && gone.none { it in t } } }
                 assertTrue("\"$text\" shows $shown, none of ${gone.toList()}: ${StartJobs.screenTexts(search)}", texts != null)
             }
+            // Petrova made a favourite (as from another device) before the search.
+            assertEquals(200, StartJobs.authorised("api/v2/doctors/1/favorites", "PUT").responseCode)
             // Nor over a found doctor: the first doctor's row (a divider may stand before it) shows its favourite right under the row above it.
             follows("Ther", "Petrova Anna Ivanovna", "Cardiologist")
             val rows = list()!!
             val at = (0 until rows.childCount).first { rows.getChildViewHolder(rows.getChildAt(it)) is app.doctors.DoctorViewHolder }
             val band = below((rows.getChildViewHolder(rows.getChildAt(at)) as app.doctors.DoctorViewHolder).binding.favorite, rows.getChildAt(at - 1))
             assertTrue("the first found doctor stands right under the row above it, not $band px below it", band < 40)
+            // Her star shows her a favourite; a tap turns it off, and it stays off after other queries.
+            fun star() = StartJobs.await { StartJobs.draw(search); (0 until rows.childCount).map { rows.getChildViewHolder(rows.getChildAt(it)) }
+                .filterIsInstance<app.doctors.DoctorViewHolder>().firstOrNull { it.binding.name.text == "Petrova Anna Ivanovna" } }!!.binding.favorite
+            fun on() = org.robolectric.Shadows.shadowOf(star().drawable).createdFromResId == search.resources.getIdentifier("ic_favorite_on_accent", "drawable", search.packageName)
+            assertTrue("a favourite's star shows on", on())
+            StartJobs.touch(star())
+            assertTrue("a tap turns it off", StartJobs.await { true.takeIf { !on() } } == true)
             follows("Card", "Cardiologist", "Therapist")
             follows("Kuzn", "Kuznetsova Vera", "Cardiologist")
+            follows("Ther", "Petrova Anna Ivanovna", "Kuznetsova Vera")
+            assertTrue("her star turned off stays off after another query", !on())
             follows("zzz", "We did not find doctors for parameters", "Therapist", "Kuznetsova Vera")
         }
+        // Her found doctors' card shows her star off too.
+        val card = StartJobs.await { (search.findViewById<RecyclerView>(search.resources.getIdentifier("rv_search_results", "id", search.packageName))?.adapter
+            as? app.doctors.FoundDoctorsAdapter)?.currentList?.filterIsInstance<doctorsearch.vm.SearchListItem.FoundDoctorItem>()
+            ?.firstOrNull { it.doctorDetails.fullName == "Petrova Anna Ivanovna" } }
+        assertEquals("her card's star", profiledomain.FavoriteState.Available.NotInFavorite, card?.doctorDetails?.favoriteState)
         val names = mutableSetOf<String>()
         // The list shows one doctor's card at a time: a finger drags it on to the next.
         StartJobs.await {
