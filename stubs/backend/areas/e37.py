@@ -96,8 +96,11 @@ def h_e37_tickets(s, pid, b, q, m):
 
 
 def h_e37_doctors(s, pid, b, q, m):
-    # The doctors who give the services so and have free time in the next SEARCH_DAYS days.
-    ids = sorted({d["id"] for _, _, d, _ in _e37_slots(s, q, *_e37_now())})
+    # The doctors who give the services so and have free time in the next SEARCH_DAYS days, whose full name holds the
+    # words searched (typed in the doctor sheet) or whose speciality they name (the flow's alias, as the sheet opens).
+    text = (q.get("search") or [""])[0].strip().lower()
+    ids = sorted({d["id"] for _, _, d, _ in _e37_slots(s, q, *_e37_now()) if text in _fullname(d).lower()
+                  or text in {s.specializations[x]["alias"] for x in d["specializationIds"]}})
     out = []
     for i in page(ids, q):
         d = s.doctor_json(s.doctors[i], pid)

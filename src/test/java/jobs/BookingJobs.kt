@@ -259,7 +259,8 @@ class BookingJobs {
      * before the video consultation's questions: NEXT stays disabled while it is empty; the names typed, a birthday typed
      * into the date picker (a date after today is refused), the sex picked, NEXT sends them (the backend's profile holds
      * them) and the flow goes on to the questions. Then the therapist's video consultation at North Clinic Dental, whose
-     * online consultations need a state-services profile (areas/e37.json): after its time the flow asks for that sign-in,
+     * online consultations need a state-services profile (areas/e37.json); its doctor is found by name in the "Select doctor"
+     * sheet ("Zzz" finds nobody, "Petr" Petrova). After its time the flow asks for that sign-in,
      * and "Esia login" opens the sign-in page (the backend's stand-in) with the link the backend gave. An empty sign-in is
      * refused there; the patient's phone signs in and ends the sign-in screen, whose result goes back to the flow as on a
      * device (StartJobs.handBack); the clinic's terms show, and ACCEPT and CONFIRM book the video: the backend holds it.
@@ -308,6 +309,11 @@ class BookingJobs {
             with(StartJobs) { clinic.tap("Ok") }
             assertTrue("the service and its video price", StartJobs.shows(clinic, "THERAPIST VIDEO CONSULTATION") && StartJobs.shows(clinic, "1,400 RUB"))
             until(clinic, "Select doctor", "Any doctor")
+            // a name typed in the sheet narrows it: its list loaded (its "Any doctor" beside the time step's), "Zzz" finds nobody
+            type("Search by fullname", "Zzz")
+            assertEquals("\"Zzz\" lists Petrova", false, StartJobs.await { StartJobs.screenTexts(clinic)
+                .takeIf { t -> t.count { it == "Any doctor" } == 2 }?.let { "Petrova Anna Ivanovna" in it } })
+            type("Search by fullname", "Petr")
             with(StartJobs) { clinic.tap("Petrova Anna Ivanovna") }
             StartJobs.await { clinic.takeIf { "Select doctor" !in StartJobs.screenTexts(it) } } ?: error("the doctors' sheet stayed")
             val time = StartJobs.await { StartJobs.screenTexts(clinic).firstOrNull { Regex("\\d\\d:\\d\\d").matches(it) } }!!
