@@ -212,7 +212,8 @@ class BookingJobs {
      * E3: with the configuration's new booking flow on, North Clinic Dental's "MAKE AN APPOINTMENT" opens it: a visit, the
      * four questions, the speciality, its service's free times, "Any doctor" kept and a time; NEXT takes the time (no time picked,
      * it stays disabled); the clinic's terms (their link opens the clinic's page) accepted, Confirm books the doctor's
-     * time: the backend holds the visit. The flag is set and its configuration stored before the launch ([newFlowOn]).
+     * time: the backend holds the visit. Each speciality listed books so: the therapist, then (back at the list) the dentist.
+     * The flag is set and its configuration stored before the launch ([newFlowOn]).
      */
     @Test
     @org.robolectric.annotation.experimental.LazyApplication(org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON)
@@ -220,7 +221,6 @@ class BookingJobs {
         newFlowOn()
         try {
             val home = StartJobs.signIn()
-            val before = events("Dental check-up")
             StartJobs.tab(home, "nav_item_clinics", "North Clinic")
             val clinic = StartJobs.opens { with(StartJobs) { home.tap("North Clinic") } }
             // the branch opens in the same screen; its booking button opens the new flow there (not the older wizard's screen)
@@ -232,23 +232,28 @@ class BookingJobs {
             // the clinic's two specialities drawn at once, before any drag, as a person sees the short list whole
             assertTrue("both specialities drawn", StartJobs.await { StartJobs.layOut(clinic.window.decorView); true.takeIf { listOf("Therapist", "Dentist").all { t ->
                 StartJobs.allViews(clinic.window.decorView).any { it is android.widget.TextView && it.text.toString() == t && StartJobs.drawn(it) } } } } == true)
-            until(clinic, "Title dialog time zone change", "Dentist")
-            with(StartJobs) { clinic.tap("Ok") }
-            assertTrue("the service and its price", StartJobs.shows(clinic, "DENTAL CHECK-UP") && StartJobs.shows(clinic, "2,000 RUB"))
-            // "Any doctor" kept (the first choice): NEXT books the doctor who is free at the time (the confirm names her)
-            // NEXT's button: disabled while no time is picked
-            val time = StartJobs.await { StartJobs.screenTexts(clinic).firstOrNull { Regex("\\d\\d:\\d\\d").matches(it) } }!!
-            assertTrue("NEXT with no time picked is refused", StartJobs.await { nextButton(StartJobs.nodes(clinic.window.decorView)) }?.config?.contains(androidx.compose.ui.semantics.SemanticsProperties.Disabled) == true)
-            with(StartJobs) { clinic.tap(time) }
-            until(clinic, "Show offer", "NEXT")
-            // the terms' link: the clinic's page with its terms
-            with(StartJobs) { clinic.tap("Show offer") }
-            val link = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-            assertEquals(android.content.Intent.ACTION_VIEW, link.action)
-            assertTrue(java.net.URL(link.dataString).readText().contains("Dental treatment plans are agreed before the first visit."))
-            until(clinic, "Kuznetsova Vera", "ACCEPT")
-            with(StartJobs) { clinic.tap("CONFIRM") }
-            assertTrue("booked", StartJobs.await { true.takeIf { events("Dental check-up") == before + 1 } } == true)
+            for ((speciality, service, price, doctor) in listOf(listOf("Therapist", "Therapist consultation", "1,600 RUB", "Petrova Anna Ivanovna"),
+                    listOf("Dentist", "Dental check-up", "2,000 RUB", "Kuznetsova Vera"))) {
+                StartJobs.await { clinic.takeIf { "Choose specialization" in StartJobs.screenTexts(it) } ?: null.also { clinic.onBackPressed(); StartJobs.pass(1000) } }
+                val before = events(service)
+                until(clinic, "Title dialog time zone change", speciality)
+                with(StartJobs) { clinic.tap("Ok") }
+                assertTrue("the service and its price", StartJobs.shows(clinic, service.uppercase()) && StartJobs.shows(clinic, price))
+                // "Any doctor" kept (the first choice): NEXT books the doctor who is free at the time (the confirm names her)
+                // NEXT's button: disabled while no time is picked
+                val time = StartJobs.await { StartJobs.screenTexts(clinic).firstOrNull { Regex("\\d\\d:\\d\\d").matches(it) } }!!
+                assertTrue("NEXT with no time picked is refused", StartJobs.await { nextButton(StartJobs.nodes(clinic.window.decorView)) }?.config?.contains(androidx.compose.ui.semantics.SemanticsProperties.Disabled) == true)
+                with(StartJobs) { clinic.tap(time) }
+                until(clinic, "Show offer", "NEXT")
+                // the terms' link: the clinic's page with its terms
+                with(StartJobs) { clinic.tap("Show offer") }
+                val link = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+                assertEquals(android.content.Intent.ACTION_VIEW, link.action)
+                assertTrue(java.net.URL(link.dataString).readText().contains("Dental treatment plans are agreed before the first visit."))
+                until(clinic, doctor, "ACCEPT")
+                with(StartJobs) { clinic.tap("CONFIRM") }
+                assertTrue("booked", StartJobs.await { true.takeIf { events(service) == before + 1 } } == true)
+            }
         } finally {
             post("_test/flags", "isAppointmentBookingEnabled=false")
         }
