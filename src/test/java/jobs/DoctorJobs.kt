@@ -205,15 +205,28 @@ class DoctorJobs {
         assertTrue("a second request is refused: $texts", "Appointment waiting list confirm title" in texts && "Appointment waiting list success title" !in texts)
     }
 
-    /** Issue 18: the menu's doctors item opens the doctors screen (DoctorsScreenBinding), listing the patient's doctors. */
-    @Test
-    fun menuDoctorsListsMyDoctors() {
+    /** The menu's doctors (Play services in: no dialog over it), and the field of its search layer (over the results' own). */
+    private fun myDoctors(): Pair<android.app.Activity, android.widget.EditText> {
+        StartJobs.playServices()
         val home = StartJobs.signIn()
         StartJobs.pass(1500)
         StartJobs.menu(home)
         home.tap("Nav item doctors")
+        val id = home.resources.getIdentifier("search_et_query", "id", home.packageName)
+        return home to StartJobs.await { StartJobs.allViews(home.window.decorView).filterIsInstance<android.widget.EditText>().filter { it.id == id }.takeIf { it.size == 2 }?.last() }!!
+    }
+
+    /**
+     * Issue 18: the menu's doctors item opens the doctors screen (DoctorsScreenBinding), listing the patient's doctors.
+     * Issue 67: its search layer covers the results under it.
+     */
+    @Test
+    fun menuDoctorsListsMyDoctors() {
+        val (home, field) = myDoctors()
         val texts = StartJobs.await { StartJobs.screenTexts(home).takeIf { "Doctors my" in it && "Petrova\nAnna Ivanovna" in it } }
         assertTrue("the doctors screen lists my doctor: ${StartJobs.screenTexts(home)}", texts != null)
+        val layer = field.parent.parent as android.view.View
+        assertEquals("the search layer covers the results", android.graphics.PixelFormat.OPAQUE, layer.background?.opacity)
     }
 
     /** C6: Settings' privacy lists the doctors who see my medical card; her row opens her access, each value in its
