@@ -680,6 +680,9 @@ def doctors_grouped(my_only, chat_only=False):
     def h(s, pid, b, q, m):
         text = (q.get("search") or [""])[0].lower()
         chat = chat_only or _bool((q.get("withChat") or ["false"])[0], "withChat")
+        # the ways of consulting asked for (the quick filter's chips), each one the doctor must take
+        ways = {w for w, k in (("video", "withVideoConsultations"), ("chat", "withChatConsultations"))
+                if _bool((q.get(k) or ["false"])[0], k)}
         city, clinic, spec = _int_q(q, "city"), _int_q(q, "clinic"), _int_q(q, "specialization")
         aliases = set(q.get("specializations[]") or [])
         online = (q.get("isOnline") or [""])[0] == "true"
@@ -691,7 +694,8 @@ def doctors_grouped(my_only, chat_only=False):
                  and (clinic is None or clinic in d["clinicIds"])
                  and (spec is None or spec in d["specializationIds"])
                  and (not aliases or aliases & {s.specializations[x]["alias"] for x in d["specializationIds"]})
-                 and (not online or d.get("isOnline")) and (not chat or "chat" in _doctor_types(d))]
+                 and (not online or d.get("isOnline")) and (not chat or "chat" in _doctor_types(d))
+                 and ways <= _doctor_types(d)]
         if (q.get("sortType") or [""])[0] == "cheapest":
             items.sort(key=lambda d: (d.get("doctorVisitPrice") is None, d.get("doctorVisitPrice") or 0))
         my = [d for d in items if d["id"] in mine]

@@ -229,6 +229,20 @@ class DoctorJobs {
         assertEquals("the search layer covers the results", android.graphics.PixelFormat.OPAQUE, layer.background?.opacity)
     }
 
+    /** C5, issue 67: my doctors of a speciality (its tile in the search layer), then by the video chip: only those who take video. */
+    @Test
+    fun menuDoctorsOfASpecialityByVideo() {
+        val (home, field) = myDoctors()
+        StartJobs.touch(StartJobs.await { StartJobs.allViews(field.parent.parent as android.view.View)
+            .firstOrNull { it is android.widget.TextView && it.text == "Cardiologist" && StartJobs.drawn(it) } }!!)
+        fun smirnov(shown: Boolean) = StartJobs.await { true.takeIf { StartJobs.screenTexts(home).any { it.startsWith("Smirnov") } == shown } } != null
+        assertTrue("Cardiologist: Smirnov", smirnov(true))
+        home.tap("Filter consultations video")
+        assertTrue("video: Smirnov, who takes visits alone, is not listed", smirnov(false))
+        home.tap("Filter consultations video")
+        assertTrue("the chip off: Smirnov again", smirnov(true))
+    }
+
     /** C6: Settings' privacy lists the doctors who see my medical card; her row opens her access, each value in its
      *  label's row (a tap on it picks); Add offers the doctors to grant it to. */
     @Test
