@@ -218,7 +218,9 @@ class DoctorJobs {
 
     /**
      * Issue 18: the menu's doctors item opens the doctors screen (DoctorsScreenBinding), listing the patient's doctors.
-     * Issue 67: its search layer covers the results under it.
+     * Issue 67: its search layer covers the results under it; typed words list my doctors in it (its field lets its first
+     * words go, dropCount 1), and a drag brings the last of them past the fold into view, where the list stays (no answer
+     * comes again) and his row opens his profile.
      */
     @Test
     fun menuDoctorsListsMyDoctors() {
@@ -227,6 +229,19 @@ class DoctorJobs {
         assertTrue("the doctors screen lists my doctor: ${StartJobs.screenTexts(home)}", texts != null)
         val layer = field.parent.parent as android.view.View
         assertEquals("the search layer covers the results", android.graphics.PixelFormat.OPAQUE, layer.background?.opacity)
+        repeat(2) { StartJobs.type(field, "ov"); StartJobs.pass(500) }
+        val list = layer.findViewById<RecyclerView>(android.R.id.list)
+        fun sokolov() = StartJobs.allViews(list).firstOrNull { it is android.widget.TextView && it.text.startsWith("Sokolov") && StartJobs.drawn(it) }
+        // the header and four doctors laid out (Petrova, Smirnov, Kuznetsova, Sokolov)
+        StartJobs.await { StartJobs.draw(home); list.takeIf { it.childCount > 0 && it.adapter!!.itemCount >= 5 } }
+        var answers = 0
+        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() { override fun onChanged() { answers++ } })
+        // a finger's drags up the list, each resting before it lifts (no fling)
+        repeat(3) { if (sokolov() == null) StartJobs.drag(home, 360f, 1000f, 360f, 300f, rest = 300).also { StartJobs.draw(home) } }
+        StartJobs.pass(1000)
+        StartJobs.draw(home)
+        assertTrue("the drag brings Sokolov into view, and no answer comes again ($answers)", sokolov() != null && answers == 0)
+        assertTrue("his row opens his profile", StartJobs.shows(opens { StartJobs.touch(sokolov()!!) }, "Sokolov Oleg Igorevich"))
     }
 
     /** C5, issue 67: my doctors of a speciality (its tile in the search layer), then by the video chip: only those who take video. */

@@ -155,16 +155,6 @@ abstract class SearchFragment<Item, Model, Adapter : HeaderFooterAdapter<Item, M
     }
 
     /**
-     * Paging is enabled only once the activity exists.
-     */
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
-
-        // We can load paged
-        setHasMore(true)
-    }
-
-    /**
      * The result is canceled by default, so leaving through back or home returns canceled unless a
      * subclass sets a result.
      */
