@@ -222,15 +222,57 @@ class DoctorJobs {
         assertTrue("a second request is refused: $texts", "Appointment waiting list confirm title" in texts && "Appointment waiting list success title" !in texts)
     }
 
-    /** Issue 18: the menu's doctors item opens the doctors screen (DoctorsScreenBinding), listing the patient's doctors. */
-    @Test
-    fun menuDoctorsListsMyDoctors() {
+    /** The menu's doctors (Play services in: no dialog over it), and the field of its search layer (over the results' own). */
+    private fun myDoctors(): Pair<android.app.Activity, android.widget.EditText> {
+        StartJobs.playServices()
         val home = StartJobs.signIn()
         StartJobs.pass(1500)
         StartJobs.menu(home)
         home.tap("Nav item doctors")
+        val id = home.resources.getIdentifier("search_et_query", "id", home.packageName)
+        return home to StartJobs.await { StartJobs.allViews(home.window.decorView).filterIsInstance<android.widget.EditText>().filter { it.id == id }.takeIf { it.size == 2 }?.last() }!!
+    }
+
+    /**
+     * Issue 18: the menu's doctors item opens the doctors screen (DoctorsScreenBinding), listing the patient's doctors.
+     * Issue 67: its search layer covers the results under it; typed words list my doctors in it (its field lets its first
+     * words go, dropCount 1), and a drag brings the last of them past the fold into view, where the list stays (no answer
+     * comes again) and his row opens his profile.
+     */
+    @Test
+    fun menuDoctorsListsMyDoctors() {
+        val (home, field) = myDoctors()
         val texts = StartJobs.await { StartJobs.screenTexts(home).takeIf { "Doctors my" in it && "Petrova\nAnna Ivanovna" in it } }
         assertTrue("the doctors screen lists my doctor: ${StartJobs.screenTexts(home)}", texts != null)
+        val layer = field.parent.parent as android.view.View
+        assertEquals("the search layer covers the results", android.graphics.PixelFormat.OPAQUE, layer.background?.opacity)
+        repeat(2) { StartJobs.type(field, "ov"); StartJobs.pass(500) }
+        val list = layer.findViewById<RecyclerView>(android.R.id.list)
+        fun sokolov() = StartJobs.allViews(list).firstOrNull { it is android.widget.TextView && it.text.startsWith("Sokolov") && StartJobs.drawn(it) }
+        // the header and four doctors laid out (Petrova, Smirnov, Kuznetsova, Sokolov)
+        StartJobs.await { StartJobs.draw(home); list.takeIf { it.childCount > 0 && it.adapter!!.itemCount >= 5 } }
+        var answers = 0
+        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() { override fun onChanged() { answers++ } })
+        // a finger's drags up the list, each resting before it lifts (no fling)
+        repeat(3) { if (sokolov() == null) StartJobs.drag(home, 360f, 1000f, 360f, 300f, rest = 300).also { StartJobs.draw(home) } }
+        StartJobs.pass(1000)
+        StartJobs.draw(home)
+        assertTrue("the drag brings Sokolov into view, and no answer comes again ($answers)", sokolov() != null && answers == 0)
+        assertTrue("his row opens his profile", StartJobs.shows(opens { StartJobs.touch(sokolov()!!) }, "Sokolov Oleg Igorevich"))
+    }
+
+    /** C5, issue 67: my doctors of a speciality (its tile in the search layer), then by the video chip: only those who take video. */
+    @Test
+    fun menuDoctorsOfASpecialityByVideo() {
+        val (home, field) = myDoctors()
+        StartJobs.touch(StartJobs.await { StartJobs.allViews(field.parent.parent as android.view.View)
+            .firstOrNull { it is android.widget.TextView && it.text == "Cardiologist" && StartJobs.drawn(it) } }!!)
+        fun smirnov(shown: Boolean) = StartJobs.await { true.takeIf { StartJobs.screenTexts(home).any { it.startsWith("Smirnov") } == shown } } != null
+        assertTrue("Cardiologist: Smirnov", smirnov(true))
+        home.tap("Filter consultations video")
+        assertTrue("video: Smirnov, who takes visits alone, is not listed", smirnov(false))
+        home.tap("Filter consultations video")
+        assertTrue("the chip off: Smirnov again", smirnov(true))
     }
 
     /** C6: Settings' privacy lists the doctors who see my medical card; her row opens her access, each value in its
