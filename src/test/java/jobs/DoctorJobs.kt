@@ -242,8 +242,6 @@ class DoctorJobs {
     @Test
     fun menuDoctorsListsMyDoctors() {
         val (home, field) = myDoctors()
-        val texts = StartJobs.await { StartJobs.screenTexts(home).takeIf { "Doctors my" in it && "Petrova\nAnna Ivanovna" in it } }
-        assertTrue("the doctors screen lists my doctor: ${StartJobs.screenTexts(home)}", texts != null)
         val layer = field.parent.parent as android.view.View
         assertEquals("the search layer covers the results", android.graphics.PixelFormat.OPAQUE, layer.background?.opacity)
         repeat(2) { StartJobs.type(field, "ov"); StartJobs.pass(500) }
@@ -251,6 +249,8 @@ class DoctorJobs {
         fun sokolov() = StartJobs.allViews(list).firstOrNull { it is android.widget.TextView && it.text.startsWith("Sokolov") && StartJobs.drawn(it) }
         // the header and four doctors laid out (Petrova, Smirnov, Kuznetsova, Sokolov)
         StartJobs.await { StartJobs.draw(home); list.takeIf { it.childCount > 0 && it.adapter!!.itemCount >= 5 } }
+        fun drawn(text: String) = StartJobs.allViews(list).any { it is android.widget.TextView && it.text.startsWith(text) && StartJobs.drawn(it) }
+        assertTrue("the doctors screen lists my doctor: ${StartJobs.screenTexts(home)}", drawn("Doctors my") && drawn("Petrova"))
         var answers = 0
         list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() { override fun onChanged() { answers++ } })
         // a finger's drags up the list, each resting before it lifts (no fling)
