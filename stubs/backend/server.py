@@ -680,9 +680,9 @@ def doctors_grouped(my_only, chat_only=False):
     def h(s, pid, b, q, m):
         text = (q.get("search") or [""])[0].lower()
         chat = chat_only or _bool((q.get("withChat") or ["false"])[0], "withChat")
-        # the ways of consulting asked for (the quick filter's chips), each one the doctor must take
+        # the ways of consulting asked for (a chat list, the quick filter's chips), each one the doctor must take
         ways = {w for w, k in (("video", "withVideoConsultations"), ("chat", "withChatConsultations"))
-                if _bool((q.get(k) or ["false"])[0], k)}
+                if _bool((q.get(k) or ["false"])[0], k)} | ({"chat"} if chat else set())
         city, clinic, spec = _int_q(q, "city"), _int_q(q, "clinic"), _int_q(q, "specialization")
         aliases = set(q.get("specializations[]") or [])
         online = (q.get("isOnline") or [""])[0] == "true"
@@ -693,9 +693,8 @@ def doctors_grouped(my_only, chat_only=False):
                       or any(s.clinics[c].get("cityId") == city for c in d["clinicIds"]))
                  and (clinic is None or clinic in d["clinicIds"])
                  and (spec is None or spec in d["specializationIds"])
-                 and (not aliases or aliases & {s.specializations[x]["alias"] for x in d["specializationIds"]})
-                 and (not online or d.get("isOnline")) and (not chat or "chat" in _doctor_types(d))
-                 and ways <= _doctor_types(d)]
+                 and (not aliases or aliases & _doctor_aliases(s, d))
+                 and (not online or d.get("isOnline")) and ways <= _doctor_types(d)]
         if (q.get("sortType") or [""])[0] == "cheapest":
             items.sort(key=lambda d: (d.get("doctorVisitPrice") is None, d.get("doctorVisitPrice") or 0))
         my = [d for d in items if d["id"] in mine]
@@ -1918,6 +1917,10 @@ def _doctor_types(d):
     return set(d.get("channels") or ["visit"])
 
 
+def _doctor_aliases(s, d):
+    return {s.specializations[x]["alias"] for x in d["specializationIds"]}
+
+
 def h_availability(s, pid, b, q, m):
     c = _get(s.clinics, m.group(1), "clinic")
     types = set().union(*[_doctor_types(d) for d in s.doctors.values() if c["id"] in d["clinicIds"]] or [set()])
@@ -2168,7 +2171,7 @@ def _doctor_time(s, pid, q, m, clinics_name, types_name):
     types = _search_types(q, types_name)
     aliases = set(q.get("specializations[]") or [])
     offers = (not types or types & _doctor_types(d)) and \
-             (not aliases or aliases & {s.specializations[x]["alias"] for x in d["specializationIds"]})
+             (not aliases or aliases & _doctor_aliases(s, d))
     return d, sorted(clinics), offers
 
 

@@ -100,7 +100,7 @@ def h_e37_doctors(s, pid, b, q, m):
     # words searched (typed in the doctor sheet) or whose speciality they name (the flow's alias, as the sheet opens).
     text = (q.get("search") or [""])[0].strip().lower()
     ids = sorted({d["id"] for _, _, d, _ in _e37_slots(s, q, *_e37_now()) if text in _fullname(d).lower()
-                  or text in {s.specializations[x]["alias"] for x in d["specializationIds"]}})
+                  or text in _doctor_aliases(s, d)})
     out = []
     for i in page(ids, q):
         d = s.doctor_json(s.doctors[i], pid)

@@ -246,19 +246,18 @@ class DoctorJobs {
         assertEquals("the search layer covers the results", android.graphics.PixelFormat.OPAQUE, layer.background?.opacity)
         repeat(2) { StartJobs.type(field, "ov"); StartJobs.pass(500) }
         val list = layer.findViewById<RecyclerView>(android.R.id.list)
-        fun sokolov() = StartJobs.allViews(list).firstOrNull { it is android.widget.TextView && it.text.startsWith("Sokolov") && StartJobs.drawn(it) }
         // the header and four doctors laid out (Petrova, Smirnov, Kuznetsova, Sokolov)
         StartJobs.await { StartJobs.draw(home); list.takeIf { it.childCount > 0 && it.adapter!!.itemCount >= 5 } }
-        fun drawn(text: String) = StartJobs.allViews(list).any { it is android.widget.TextView && it.text.startsWith(text) && StartJobs.drawn(it) }
-        assertTrue("the doctors screen lists my doctor: ${StartJobs.screenTexts(home)}", drawn("Doctors my") && drawn("Petrova"))
+        fun drawn(text: String) = StartJobs.allViews(list).firstOrNull { it is android.widget.TextView && it.text.startsWith(text) && StartJobs.drawn(it) }
+        assertTrue("the doctors screen lists my doctor: ${StartJobs.screenTexts(home)}", drawn("Doctors my") != null && drawn("Petrova") != null)
         var answers = 0
         list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() { override fun onChanged() { answers++ } })
         // a finger's drags up the list, each resting before it lifts (no fling)
-        repeat(3) { if (sokolov() == null) StartJobs.drag(home, 360f, 1000f, 360f, 300f, rest = 300).also { StartJobs.draw(home) } }
+        repeat(3) { if (drawn("Sokolov") == null) StartJobs.drag(home, 360f, 1000f, 360f, 300f, rest = 300).also { StartJobs.draw(home) } }
         StartJobs.pass(1000)
         StartJobs.draw(home)
-        assertTrue("the drag brings Sokolov into view, and no answer comes again ($answers)", sokolov() != null && answers == 0)
-        assertTrue("his row opens his profile", StartJobs.shows(opens { StartJobs.touch(sokolov()!!) }, "Sokolov Oleg Igorevich"))
+        assertTrue("the drag brings Sokolov into view, and no answer comes again ($answers)", drawn("Sokolov") != null && answers == 0)
+        assertTrue("his row opens his profile", StartJobs.shows(opens { StartJobs.touch(drawn("Sokolov")!!) }, "Sokolov Oleg Igorevich"))
     }
 
     /** C5, issue 67: my doctors of a speciality (its tile in the search layer), then by the video chip: only those who take video. */
