@@ -99,7 +99,8 @@ class DoctorJobs {
             val list = { search.findViewById<RecyclerView>(search.resources.getIdentifier("rv_search_results", "id", search.packageName)) }
             // how far [view]'s top stands below [above]'s bottom on screen
             fun below(view: android.view.View, above: android.view.View) = IntArray(2).also { view.getLocationOnScreen(it) }[1] - IntArray(2).also { above.getLocationOnScreen(it) }[1] - above.height
-            val row = StartJobs.await { StartJobs.draw(search); list()?.getChildAt(0) }!!
+            // (the grid's specialities awaited: words typed over its loading rows would race its first page)
+            val row = StartJobs.await { StartJobs.draw(search); list()?.getChildAt(0)?.takeIf { "Therapist" in StartJobs.screenTexts(search) } }!!
             val gap = below(row, field)
             assertTrue("the first speciality stands right under the field, not $gap px below it", gap < 40)
             fun follows(text: String, shown: String, vararg gone: String) {
@@ -123,6 +124,10 @@ class DoctorJobs {
             assertTrue("a favourite's star shows on", on())
             StartJobs.touch(star())
             assertTrue("a tap turns it off", StartJobs.await { true.takeIf { !on() } } == true)
+            // The tap changes her row alone: the Therapist row (id 1, as hers) stays over her one row (each doctor's row shows Therapist too).
+            fun therapists() = StartJobs.screenTexts(search).filter { it == "Therapist" || it == "Petrova Anna Ivanovna" }
+            val kept = listOf("Therapist", "Petrova Anna Ivanovna", "Therapist", "Therapist")
+            assertTrue("the Therapist row stays over her one row: ${therapists()}", StartJobs.await { StartJobs.draw(search); therapists().takeIf { it == kept } } != null)
             follows("Card", "Cardiologist", "Therapist")
             follows("Kuzn", "Kuznetsova Vera", "Cardiologist")
             follows("Ther", "Petrova Anna Ivanovna", "Kuznetsova Vera")
