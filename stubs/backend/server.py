@@ -1929,9 +1929,9 @@ def h_availability(s, pid, b, q, m):
 
 
 def h_esia_required(s, pid, b, q, m):
+    # The clinic's need for the type, as the new flow's check (areas/e37.py's _e37_esia_needed).
     c = _get(s.clinics, _int_q(q, "clinic") or 0, "clinic")
-    return 200, {"isRequestEsiaProfile": bool(c.get("esiaRequired")) and not s.patients[pid].get("esia"),
-                 "isBanned": False}
+    return 200, {"isRequestEsiaProfile": _e37_esia_needed(s, pid, c, _e37_kind(q, "type")), "isBanned": False}
 
 
 def _services(s, q, clinics_key):
@@ -2209,6 +2209,8 @@ def h_appointment_create(s, pid, b, q, m):
     steps = _steps(s, pid, clinic)
     if steps:
         raise ApiError(400, "appointment.profile_incomplete", "Fill in the profile first", {"*": steps})
+    if _e37_esia_needed(s, pid, clinic, kind):
+        raise ApiError(400, "appointment.esia_required", "Link a state services profile first")
     terms = clinic.get("appointmentTerms")
     # The app shows a clinic's terms before a telemedicine booking only (video, chat, audio), so only those need them.
     if terms and kind in ("video", "chat", "audio") and terms["id"] not in s.accepted_terms.get(pid, set()):

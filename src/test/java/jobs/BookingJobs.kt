@@ -49,9 +49,10 @@ class BookingJobs {
 
     /**
      * The home's appointment widget opens the wizard, which offers the visit types the clinic's flags allow; a video
-     * consultation goes on to the clinic's specialities and then to the service's free times.
+     * consultation goes on to the clinic's specialities, then to the state-services step (North Clinic's online
+     * consultations need a linked profile, areas/e37.json, and [phone]'s patient has none) and the service's free times.
      */
-    private fun freeTimes(home: android.app.Activity): android.app.Activity {
+    private fun freeTimes(home: android.app.Activity, phone: String = "79001234567"): android.app.Activity {
         homeAgain(home)
         // tapped again while the home, laying its widgets out again with the clinic, took the tap as nothing
         val flow = with(StartJobs) { home.open("Appointment") }
@@ -63,13 +64,31 @@ class BookingJobs {
         assertTrue("the clinic's branches (its group's four)", shows(flow, "4 Branches"))
         with(StartJobs) { flow.tap("Therapist") }
         StartJobs.pass(2500)
+        stateServices(flow, phone)
         return flow
     }
 
     /**
-     * E1: the wizard shows the service's price and the free times the backend computes; Apply with no time picked is
-     * refused; a picked time, its clinic's ticket and Confirm book it, and My appointments lists it. From a doctor's
-     * profile the wizard's time step shows the doctor's free times too, and one is booked.
+     * The wizard's state-services step: its "Login" opens the service's sign-in page (the backend's stand-in), where an
+     * empty sign-in is refused and [phone] signs in; the sign-in screen's result takes the wizard on (StartJobs.handBack).
+     */
+    private fun stateServices(flow: android.app.Activity, phone: String) {
+        assertTrue("the state-services step: ${StartJobs.screenTexts(flow)}", shown(flow, "Login") && !shown(flow, "Apply"))
+        val esia = StartJobs.opens { with(StartJobs) { flow.tap("Login") } }
+        val web = StartJobs.await { esia.findViewById<android.webkit.WebView>(esia.resources.getIdentifier("webView", "id", esia.packageName)) }!!
+        StartJobs.await { StartJobs.browse(web); StartJobs.webType(web, "login", "").takeIf { it } } ?: error("the sign-in page did not load")
+        assertTrue("an empty sign-in refused", StartJobs.webTap(web, "Sign in") && "Enter your phone or e-mail" in shadowOf(web).lastLoadDataWithBaseURL.data && !esia.isFinishing)
+        StartJobs.webType(web, "login", phone)
+        assertTrue("the sign-in screen ended", StartJobs.webTap(web, "Sign in") && esia.isFinishing)
+        StartJobs.handBack(esia)
+        StartJobs.pass(2500)
+    }
+
+    /**
+     * E1: the wizard asks for the state-services sign-in ([freeTimes]), then shows the service's price and the free times
+     * the backend computes; Apply with no time picked is refused; a picked time, its clinic's ticket and Confirm book it,
+     * and My appointments lists it. From a doctor's profile the wizard's time step shows the doctor's free times too (the
+     * profile now linked, no sign-in is asked), and one is booked.
      */
     @Test
     fun e1BookingWizardBooksAFreeTime() {
@@ -347,11 +366,12 @@ class BookingJobs {
 
     /**
      * E2: from the wizard's free times, "Request" opens the request for another time (the service and a range), and
-     * "Send request" sends it and closes.
+     * "Send request" sends it and closes. As the other adult, who links her own state-services profile on the way (once
+     * E1 has linked Ivan's, his wizard asks for none).
      */
     @Test
     fun e2RequestAnotherTime() {
-        val flow = freeTimes(StartJobs.signIn())
+        val flow = freeTimes(StartJobs.signIn("79007654321"), "79007654321")
         val request = with(StartJobs) { flow.open("Request") }
         assertTrue(shows(request, "Therapist consultation"))
         with(StartJobs) { request.tap("Send request") }
