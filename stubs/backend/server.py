@@ -2206,11 +2206,7 @@ def h_appointment_create(s, pid, b, q, m):
     if x is None or x["clinicId"] != clinic["id"] or x["specializationId"] not in d["specializationIds"] \
             or x.get(PRICE_KEYS.get(kind, "")) is None or kind not in _doctor_types(d):
         raise ApiError(400, "request.invalid", "The doctor does not give this service so", {"service": ["Not offered"]})
-    steps = _steps(s, pid, clinic)
-    if steps:
-        raise ApiError(400, "appointment.profile_incomplete", "Fill in the profile first", {"*": steps})
-    if _e37_esia_needed(s, pid, clinic, kind):
-        raise ApiError(400, "appointment.esia_required", "Link a state services profile first")
+    _e37_bookable(s, pid, clinic, kind)
     terms = clinic.get("appointmentTerms")
     # The app shows a clinic's terms before a telemedicine booking only (video, chat, audio), so only those need them.
     if terms and kind in ("video", "chat", "audio") and terms["id"] not in s.accepted_terms.get(pid, set()):

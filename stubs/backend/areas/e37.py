@@ -22,6 +22,15 @@ def _e37_esia_needed(s, pid, c, kind):
         and not s.patients[pid].get("esia")
 
 
+def _e37_bookable(s, pid, clinic, kind):
+    # A booking (the new flow's, the older wizard's) is refused while the profile lacks a step or the state-services link.
+    steps = _steps(s, pid, clinic)
+    if steps:
+        raise ApiError(400, "appointment.profile_incomplete", "Fill in the profile first", {"*": steps})
+    if _e37_esia_needed(s, pid, clinic, kind):
+        raise ApiError(400, "appointment.esia_required", "Link a state services profile first")
+
+
 def h_e37_steps_left(s, pid, b, q, m):
     return 200, [_E37_STEPS[x] for x in _steps(s, pid) if x in _E37_STEPS]
 
@@ -149,11 +158,7 @@ def h_e37_book(s, pid, b, q, m):
             or x["specializationId"] not in d["specializationIds"] or x.get(PRICE_KEYS[kind]) is None \
             or kind not in _doctor_types(d):
         raise ApiError(400, "request.invalid", "The doctor does not give this service so", {"doctorServicePrice": ["Not offered"]})
-    steps = _steps(s, pid, clinic)
-    if steps:
-        raise ApiError(400, "appointment.profile_incomplete", "Fill in the profile first", {"*": steps})
-    if _e37_esia_needed(s, pid, clinic, kind):
-        raise ApiError(400, "appointment.esia_required", "Link a state services profile first")
+    _e37_bookable(s, pid, clinic, kind)
     return book(s, pid, clinic, d, x, kind, _when(b["startDate"], "startDate"), _when(b["endDate"], "endDate"), "startDate")
 
 

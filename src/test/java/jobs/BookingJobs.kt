@@ -64,24 +64,28 @@ class BookingJobs {
         assertTrue("the clinic's branches (its group's four)", shows(flow, "4 Branches"))
         with(StartJobs) { flow.tap("Therapist") }
         StartJobs.pass(2500)
-        stateServices(flow, phone)
+        assertTrue("the state-services step: ${StartJobs.screenTexts(flow)}", shown(flow, "Login") && !shown(flow, "Apply"))
+        stateServicesSignIn(flow, "Login", phone)
+        StartJobs.pass(2500)
         return flow
     }
 
     /**
-     * The wizard's state-services step: its "Login" opens the service's sign-in page (the backend's stand-in), where an
-     * empty sign-in is refused and [phone] signs in; the sign-in screen's result takes the wizard on (StartJobs.handBack).
+     * The state-services sign-in from [from]'s [button]: the service's page (the backend's stand-in), where an empty
+     * sign-in is refused and [phone] signs in; the sign-in screen's result goes to [from] in a device's order (the
+     * screen below started first: StartJobs.handBack).
      */
-    private fun stateServices(flow: android.app.Activity, phone: String) {
-        assertTrue("the state-services step: ${StartJobs.screenTexts(flow)}", shown(flow, "Login") && !shown(flow, "Apply"))
-        val esia = StartJobs.opens { with(StartJobs) { flow.tap("Login") } }
+    private fun stateServicesSignIn(from: android.app.Activity, button: String, phone: String) {
+        val esia = StartJobs.opens { with(StartJobs) { from.tap(button) } }
+        assertEquals("EsiaOauthActivity", esia.javaClass.simpleName)
         val web = StartJobs.await { esia.findViewById<android.webkit.WebView>(esia.resources.getIdentifier("webView", "id", esia.packageName)) }!!
+        // the stand-in's page, once loaded, takes the login in its form; its address is the backend's link
         StartJobs.await { StartJobs.browse(web); StartJobs.webType(web, "login", "").takeIf { it } } ?: error("the sign-in page did not load")
+        assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.startsWith(StartJobs.host() + "esia/sign-in?state="))
         assertTrue("an empty sign-in refused", StartJobs.webTap(web, "Sign in") && "Enter your phone or e-mail" in shadowOf(web).lastLoadDataWithBaseURL.data && !esia.isFinishing)
         StartJobs.webType(web, "login", phone)
         assertTrue("the sign-in screen ended", StartJobs.webTap(web, "Sign in") && esia.isFinishing)
         StartJobs.handBack(esia)
-        StartJobs.pass(2500)
     }
 
     /**
@@ -344,17 +348,7 @@ class BookingJobs {
             with(StartJobs) { clinic.tap(time) }
             // the clinic's online consultation needs the state-services profile the patient has not linked
             until(clinic, "Esia auth required", "NEXT")
-            val esia = StartJobs.opens { with(StartJobs) { clinic.tap("Esia login") } }
-            assertEquals("EsiaOauthActivity", esia.javaClass.simpleName)
-            val web = StartJobs.await { esia.findViewById<android.webkit.WebView>(esia.resources.getIdentifier("webView", "id", esia.packageName)) }!!
-            // the stand-in's page, once loaded, takes the login in its form; its address is the backend's link
-            StartJobs.await { StartJobs.browse(web); StartJobs.webType(web, "login", "").takeIf { it } } ?: error("the sign-in page did not load")
-            assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.startsWith(StartJobs.host() + "esia/sign-in?state="))
-            assertTrue("an empty sign-in refused", StartJobs.webTap(web, "Sign in") && "Enter your phone or e-mail" in shadowOf(web).lastLoadDataWithBaseURL.data && !esia.isFinishing)
-            StartJobs.webType(web, "login", "79005550130")
-            assertTrue("the sign-in screen ended", StartJobs.webTap(web, "Sign in") && esia.isFinishing)
-            // its result to the flow below, in a device's order (the flow started first)
-            StartJobs.handBack(esia)
+            stateServicesSignIn(clinic, "Esia login", "79005550130")
             val before = events("Therapist video consultation")
             until(clinic, "Petrova Anna Ivanovna", "ACCEPT")
             with(StartJobs) { clinic.tap("CONFIRM") }
