@@ -1108,10 +1108,10 @@ internal class SyneTecViewModelImpl(
         favoriteJob = viewModelScope.launch {
             when (buttonState) {
                 SyneTecState.FavoriteButtonState.Shown.Favorite ->
-                    favoriteClinicInteractor.addToFavorite(clinicId)
+                    favoriteClinicInteractor.removeFromFavorite(clinicId)
 
                 SyneTecState.FavoriteButtonState.Shown.NotFavorite ->
-                    favoriteClinicInteractor.removeFromFavorite(clinicId)
+                    favoriteClinicInteractor.addToFavorite(clinicId)
             }
                 .onSuccess {
                     dispatch(Event.FavoriteToggled(buttonState))
