@@ -30,25 +30,34 @@ class ClinicJobs {
     /**
      * D2, D3: the clinics tab lists my clinic, and a pull down on the list asks the backend again (North Clinic, made a
      * favourite from another device meanwhile, is held so); its card opens the clinic's profile with its site, contacts,
-     * campaign and branch.
+     * campaign and branch, where its star (off) makes it a favourite on the backend.
      */
     @Test
     fun d2d3MyClinicOpensItsProfile() {
         val home = clinicsTab()
         fun favourite() = io.realm.Realm.getDefaultInstance().use { realm -> me.ondoc.data.wrappers.ClinicModelWrapper
             .findAllByType(realm, me.ondoc.data.wrappers.ClinicWrapperType.MY).firstOrNull { it.model?.id == 1L }?.model?.isFavorite }
+        fun unfavourite() = StartJobs.authorised("api/v2/clinics/1/favorites", "DELETE").responseCode
         assertEquals(200, StartJobs.authorised("api/v2/clinics/1/favorites", "PUT").responseCode)
         try {
             val feed = home.findViewById<View>(home.resources.getIdentifier("fco_rv_clinics_feed", "id", home.packageName))
             assertTrue("the pull shows the spinner", StartJobs.pull(home, feed))
             assertTrue("the pull asks for my clinics again", StartJobs.await { favourite()?.takeIf { it } } != null)
         } finally {
-            StartJobs.authorised("api/v2/clinics/1/favorites", "DELETE").responseCode
+            unfavourite()
         }
         val profile = opens { home.tap("North Clinic") }.also { StartJobs.shows(it, "North Clinic Dental") }
         assertEquals("SyneTecActivity", profile.javaClass.simpleName)
         for (shown in listOf("https://north.clinic.example", "CALL ME BACK", "Check-up week", "North Clinic Dental")) {
             assertTrue("the profile shows $shown: ${StartJobs.screenTexts(profile)}", StartJobs.shows(profile, shown))
+        }
+        // Its star, the top bar's right icon (no text, no id), tapped: the backend holds the clinic a favourite.
+        fun held() = Regex("\"isFavorite\":\\s*(\\w+)").find(StartJobs.authorised("api/v2/clinics/1").inputStream.reader().readText())?.groupValues?.get(1)
+        try {
+            StartJobs.tapAt(profile, 664f, 56f)
+            assertEquals("the star's tap makes North Clinic a favourite (the backend's isFavorite)", "true", StartJobs.await { held()?.takeIf { it == "true" } } ?: held())
+        } finally {
+            unfavourite()
         }
     }
 
