@@ -15,8 +15,10 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.campaign.ui.campaignPeriod
 import app.pricing2.CampaignViewState
 import app.pricing2.DescriptionState
 import app.pricing2.FilesState
@@ -25,15 +27,17 @@ import app.share.ShareState
 import app.ui.compose2.DrawableRes
 import app.ui.compose2.GlideImageFixedPreview
 import app.ui.compose2.HtmlText
+import app.ui.compose2.currentLocale
 import app.ui.compose2.RoundButtonWithBackground
 import attachments.AttachedFilesItem
+import campaign.shared.ui.CampaignPriceLayout
 import campaign.session.Service2
 import clinicstate.ReferralState
 import me.ondoc.patient.R
 
 /**
  * A loaded campaign: back and share buttons, its image, name, subtitle and description, its
- * services and files and, when it names a clinic, a way to see all its clinics.
+ * prices, its services and files and, when it names a clinic, a way to see all its clinics.
  */
 @Composable
 fun CampaignContent(
@@ -68,6 +72,13 @@ fun CampaignContent(
         val description = state.descriptionState
         if (description is DescriptionState.Visible) {
             HtmlText(description.html, Modifier.padding(16.dp))
+        }
+        for (price in state.prices) {
+            Text(price.item.name, Modifier.padding(horizontal = 16.dp))
+            CampaignPriceLayout(
+                campaignPeriod(price.item, currentLocale(), LocalContext.current.resources),
+                Modifier.padding(start = 16.dp, top = 8.dp, bottom = 16.dp),
+            )
         }
         for (service in state.services) {
             TextButton(onClick = { onServiceClicked(service) }) { Text(service.name) }
