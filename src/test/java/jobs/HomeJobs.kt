@@ -128,6 +128,8 @@ class HomeJobs {
         val home = signedIn()
         val campaign = opens { home.tap("Dental cleaning month") }
         assertTrue("the campaign shows its text", StartJobs.shows(campaign, "Scaling and polishing in one visit."))
+        assertTrue("the campaign shows its price's name and amount: ${StartJobs.screenTexts(campaign)}",
+            StartJobs.await { StartJobs.screenTexts(campaign).takeIf { t -> "Cleaning" in t && t.any { "3,600" in it } } } != null)
         campaign.tap("All clinics")
         // The clinics' sheet is a window of its own: the texts of the Compose nodes of the campaign's windows.
         fun texts() = StartJobs.windows(campaign).flatMap { StartJobs.nodes(it) }
