@@ -281,6 +281,7 @@ object AnalyzesShowcaseBinder {
         mapView: MapView,
         coordinates: List<LatLng>
     ) {
+        if (coordinates.isEmpty()) return
         // A single marker gives no area to fit, so it is centred at the fixed MARKER_MAX_ZOOM
         // instead.
         val update = if (coordinates.size == 1) {
