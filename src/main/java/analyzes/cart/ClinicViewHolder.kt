@@ -14,11 +14,11 @@ class ClinicViewHolder(
         val clinic = clinicItem.clinic
         // Only the row at adapter position 0 shows the top divider.
         binding.topDivider.isVisible = bindingAdapterPosition == 0
-        // With no city and no address, the list holds one empty string, so the text is empty and
+        // With no city and no address, the list is empty, so the text is empty and
         // the view is hidden.
         val location = buildList {
             clinic.location?.city?.name?.let(::add)
-            add(clinic.address.orEmpty())
+            clinic.address?.takeIf { it.isNotEmpty() }?.let(::add)
         }.joinToString(", ")
         binding.tvClinicAddress.isVisible = location.isNotBlank()
         binding.tvClinicAddress.text = location
