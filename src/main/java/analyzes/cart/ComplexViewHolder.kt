@@ -38,6 +38,8 @@ class ComplexViewHolder(
             // The stub image gets vertical padding equal to the corner radius
             val padding = binding.resources.getDimensionPixelOffset(DesignR.dimen.radius_analyzes_image)
             binding.ivComplexAnalysisIcon.updatePadding(top = padding, bottom = padding)
+        } else {
+            binding.ivComplexAnalysisIcon.updatePadding(top = 0, bottom = 0)
         }
         binding.tvComplexAnalysisTitle.text = complexItem.item.title
         binding.tvComplexAnalysisDescription.text = complexItem.item.description
