@@ -243,6 +243,9 @@ internal class AnalyzesViewModelImpl(
                                 if (query.length >= 2) {
                                     searchForAnalyzes(appliedFilter, query, offset = 0, isThrottlingRequired = false)
                                     createLoadingState(query, current.itemsInCart, FilterUtils.hasCity(appliedFilter))
+                                } else if (FilterUtils.hasCity(appliedFilter)) {
+                                    searchForAnalyzes(appliedFilter, searchQuery = "", offset = 0, isThrottlingRequired = false)
+                                    createLoadingState(query, current.itemsInCart, FilterUtils.hasCity(appliedFilter))
                                 } else {
                                     loadPopularAnalyzes(appliedFilter.city.id)
                                     createInitialState(query, current.itemsInCart, true, FilterUtils.hasCity(appliedFilter))
@@ -326,7 +329,8 @@ internal class AnalyzesViewModelImpl(
                         )
                     }
                     is ListState.PopularAnalyzes -> current.copy(
-                        listState = ListState.SearchResults(analyzesListItems.ifEmpty { listOf(SearchListItem.NoSearchResults(FilterUtils.hasCity(appliedFilter))) })
+                        listState = ListState.SearchResults(analyzesListItems.ifEmpty { listOf(SearchListItem.NoSearchResults(FilterUtils.hasCity(appliedFilter))) }),
+                        isRefreshing = false
                     )
                 }
             }
