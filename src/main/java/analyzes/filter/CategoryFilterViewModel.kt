@@ -158,7 +158,7 @@ class CategoryFilterViewModel(
                 // The next offset is the count of top-level rows. For example, 40 categories shown
                 // requests offset 40.
                 val itemsCount = state.items.count { it is FilterListItem.FilterCategory }
-                getCategories(page = itemsCount, query = searchQuery, refresh = true)
+                getCategories(page = itemsCount, query = searchQuery, refresh = false)
                 val currentItems =
                     state.items.filter { item ->
                         item !is FilterListItem.LoadingPlaceholder
@@ -354,7 +354,11 @@ class CategoryFilterViewModel(
         if (!isLoading && state is State.CategoriesList) {
             val lastItem = state.items.lastOrNull()
             if (lastItem !is FilterListItem.CategoryPlaceholder) {
-                getCategories(page = state.items.size, query = searchQuery, refresh = false)
+                getCategories(
+                    page = state.items.count { it is FilterListItem.FilterCategory },
+                    query = searchQuery,
+                    refresh = false,
+                )
                 val itemsWithPlaceholder = state.items + FilterListItem.CategoryPlaceholder
                 state.copy(items = itemsWithPlaceholder)
             } else {
