@@ -46,6 +46,9 @@ class CartViewModelImpl(
 
     private var cartJob: Job? = null
 
+    // Ids of the last availability request
+    private var requestedIds: List<Long> = analysesIds
+
     /**
      * Implemented as an object rather than a lambda so that analysisType survives between events.
      * Comparing it with the filter from each selector update decides whether availability has to
@@ -175,7 +178,7 @@ class CartViewModelImpl(
                                 )
 
                                 // An order to a clinic needs a selected clinic id.
-                                Selection.NoneSelected, Selection.Unselected -> logUnexpectedState(state, event)
+                                Selection.NoneSelected, Selection.Unselected -> return logUnexpectedState(state, event)
                             }
 
                             is SelectorState.AtHome -> placeOrder(
@@ -188,7 +191,7 @@ class CartViewModelImpl(
                                 event.sharedElement,
                             )
 
-                            SelectorState.Completed, SelectorState.AtSubway -> logUnexpectedState(state, event)
+                            SelectorState.Completed, SelectorState.AtSubway -> return logUnexpectedState(state, event)
                         }
                         placingState
                     }
@@ -216,9 +219,9 @@ class CartViewModelImpl(
                     // Going back resets the selector to its initial state, which loads its subways again.
                     locationSelectorViewModel.dispatch(AddressSelectionContract.Event.UiEvent.OnPreviousClicked)
                     val ids = when (state) {
-                        // State.Failed holds no list, so the ids passed to the constructor are
-                        // used.
-                        State.Failed -> analysesIds
+                        // State.Failed holds no list, so the ids of the last availability request
+                        // are used.
+                        State.Failed -> requestedIds
                         is State.GoodsList -> state.listItems.analysesIdsOf()
                         State.Empty -> {
                             logUnexpectedState(state, event)
@@ -420,7 +423,9 @@ class CartViewModelImpl(
                     }
 
                     // Any cart change while empty or failed rebuilds the state from the new ids.
-                    State.Empty, State.Failed -> createAnalysesState(event.updatedIds.toList(), locationSelectorViewModel)
+                    State.Empty, State.Failed -> createAnalysesState(event.updatedIds.toList(), locationSelectorViewModel).also {
+                        if (event.updatedIds.isNotEmpty()) loadCart(analysisType, event.updatedIds.toList())
+                    }
                 }
             }
         }
@@ -443,6 +448,7 @@ class CartViewModelImpl(
         // Only the latest request may dispatch a result. Without the cancel, a slower response for
         // an older filter or id list could overwrite a newer one.
         cartJob?.cancel()
+        requestedIds = analysesIds
         cartJob = viewModelScope.launch {
             val result = cartInteractor.checkAvailability(cityId, analysesIds, analysisType)
             val action = result.fold(
