@@ -196,7 +196,7 @@ class ClinicPickerViewModelImpl constructor(
                 val loadedState = event.clinics.map {
                     ClinicItemMapper.toClinicItem(
                         clinic = it,
-                        selectedId = args.selectedClinicId
+                        selectedId = lastSelectedId
                     )
                 }
                 // With requestLimit 20, a page of 12 clinics sets hasMore and a page of 20 clears
