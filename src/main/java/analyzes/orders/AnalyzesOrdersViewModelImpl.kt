@@ -132,8 +132,8 @@ internal class AnalyzesOrdersViewModelImpl(
           when (state) {
             is State.OrdersList -> {
               val orders = state.orders.filterIsInstance<OrderListItem.OrderItem>()
-              startLoadingOrders(orders.size, true)
-              state.copy(orders = orders + OrderListItem.PlaceholderItem, loading = true)
+              startLoadingOrders(orders.size, false)
+              state.copy(orders = orders + OrderListItem.PlaceholderItem)
             }
             State.Loading -> {
               // Reloading from offset 0 must clear the stop flag first.
