@@ -8,7 +8,7 @@ open class ApiErrorMapper : ErrorMapper {
      * Gives null when the body cannot be read as a status response.
      */
     override fun parseError(errorBody: JsonItem): NetworkError? {
-        val result = ApiStatusResponse.fromJson(errorBody)
+        val result = ApiStatusResponse.parseResponse(errorBody)
         if (result.isError()) return null
         return MobileBackendException(result.getValue())
     }
