@@ -37,7 +37,8 @@ class ResponseStatus(
           success(ResponseStatus(status, code))
         }
       } catch (e: RuntimeException) {
-        failure(JsonDeserializationException.fromError(node, e as JsonException))
+        if (e is JsonException) failure(JsonDeserializationException.fromError(node, e))
+        else failure(JsonDeserializationException.unknownError(node, e))
       }
     }
   }
