@@ -130,12 +130,13 @@ class ChatComplainFragment : BaseFragment(), ChatReportView, LogoutAware {
         super.onCreateOptionsMenu(menu, inflater)
 
         inflater.inflate(MenuRes.send, menu)
+        menu.findItem(ToolbarResourceIds.action_send)?.isEnabled = !inProgress
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val consumed = when (item.itemId) {
             ToolbarResourceIds.action_send -> {
-                sendComplaint()
+                if (!inProgress) sendComplaint()
 
                 true
             }
