@@ -51,12 +51,12 @@ class AppointmentTimePresenter<View : AppointmentDateTimeView>(
 	}
 	
 	/**
-	 * A selection stored in args wins. Otherwise, with useOwnTimeZone at its default of true, a
-	 * clinic time zone must already be in args or the !! throws.
+	 * A selection stored in args wins. Otherwise, with useOwnTimeZone at its default of true, the
+	 * clinic time zone in args is used, or the current offset when args hold none.
 	 */
 	val selectedTimeZone: TimeZoneOffsetModel
 		get() = AppointmentTags.getSelectedTimeZone(args) ?: if (useOwnTimeZone) {
-			AppointmentTags.getAppointmentClinicTimeZone(args)!!
+			AppointmentTags.getAppointmentClinicTimeZone(args) ?: TimeZoneOffsets.currentOffset()
 		} else {
 			TimeZoneOffsets.currentOffset()
 		}
