@@ -276,7 +276,7 @@ class ClinicBranchesPresenter(private val useCases: AppointmentRepository,
         if (city == null || ClinicBranchModel.isTags(realm, getClinicId(args) ?: -1)) {
             setMode(ClinicBranchMode.clinic)
         } else {
-            setMode(ClinicBranchMode.branch)
+            setMode(ClinicBranchMode.city)
         }
     }
 
