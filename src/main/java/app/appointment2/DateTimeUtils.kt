@@ -25,8 +25,8 @@ fun ResolvedDate.toEpochMillis(zoneId: ZoneId): Long {
         // selected zoned date time
         ResolvedDate.Today -> ZonedDateTime.now(zoneId).truncatedTo(ChronoUnit.DAYS)
 
-        // Unlike Today, Tomorrow keeps the current time of day.
-        ResolvedDate.Tomorrow -> ZonedDateTime.now(zoneId).plusDays(1)
+        // Like Today, Tomorrow starts at the beginning of the day.
+        ResolvedDate.Tomorrow -> ZonedDateTime.now(zoneId).plusDays(1).truncatedTo(ChronoUnit.DAYS)
         is ResolvedDate.CustomDate -> date
     }.let { selectedZonedDateTime ->
         Instant.from(
