@@ -137,6 +137,9 @@ open class PaymentCardSaveFragment : PresenterViewFragment<CardSavePresenter>(),
     ) {
         // Kept for the currency check that picks the card description.
         this.transactionInfo = transactionInfo
+        if (!showSavedCards && transactionInfo?.merchantSettings?.currency == CurrencyType.KZT) {
+            cardDescView.setText(CoreR.string.adding_new_card_desc_kz)
+        }
 
         skipButton.setVisible(showSavedCards)
         writeOffTipView.makeVisible()
