@@ -55,9 +55,9 @@ class DoctorOnDutyController(
     }
 
     fun hideCompletely() {
-        // The sheet view is made visible again once it has been hidden
+        // The sheet view is removed from layout once it has been hidden
         doctorOnDutySheetView.hideSheet {
-            it.visibility = View.VISIBLE
+            it.visibility = View.GONE
         }
     }
 
