@@ -1,6 +1,7 @@
 package app.barcode
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
@@ -22,6 +23,8 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
 import androidx.gridlayout.widget.GridLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -745,8 +748,8 @@ class HealthFragment : BaseMvpFragment(),
     }
 
     override fun showActualWidgets(widgets: List<ActualWidgetItem<*>>) {
-        if (actualWidgetsAdapter == null) {
-            // Created once and reused. The membership status is captured at creation, and later
+        if (actualWidgetsAdapter == null || actualWidgetsRecycler.adapter == null) {
+            // Created once per view and reused. The membership status is captured at creation, and later
             // calls only replace items.
             actualWidgetsAdapter = ActualWidgetAdapter(requireContext(), this, membershipStatus)
             actualWidgetsRecycler.adapter = actualWidgetsAdapter
@@ -871,6 +874,7 @@ class HealthFragment : BaseMvpFragment(),
         if (storySession.story.isPreviewTextHidden) {
             binding.storyTitle.isVisible = false
         } else {
+            binding.storyTitle.isVisible = true
             binding.storyTitle.text = title
         }
         binding.storyClose.setOnClickListener { healthViewModel.skipStory(storySession.id) }
@@ -1163,12 +1167,11 @@ class HealthFragment : BaseMvpFragment(),
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        setupFragmentFactory()
         super.onCreate(savedInstanceState)
         if (savedInstanceState != null) {
             socketsStartId = savedInstanceState.getString("SOCKETS_START_ID_OUT_STATE", "")
         }
-
-        setupFragmentFactory()
     }
 
     override fun onDestroyView() {
@@ -1177,8 +1180,6 @@ class HealthFragment : BaseMvpFragment(),
     }
 
     override fun onPause() {
-        pushEventsReceiver.unregister()
-        AppInjector.appComponent.analytics.stop()
         super.onPause()
     }
 
@@ -1189,7 +1190,9 @@ class HealthFragment : BaseMvpFragment(),
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         if (requestCode == 2) {
             // Reads back the number stored in the tag by the emergency button's click listener.
-            requireContext().callPhone(emergencyCallButton.tag as String)
+            if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
+                (emergencyCallButton.tag as? String)?.let { requireContext().callPhone(it) }
+            }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
@@ -1221,6 +1224,8 @@ class HealthFragment : BaseMvpFragment(),
 
     override fun onStop() {
         vpnDetector.hide()
+        pushEventsReceiver.unregister()
+        AppInjector.appComponent.analytics.stop()
         super.onStop()
     }
 
@@ -1285,6 +1290,9 @@ class HealthFragment : BaseMvpFragment(),
 
         // One popup is built per view and reused on every tap of the alert icon.
         val popUpWindow = createVpnPopup(R.layout.pop_up_vpn_alert)
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) popUpWindow.dismiss()
+        })
 
         vpnAlert.setOnClickListener {
             popUpWindow.showAsDropDown(vpnAlert, 0, 0)
@@ -1358,8 +1366,8 @@ class HealthFragment : BaseMvpFragment(),
     }
 
     override fun showGreetingWidgets(widgets: List<GreetingWidgetViewModel>) {
-        if (greetingAdapter == null) {
-            // Same as the actual widgets: one adapter per fragment, with the membership status
+        if (greetingAdapter == null || greetingRecycler.adapter == null) {
+            // Same as the actual widgets: one adapter per view, with the membership status
             // fixed at creation.
             greetingAdapter = GreetingWidgetAdapter(requireContext(), this, membershipStatus)
             greetingRecycler.adapter = greetingAdapter
@@ -1373,7 +1381,7 @@ class HealthFragment : BaseMvpFragment(),
         feedPlaceholdersContainer.gone()
         // The swipe helper is attached only when the adapter is first made, so repeated feed
         // updates do not stack touch helpers.
-        if (feedAdapter == null) {
+        if (feedAdapter == null || feedRecycler.adapter == null) {
             feedAdapter = FeedAdapter(requireContext(), this, imageLoader)
 
             feedRecycler.adapter = feedAdapter
