@@ -100,7 +100,10 @@ class HomePresenter(
             val family = FamilyUserModel.findOwner(realm)
             val current = FamilyUserModel.findById(realm, user?.id ?: -1L)
 
-            if (user == null) view?.showLoadError(ApiException2(1400))
+            if (user == null) {
+                view?.showLoadError(ApiException2(1400))
+                return
+            }
 
             // A call back needs a verified phone: the user's own or, for the own family member, the owner's one
             when {

@@ -63,10 +63,10 @@ class FeedArchivePresenter(
             val familyUser = FamilyUserModel.findOwner(it)
             // When the patient is missing, the lookup uses id -1.
             val primaryFamilyUser = FamilyUserModel.findById(it, patient?.id ?: -1)
-            // This does not return. The when below still runs, and there a null patient counts as
-            // a phone that is not verified.
+            // This shows error 1400 and returns, so the when below does not run.
             if (patient == null) {
                 view?.showLoadError(ApiException2(1400))
+                return
             }
             when {
                 patient?.isPhoneVerified != true -> {
