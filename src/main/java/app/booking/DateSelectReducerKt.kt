@@ -40,7 +40,7 @@ internal fun SelectTimeViewModel.reduce(
             }
             .ifEmpty {
                 // No tickets on this day: request the whole day's range instead
-                val selectedDate = state.selectedDate ?: error("Required value was null.")
+                val selectedDate = event.date
                 val startTime = BookingDefaults.toZonedDateTime(selectedDate, tzProvider.getZoneId())
                 val endTime = startTime.truncatedTo(ChronoUnit.DAYS).plusDays(1)
                 loadAvailableClinics(state.serviceBlockState.selectedDoctor, startTime, endTime)
