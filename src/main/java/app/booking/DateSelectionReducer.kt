@@ -14,7 +14,7 @@ internal fun SelectTimeViewModel.reduce(
 
   // This throws if no dates page has been stored yet.
   val nextPage = requireNotNull(datesPagedList).let { list ->
-    if (!list.currentPage.isLastPage) {
+    if (list.currentPage.isLastPage) {
       list
     } else {
       loadTheRestOfAvailableDates(list)
@@ -22,7 +22,7 @@ internal fun SelectTimeViewModel.reduce(
     }
   }
 
-  // When the page reports more, the picker opens at once with the dates already in the bar.
+  // When the page is the last one, the picker opens at once with the dates already in the bar.
   if (nextPage != null) {
     val dates =
       currentDatesBarState.dates
