@@ -39,12 +39,13 @@ fun buildDateItems(
     val oldSelectedDayIndex = currentDatesList.filterIsInstance<DateItem.Date>()
         .indexOfFirst(DateItem.Date::isSelected)
 
-    // One Day per item in item order. Each instant is shifted to the zone before truncating, so
+    // One Day per distinct calendar day, in item order. Each instant is shifted to the zone before truncating, so
     // the day matches the local calendar.
     return pagedList.items
         .map { it.date.withZoneSameInstant(currentDoctorTimeZone).truncatedTo(ChronoUnit.DAYS) }
         .toList()
         .map { it.toLocalDate() }
+        .distinct()
         .mapIndexed { i, localDate -> DateItem.Date(localDate, i == oldSelectedDayIndex) }
 }
 /**
