@@ -40,6 +40,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.catch
 
 class SelectTimeViewModelImpl(
     val destination: Destinations.Booking.DoctorSelectTime,
@@ -281,6 +282,8 @@ class SelectTimeViewModelImpl(
                     error(loggerTag, it, "Failed to load hours page")
                     send(OnFailedToLoadAllAvailableDates(it.toReadableMessage()))
                 }
+            }.catch {
+                // The failure was already logged and reported in onCompletion.
             }.collect()
         }
     }
