@@ -26,8 +26,8 @@ internal fun MedicalReferralEditViewModelImpl.reduceDateInput(
                 )
             )
 
-            // With no expiry date, the picker starts at today in the system default zone.
-            DateExpiry.UnLimit -> sendEffect(DateSelected(LocalDate.now()))
+            // With no expiry date, the picker starts at today in the provider's zone.
+            DateExpiry.UnLimit -> sendEffect(DateSelected(LocalDate.now(tzProvider.getZoneId())))
         }
 
         state
