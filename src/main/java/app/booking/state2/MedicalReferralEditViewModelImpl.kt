@@ -282,9 +282,9 @@ class MedicalReferralEditViewModelImpl(
         treatmentPlanBodyModel: TreatmentPlanBodyModel,
         diagnosisState: TitleState
     ) = viewModelScope.launch {
-        // The diagnosis update result is kept as the value and does not fail the update
+        // A failed diagnosis update fails the whole update
         val res: Result<*> = updateMedicalReferralUseCase.update(modelId, treatmentPlanBodyModel)
-            .map {
+            .mapCatching {
                 // Empty and FreeForm carry no code id, so there is nothing to link and no second
                 // call is made.
                 when (diagnosisState) {
@@ -293,12 +293,12 @@ class MedicalReferralEditViewModelImpl(
                         updateDiagnosisMedicalReferralUseCase.update(
                             id = modelId,
                             codeId = diagnosisState.model.id
-                        )
+                        ).getOrThrow()
                     }
                 }
             }
-        // A failure of the main update is logged and becomes a Failed event with a readable
-        // message.
+        // A failure of the update or of its diagnosis link is logged and becomes a Failed event
+        // with a readable message.
         val event: Event = res
             .fold(
                 onSuccess = { Event.Updated },
@@ -318,17 +318,16 @@ class MedicalReferralEditViewModelImpl(
         treatmentPlanBodyModel: TreatmentPlanBodyModel,
         diagnosisState: TitleState,
     ) = viewModelScope.launch {
-        // As in update, the diagnosis call's result becomes the mapped value and does not fail the
-        // creation.
+        // As in update, a failed diagnosis call fails the creation.
         val res: Result<*> = createMedicalReferralUseCase.create(treatmentPlanBodyModel)
-            .map { call ->
+            .mapCatching { call ->
                 when (diagnosisState) {
                     TitleState.Empty, is TitleState.TextualTitle.FreeForm -> Unit
                     is TitleState.TextualTitle.TitleWithCode -> {
                         updateDiagnosisMedicalReferralUseCase.update(
                             id = call.id,
                             codeId = diagnosisState.model.id
-                        )
+                        ).getOrThrow()
                     }
                 }
             }
@@ -343,8 +342,8 @@ class MedicalReferralEditViewModelImpl(
                 }
             )
         send(event)
-        // Dispatched after send, on both the success and the failure path.
-        medicalReferralDispatcher.onEvent(ReferralAnalytics.CreatedEvent)
+        // Dispatched after send, on the success path only.
+        if (res.isSuccess) medicalReferralDispatcher.onEvent(ReferralAnalytics.CreatedEvent)
     }
 
     /**
