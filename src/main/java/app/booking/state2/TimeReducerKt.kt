@@ -26,9 +26,9 @@ internal fun MedicalReferralEditViewModelImpl.reduceTimeInput(
                 )
             )
 
-            // With no expiry time, the picker starts at the current time in the system default
+            // With no expiry time, the picker starts at the current time in the provider's
             // zone.
-            TimeExpiry.UnLimit -> sendEffect(TimeSelected(LocalTime.now()))
+            TimeExpiry.UnLimit -> sendEffect(TimeSelected(LocalTime.now(tzProvider.getZoneId())))
         }
 
         state
