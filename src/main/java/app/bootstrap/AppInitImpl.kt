@@ -23,6 +23,7 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import app.extensions.getNotificationManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -95,9 +96,9 @@ internal class AppInitImpl(
 
     override fun awaitAppInitBlocking() {
         val trace = PerfTracer.startTrace("AppInit:awaitAppInitBlocking")
-        // Returns at once while the start job is still running. Otherwise it blocks the calling
+        // Returns at once when the start job has already completed. Otherwise it blocks the calling
         // thread until a start job exists and has completed.
-        if (isStartJobActive()) {
+        if (isInitialized()) {
             trace.stop()
             return
         }
@@ -115,7 +116,7 @@ internal class AppInitImpl(
     override fun isInitialized(): Boolean = startJob?.isCompleted ?: false
 
     override suspend fun awaitAppInit() {
-        if (isStartJobActive()) return
+        if (isInitialized()) return
         refreshConfig(true)
     }
 
@@ -181,12 +182,21 @@ internal class AppInitImpl(
                 // Evaluates to 2000 ms. On timeout withTimeoutOrNull returns null rather than
                 // throwing, so a slow refresh only delays start-up by this much.
                 val timeout = max(0L, 2000L)
-                withTimeoutOrNull(timeout) {
-                    refreshConfigUseCase()
+                try {
+                    withTimeoutOrNull(timeout) {
+                        refreshConfigUseCase()
+                    }
+                } catch (ex: Exception) {
+                    if (ex is CancellationException) throw ex
+                    logE(ex, "Failed to load config")
+                    refreshConfigAsync()
                 }
             }
             // Published so that obtainStartJob can cancel this wait from another thread.
-            configJob = configJob0
+            synchronized(this) {
+                configJob = configJob0
+                if (pendingConfigRefresh) configJob0.cancel()
+            }
 
             try {
                 configJob0.await()
