@@ -18,8 +18,8 @@ object FeedMapper {
         realmModel.doctor = ModelCacher.cacheOrNullIn(realm, model.doctor) ?: realmModel.doctor
         realmModel.survey = ModelCacher.cacheOrNullIn(realm, model.survey) ?: realmModel.survey
         realmModel.news = ModelCacher.cacheOrNullIn(realm, model.news) ?: realmModel.news
-        // Unlike the other links, a null medical card record clears the cached one.
-        realmModel.medicalCardRecord = ModelCacher.cacheOrNullIn(realm, model.medicalCardRecord)
+        // Like the other links, a null medical card record keeps the cached one.
+        realmModel.medicalCardRecord = ModelCacher.cacheOrNullIn(realm, model.medicalCardRecord) ?: realmModel.medicalCardRecord
         realmModel.medicalSurvey = ModelCacher.cacheOrNullIn(realm, model.medicalSurvey) ?: realmModel.medicalSurvey
         realmModel.notification = ModelCacher.cacheOrNullIn(realm, model.notification) ?: realmModel.notification
         // profileRelation and loyaltyProgramId below follow the same keep-if-null rule. Only the
