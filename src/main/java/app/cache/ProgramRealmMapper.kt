@@ -55,7 +55,7 @@ internal fun Realm.copyProgram(model: ProgramModel): ProgramModel {
         }
 
         where(ProgramOptionsModel.clazz)
-            .equalTo("id", model.id)
+            .equalTo("programId", model.id)
             .findAll()
             .deleteAllFromRealm()
     }
