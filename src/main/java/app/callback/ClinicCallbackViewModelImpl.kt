@@ -130,7 +130,7 @@ class ClinicCallbackViewModelImpl(
             ChatHidden -> logUnexpectedState(state = state, event = Event.RequestPlaced)
             is ChatAvailable -> {
                 val newState = state.copy(enabled = false)
-                emit(Effect.ShowCallbackNotRequired)
+                emit(Effect.ShowCallbackRequested)
 
                 newState
             }
