@@ -200,16 +200,19 @@ private fun TransactionItem(transaction: TransactionState.Transaction) {
             )
 
             //Transaction Type
-            val res = getTransactionTypeWithColor(TransactionType.valueOf(transaction.type.uppercase()))
-            // The first value is a string resource id and the second is the text colour.
-            val txtRes = res.first
-            val txtColor = res.second
+            val transactionType = TransactionType.values().firstOrNull { it.name == transaction.type.uppercase() }
+            if (transactionType != null) {
+                val res = getTransactionTypeWithColor(transactionType)
+                // The first value is a string resource id and the second is the text colour.
+                val txtRes = res.first
+                val txtColor = res.second
 
-            Text(
-                modifier = Modifier.padding(top = 8.dp),
-                text = stringResource(txtRes),
-                style = AppTheme.Typography.body(color = txtColor)
-            )
+                Text(
+                    modifier = Modifier.padding(top = 8.dp),
+                    text = stringResource(txtRes),
+                    style = AppTheme.Typography.body(color = txtColor)
+                )
+            }
         }
         // Each row ends with a divider, as the skeleton row does.
         ListDividerLayout()
