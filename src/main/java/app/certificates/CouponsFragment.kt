@@ -136,9 +136,10 @@ class CouponsFragment :
     }
 
     override fun onRetry() {
-        // Throws NullPointerException when no clinic is stored in Realm.
+        // Shows the call-back error instead when no clinic is stored in Realm.
+        val clinicId = presenter.clinicId ?: return showCallBackError()
         presenter.callback.requestCallBack(
-            clinicId = presenter.clinicId!!
+            clinicId = clinicId
         )
     }
 
