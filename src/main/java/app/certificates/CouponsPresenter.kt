@@ -43,6 +43,6 @@ class CouponsPresenter(
      * when none are stored.
      */
     val clinicId: Long? by lazy {
-        ClinicModel.findFirst(Realm.getDefaultInstance())?.id
+        Realm.getDefaultInstance().use { realm -> ClinicModel.findFirst(realm)?.id }
     }
 }
