@@ -12,9 +12,9 @@ class DoctorChatPresenter<View: ChatRoomView> constructor(private val usecases: 
      */
     var roomId = -1L
 
-    // The loaded value is not stored; roomId keeps its current value.
+    // The loaded value is stored in roomId.
     fun onRoomIdLoaded(result: Long) {
-        roomId = roomId
+        roomId = result
     }
 
     fun startChat() {
