@@ -54,11 +54,14 @@ class DoctorChatStarterPresenter<View: DoctorChatStarterView> constructor(privat
     override fun onComplete() {
         super.onComplete()
 
-        val chatAccessSettings = DoctorUserAccessSettings.findById(f1_2.a(), doctorId)
+        val instantChatDisabled = f1_2.a().use { realm ->
+            val chatAccessSettings = DoctorUserAccessSettings.findById(realm, doctorId)
+            chatAccessSettings != null && !chatAccessSettings.isInstantChatEnabled
+        }
 
         // Missing settings count as allowed. Only an explicit disabled flag reports error 2000
         // instead of opening the room.
-        if (chatAccessSettings != null && !chatAccessSettings.isInstantChatEnabled) {
+        if (instantChatDisabled) {
             view?.onDoctorChatStarterProgress(false, ApiException2(2000))
         } else {
             view?.onDoctorChatStarterProgress(false)
