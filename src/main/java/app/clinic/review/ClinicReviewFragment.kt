@@ -84,7 +84,7 @@ class ClinicReviewFragment : BaseFragment(), ClinicReviewView, LogoutAware, View
         super.onCreate(savedInstanceState)
         // A missing "extra::clinic_id" argument falls back to -1. This dereferences presenter, so
         // initPresenter must already have run.
-        presenter.clinicReviewDelegate.setClinicId(arguments?.getLong("extra::clinic_id") ?: -1)
+        presenter.clinicReviewDelegate.setClinicId(arguments?.getLong("extra::clinic_id", -1L) ?: -1)
         setHasOptionsMenu(true)
     }
 
