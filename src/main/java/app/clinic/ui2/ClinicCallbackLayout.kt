@@ -250,8 +250,10 @@ internal fun ClinicCallbackLayout(
         }.launchIn(this)
     }
 
-    when (viewModelState) {
-        is ChatAvailable -> toaster.show(message = (viewModelState as ChatAvailable).message)
-        else -> Unit
+    LaunchedEffect(key1 = viewModelState) {
+        when (viewModelState) {
+            is ChatAvailable -> toaster.show(message = (viewModelState as ChatAvailable).message)
+            else -> Unit
+        }
     }
 }
