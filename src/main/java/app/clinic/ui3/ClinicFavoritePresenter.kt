@@ -102,7 +102,9 @@ class ClinicFavoritePresenter<View : ClinicFavoritesView>(
         super.onComplete()
         view?.showFavoriteProgress(false)
         // Re-read after the add or remove finishes so the view shows the new state.
+        removeClinicListener()
         clinicUserRelations = ClinicUserRelationsModel.findById(realm, clinicId)
+        clinicUserRelations?.addChangeListener(clinicChangeListener)
         updateFavoriteState(clinicUserRelations)
     }
 
