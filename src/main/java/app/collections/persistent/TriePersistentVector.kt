@@ -51,7 +51,8 @@ class TriePersistentVector<E>(
     override fun listIterator(index: Int): ListIterator<E> {
         IndexChecks.checkPositionIndex(index, size)
         // rootShift / 5 + 1 is the trie height. For example, rootShift 5 gives 2 levels.
-        return RootTailIterator(root, tail, index, size, rootShift / 5 + 1)
+        @Suppress("UNCHECKED_CAST")
+        return RootTailIterator(root, tail as Array<E>, index, size, rootShift / 5 + 1)
     }
 
     /**
