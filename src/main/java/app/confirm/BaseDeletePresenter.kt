@@ -66,7 +66,7 @@ abstract class BaseDeletePresenter<View : DeleteConfirmView>(
     override fun viewIsReady(isFirstStart: Boolean) {
         super.viewIsReady(isFirstStart)
         // Skipped after a restore so a restarted screen does not resend the delete request.
-        if (!requestSent) sendRequest()
+        if (isFirstStart && !requestSent) sendRequest()
     }
 
     override fun confirm(confirmationCode: String) {
