@@ -148,9 +148,11 @@ fun formatPeriod(startDate: String, endDate: String, timeZone: TimeZone = DateTi
             val startDate2 = DateTimeHelper.parseIsoDateTime(startDate)
             val endDate2 = DateTimeHelper.parseIsoDateTime(endDate)
 
-            // The day difference is computed in the user's current zone, whatever timeZone is
-            // passed.
-            val daysBetween = Days.daysBetween(startDate2?.toLocalDate2(), endDate2?.toLocalDate2())
+            // The day difference is computed in the timeZone that is passed.
+            val daysBetween = Days.daysBetween(
+                startDate2?.toLocalDate2(DateTimeZone.forTimeZone(timeZone)),
+                endDate2?.toLocalDate2(DateTimeZone.forTimeZone(timeZone))
+            )
 
             // This branch repeats the full date on the end. The other branch prints only the end
             // time.
