@@ -93,8 +93,10 @@ object DateTimeHelper {
             return cachedZone!!
         } else {
             // Only the first stored model is used.
-            val tz = CurrentUserTimeZoneModel.findAll(f1_2.a()).firstOrNull()
-            val zone = tz?.toDateTimeZone()
+            val zone = f1_2.a().use { realm ->
+                val tz = CurrentUserTimeZoneModel.findAll(realm).firstOrNull()
+                tz?.toDateTimeZone()
+            }
             // Only a stored zone is cached; the device default is looked up again next time
             return if (zone != null) {
                 cachedZone = zone
