@@ -88,6 +88,8 @@ class RenlaRioViewModelImpl(
                 is OnDiagnosesListLoaded -> {
                     // Shim and PaginationError rows are dropped and the new results appended. Ten
                     // Shims plus a page of 3 gives 3 rows, and no rows at all becomes Empty.
+                    // Results for a query other than the current one are ignored.
+                    if (event.query != state.searchBarState.query) return@reducer state
                     state.copy(
                         listState = when (val listState = state.listState) {
                             BankListState.Empty -> {
@@ -114,11 +116,21 @@ class RenlaRioViewModelImpl(
                 }
 
                 is ViewEvent.OnFailedToLoad -> {
-                    // A failure leaves the list unchanged and only emits the error effect.
+                    // A failure emits the error effect and replaces the placeholders with a
+                    // retryable row, or with Empty when no results are shown.
                     emit(
                         ViewEffect.ShowGeneralError(event.message)
                     )
-                    state
+                    when (val listState = state.listState) {
+                        BankListState.Empty -> state
+                        is BankListState.ListItems -> {
+                            val items = listState.items.filterIsInstance<BankDiagnosis.Diagnosed>()
+                            state.copy(
+                                listState = if (items.isEmpty()) BankListState.Empty
+                                else BankListState.ListItems(items.plus(BankDiagnosis.PaginationError))
+                            )
+                        }
+                    }
                 }
 
                 OnBottomReached -> {
@@ -160,7 +172,7 @@ class RenlaRioViewModelImpl(
                         // placeholder state.
                         BankListState.Empty -> {
                             loadFirstPage(query = state.searchBarState.query, false)
-                            createInitialState(destination)
+                            state.copy(listState = createInitialState(destination).listState)
                         }
 
                         is BankListState.ListItems -> {
