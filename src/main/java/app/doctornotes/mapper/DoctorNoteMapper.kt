@@ -190,9 +190,9 @@ private fun Shown.formatDateTime(zoneId: ZoneId): String? {
             )
         } else {
             if (localTime != null) {
-                // A time with no date is placed on today's date. LocalDate.now() takes that date
-                // from the system default zone, and zoneId is applied only afterward.
-                val time = localTime.atDate(LocalDate.now())
+                // A time with no date is placed on today's date. LocalDate.now(zoneId) takes that
+                // date in the given zone, the same zone that is applied afterward.
+                val time = localTime.atDate(LocalDate.now(zoneId))
                 ZonedDateTime.of(time, zoneId).format(
                     DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZZZZZ")
                 )
