@@ -88,8 +88,8 @@ class ScheduleAdapter(
                     binding.calendarBtn.setInvisible(false)
                     binding.calendarProgressBar.setInvisible(true)
                 } else if (calendarState == ClinicItem.CalendarState.CalendarEmpty) {
-                    binding.calendarBtn.setInvisible(true)
-                    binding.calendarProgressBar.setInvisible(false)
+                    binding.calendarBtn.isGone = true
+                    binding.calendarProgressBar.isGone = true
                 } else if (calendarState == ClinicItem.CalendarState.CalendarLoading) {
                     binding.calendarBtn.isGone = true
                     binding.calendarProgressBar.isGone = true
@@ -158,6 +158,7 @@ class ScheduleAdapter(
                 // Shows the shimmer and placeholder rows, then removes the calendar controls even
                 // if updateCalendarState showed them above.
                 binding.date.setInvisible(true)
+                binding.appointmentRequest.isGone = true
 
                 binding.titleShimmer.isVisible = true
                 binding.ticketRecycler.isVisible = true
