@@ -170,6 +170,21 @@ fun PdfViewerScreen(destination: PdfViewer) {
     // Under bottom navigation, the bottom bar stays zero height and the snackbar host gets no
     // navigation-bar padding. Otherwise the snackbar is padded above the system navigation bar.
     val hasBottomNavigation = LocalPresentationMode.current is PresentationMode.PagedPresentationMode
+    // Evaluated when the permission result changes: start the download once permissions are granted, otherwise ask for them
+    LaunchedEffect(permissionsGranted) {
+        if (permissionsGranted) {
+            vm.sendEffect(PdfViewerEffect.StartFileDownload)
+        } else {
+            storagePermissionsState.launchPermissionRequest()
+        }
+    }
+    // This runs when startDownload changes, so the rationale effect is sent once each time it
+    // becomes true.
+    LaunchedEffect(startDownload) {
+        if (startDownload) {
+            vm.sendEffect(PdfViewerEffect.ShowRationale)
+        }
+    }
     Scaffold(
         topBar = {
             when (destination.state) {
@@ -203,17 +218,6 @@ fun PdfViewerScreen(destination: PdfViewer) {
             // Keying on the state class means only a change of state type animates. A new
             // PdfShownState with a different file swaps in place.
             updateTransition(state, label = null).Crossfade(contentKey = { it::class }) { contentState ->
-                // Evaluated on every recomposition: start the download once permissions are granted, otherwise ask for them
-                if (permissionsGranted) {
-                    vm.sendEffect(PdfViewerEffect.StartFileDownload)
-                } else {
-                    storagePermissionsState.launchPermissionRequest()
-                }
-                // This runs on every recomposition of the Crossfade content, so the rationale
-                // effect is sent again each time while startDownload stays true.
-                if (startDownload) {
-                    vm.sendEffect(PdfViewerEffect.ShowRationale)
-                }
                 when (contentState) {
                     PdfViewerState.Error -> {
                         ErrorStateLayout(
