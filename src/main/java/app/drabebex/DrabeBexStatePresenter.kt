@@ -74,11 +74,13 @@ class DrabeBexStatePresenter<View : DrabeBexStateView>(private val usecases: Pat
         // Clinic details come from the local Realm copy, and only if a clinic id is in the
         // arguments and that clinic is stored.
         clinicId?.run {
-            val clinic = ClinicModel.findById(Realm.getDefaultInstance(), clinicId)
-            clinic?.let {
-                // A missing location gives an empty address, which hides the clinic block later.
-                stateViewModel!!.addClinicInfo(clinic.name, clinic.location?.address ?: "",
-                        clinic.getThumbUri())
+            Realm.getDefaultInstance().use { realm ->
+                val clinic = ClinicModel.findById(realm, clinicId)
+                clinic?.let {
+                    // A missing location gives an empty address, which hides the clinic block later.
+                    stateViewModel!!.addClinicInfo(clinic.name, clinic.location?.address ?: "",
+                            clinic.getThumbUri())
+                }
             }
         }
         stateViewModel?.let {
