@@ -106,12 +106,13 @@ fun EventEditScreen(destination: Destinations.Events.Details.EventDestination) {
         }
     }
     val isLoadingFile = remember { mutableStateOf(false) }
-    // The timestamp is taken once for the life of this screen. Camera and document attachments
-    // dispatched from it therefore share the same base name.
-    val fileName = remember { StorageManager.formatTimestamp() }
-    // The capture URI is built once, so every camera launch writes to the same file.
+    // Renewed after each saved camera photo, so every photo gets its own base name; picked
+    // documents use the current name.
+    val fileName = remember { mutableStateOf(StorageManager.formatTimestamp()) }
+    // The capture URI is rebuilt after each saved photo, so a camera launch never overwrites an
+    // earlier photo.
     val cameraUri = remember {
-        mutableStateOf(File(cameraPhotoDir, "$fileName.jpg").getFileUri(context, fileProvider.authority))
+        mutableStateOf(cameraPhotoDir?.let { File(it, "${fileName.value}.jpg").getFileUri(context, fileProvider.authority) } ?: Uri.EMPTY)
     }
     val pendingUri = remember { mutableStateOf<Uri?>(null) }
 
@@ -125,12 +126,14 @@ fun EventEditScreen(destination: Destinations.Events.Details.EventDestination) {
                 ScheduleEditViewModel.Event.UiEvent.OnFileEvent(
                     filesEvent = Reducer.Event.UiEvent.OnFilePicked(
                         medicalReferralDir,
-                        fileName,
+                        fileName.value,
                         cameraUri.value.toString(),
                         true
                     )
                 )
             )
+            fileName.value = StorageManager.formatTimestamp()
+            cameraUri.value = cameraPhotoDir?.let { File(it, "${fileName.value}.jpg").getFileUri(context, fileProvider.authority) } ?: Uri.EMPTY
         }
     }
 
@@ -150,7 +153,7 @@ fun EventEditScreen(destination: Destinations.Events.Details.EventDestination) {
                     ScheduleEditViewModel.Event.UiEvent.OnFileEvent(
                         filesEvent = Reducer.Event.UiEvent.OnFilePicked(
                             medicalReferralDir,
-                            fileName,
+                            fileName.value,
                             pendingUri.value.toString(),
                             false
                         )
@@ -231,7 +234,7 @@ private fun FileDialog(
                 iconRes = R.drawable.uikit_ic_photo,
                 onClick = {
                     if (cameraPermission.allPermissionsGranted) {
-                        cameraLauncher.launch(uri)
+                        if (uri != Uri.EMPTY) cameraLauncher.launch(uri)
                     } else {
                         // After permissions are granted, the camera is not launched automatically.
                         // The user has to tap the button again.
