@@ -238,6 +238,7 @@ class EventDraft() : Parcelable {
         parcel.writeString(doctorAddress)
         parcel.writeValue(doctorLatitude)
         parcel.writeValue(doctorLongitude)
+        parcel.writeString(doctorImage)
         parcel.writeString(cabinetNumber)
         parcel.writeString(locationAddress)
         parcel.writeValue(locationLatitude)
@@ -269,6 +270,7 @@ class EventDraft() : Parcelable {
         doctorAddress = parcel.readString()
         doctorLatitude = parcel.readValue(Double::class.java.classLoader) as? Double
         doctorLongitude = parcel.readValue(Double::class.java.classLoader) as? Double
+        doctorImage = parcel.readString()
         cabinetNumber = parcel.readString()
         locationAddress = parcel.readString()
         locationLatitude = parcel.readValue(Double::class.java.classLoader) as? Double
