@@ -97,10 +97,13 @@ class EventEditingPresenter<View : EventCreateView>(private val usecases: Patien
     fun clearDoctor() {
         state.doctorId = null
         state.doctorName = null
+        state.doctorSurname = null
+        state.doctorPatronymic = null
+        state.doctorImage = null
         state.doctorLatitude = null
         state.doctorLongitude = null
         state.doctorAddress = null
-        view?.hideProgress()
+        view?.showDoctor(state.doctorFullName, state.doctorImage)
         updatePlace()
     }
 
@@ -192,10 +195,10 @@ class EventEditingPresenter<View : EventCreateView>(private val usecases: Patien
     fun applyClinic(clinic: Pair<Long?, String?>, address: Triple<Double?, Double?, String?>, avatar: String) {
         state.clinicId = clinic.first
         state.clinicName = clinic.second
+        state.clinicImage = avatar
 
         view?.showClinic(state.clinicName, state.clinicImage)
 
-        state.clinicImage = avatar
         state.clinicLatitude = address.first
         state.clinicLongitude = address.second
         state.clinicAddress = address.third
@@ -285,7 +288,7 @@ class EventEditingPresenter<View : EventCreateView>(private val usecases: Patien
 
     fun editNotification(time: Long) {
         editedNotificationPosition?.let {
-            if (it > state.notifications.size) {
+            if (it >= state.notifications.size) {
                 return
             }
 
@@ -307,7 +310,7 @@ class EventEditingPresenter<View : EventCreateView>(private val usecases: Patien
     // Takes the day from the picked date and the time of day from the edited notification
     fun applyNotificationDate(type: Int, time: Long) {
         editedNotificationPosition?.let {
-            if (it > state.notifications.size) return
+            if (it >= state.notifications.size) return
 
             val timeInMillis: Long = state.notifications[it]
             val originalCalendar = Calendar.getInstance()
