@@ -51,12 +51,11 @@ class ReminderAdapter(context: Context, callbacks: ReminderCallbacks) : HeaderFo
 
 
     /**
-     * Keys are Long.hashCode, so distinct times can collide. For example, 0 and 4294967297 both
-     * map to 0.
+     * Keys are the times themselves, so distinct times get distinct IDs.
      */
     private object HashCodeMapper : (Long) -> Long {
 
-        override fun invoke(value: Long): Long = value.hashCode().toLong()
+        override fun invoke(value: Long): Long = value
 
     }
 
