@@ -205,7 +205,7 @@ internal fun EventsViewModel.reduceEventsLoad(
                 .map { it.mapEvent(zoneId, currentLocale, mode) }
 
             state.copy(
-                items = eventsPagedList.items.groupEvents(list)
+                items = if (mode is ListMode.Actual) eventsPagedList.items.groupEvents(list) else list
             )
         }
 
@@ -223,7 +223,11 @@ internal fun EventsViewModel.reduceEventsLoad(
             val events = state.items.filterIsInstance<EventListItem.Event>()
             if (events.isNotEmpty()) {
                 state.copy(
-                    items = events + EventListItem.PaginationError
+                    items = state.items.filter {
+                        it is EventListItem.Event ||
+                            it == EventListItem.TodayHeader ||
+                            it == EventListItem.PlannedHeader
+                    } + EventListItem.PaginationError
                 )
             } else {
                 val newState = EventsContentState.Error
