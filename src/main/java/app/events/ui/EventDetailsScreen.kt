@@ -15,6 +15,7 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
@@ -64,7 +65,9 @@ fun EventDetailsScreen(
 
     val eventsAppNav: Navigator = koinInject()
 
-    Analytics.log("Event screen view", mapOf("source" to destination.source))
+    LaunchedEffect(destination) {
+        Analytics.log("Event screen view", mapOf("source" to destination.source))
+    }
 
     // Remembered so the delegate and downloader keep one instance for the life of this
     // composition.
