@@ -27,6 +27,8 @@ fun ExternalLinkBinding.bindExternalLink(state: DownloadState, viewModel: ExamEx
 
                 when (state) {
                     is DownloadState.Ready.CanDownload -> {
+                        btnCopyLink.setVisibility(View.VISIBLE)
+                        grPassword.setVisibility(View.VISIBLE)
                         if (state.isPasswordVisible) {
                             tvPassword.setText(state.password)
                             ivPasswordToggle.setImageResource(DrawableRes.ic_password_open)
