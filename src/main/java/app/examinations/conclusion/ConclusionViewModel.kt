@@ -109,7 +109,9 @@ class ConclusionViewModel(
                                 event.error.toReadableMessage()
                             )
                         Idle ->
-                            logUnexpectedState(state, event)
+                            Error(
+                                event.error.toReadableMessage()
+                            )
 
                     }
                 }
@@ -192,8 +194,7 @@ class ConclusionViewModel(
             }
             .onFailure {
                 logError(loggerTag, it, "Failed to request conclusion status")
-                // Whether this closes the screen or is logged as unexpected depends on the current
-                // state.
+                // Whether this closes the screen or shows the error depends on the current state.
                 dispatch(OnFailedToLoad(it))
             }
     }
