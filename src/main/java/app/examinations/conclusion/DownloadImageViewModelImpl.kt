@@ -57,6 +57,7 @@ internal class DownloadImageViewModelImpl(
         examination = model
         // With no model found, no listener is registered and the state stays Empty.
         model?.addChangeListener(changeListener)
+        model?.let { dispatch(ExaminationLoaded(it.externalData)) }
     }
 
     fun requestNewLink(): Job = viewModelScope.launch {
