@@ -70,6 +70,7 @@ class FeedPresenter<View : HomeFeedView>(
         if (!withOffset) {
             pagination.rewind()
             feedItems.clear()
+            isEndReached = false
         }
 
         view?.onLoadStart()
