@@ -91,7 +91,7 @@ class FeedWidgetsPresenter<View : HomeView>(
         view?.showActualWidgets(result.actual)
 
         val patient = realm {
-            PatientModel.findById(this, userLoggedIdProvider.userIdValue)
+            PatientModel.findById(this, userLoggedIdProvider.userIdValue)?.let { copyFromRealm(it) }
         }
         view?.showUserGreeting(patient?.name, result.isShowDoctorSearch)
 
