@@ -65,7 +65,7 @@ class ActualWidgetViewHolder(
             FeedWidgetType.patient_form_link -> DrawableIds.actual_patient_form_link
             else -> null
         }
-        imageRes?.let(imageView::setImageResource)
+        if (imageRes != null) imageView.setImageResource(imageRes) else imageView.setImageDrawable(null)
 
         // The listener is replaced on every bind, so a recycled holder reports the model it
         // currently shows.
