@@ -37,11 +37,11 @@ abstract class CountdownPresenter<View : CountdownView>(
     }
 
     /**
-     * First tick comes after countdownSeconds (60 by default), then one every period. Ticks are
+     * Emits one tick after countdownSeconds (60 by default), then completes. The tick is
      * delivered on the main thread.
      */
     fun createCountdown(): Flowable<Unit> =
-            Flowable.interval(countdownSeconds, TimeUnit.SECONDS)
+            Flowable.timer(countdownSeconds, TimeUnit.SECONDS)
                     .map { }
                     .observeOn(AndroidSchedulers.mainThread())
 
