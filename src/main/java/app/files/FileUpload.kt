@@ -15,7 +15,7 @@ fun File.createFilePart(): MultipartBody.Part {
     val headers = Headers.Builder().apply {
         // addUnsafeNonAscii lets file names with non-ASCII characters through, which a plain add
         // would reject.
-        addUnsafeNonAscii("Content-Disposition", "form-data; name=\"file\"; filename=\"${this@createFilePart.name}")
+        addUnsafeNonAscii("Content-Disposition", "form-data; name=\"file\"; filename=\"${this@createFilePart.name}\"")
     }.build()
 
     // An unknown MIME type gives a null media type, so the part has no Content-Type.
