@@ -29,6 +29,7 @@ fun copyUriToFile(targetDir: File, fileUri: Uri, contentResolver: ContentResolve
     val fromFile = File(targetDir, File(fileName).name)
     // Rejects any name that resolves outside targetDir, such as "..".
     if (fromFile.canonicalFile.parentFile != File(targetDir, ".").canonicalFile) {
+        inputStream?.close()
         throw ApiException(1550)
     }
     // If no stream opens, nothing is written, but the file is still returned.
