@@ -135,9 +135,11 @@ abstract class MedRecordPresenter<Model : RealmModel, View>(
 
         // handle model change
         if (isFirstStart) {
-            // The model is loaded and rendered at once here. Only setMedicalDataId attaches the
-            // change listener.
+            // The model is loaded and rendered at once here. The change listener moves from the
+            // old model to the newly loaded one.
+            removeModelListener()
             currentModel = realm.transaction { loadModel(it, medicalDataId) }
+            currentModel?.addChangeListener(recordListener)
             renderCurrentModel()
         }
     }
