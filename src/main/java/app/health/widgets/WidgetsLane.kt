@@ -58,9 +58,9 @@ fun WidgetsLaneScaffold(
         .padding(bottom = bottomPadding)
 ) {
     // Three items share the visible width between the side paddings and the gaps.
-    val itemWidth = remember { (maxWidth - horizontalPadding * 2 - itemSpacing * 2) / 3 }
+    val itemWidth = remember(maxWidth) { (maxWidth - horizontalPadding * 2 - itemSpacing * 2) / 3 }
     // With maxWidth 360dp each item gets (360 - 32 - 16) / 3 = 104dp. The value is remembered
-    // without keys, so it keeps the width from the first measure.
+    // keyed on maxWidth, so it follows width changes.
     LazyRow(
         contentPadding = PaddingValues(horizontal = horizontalPadding),
         horizontalArrangement = Arrangement.spacedBy(itemSpacing),
