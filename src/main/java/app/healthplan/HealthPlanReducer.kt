@@ -108,7 +108,7 @@ fun LorriBexViewModelImpl.reduce(
             // Hidden goals are not shown on screen, so a click on them should not arrive.
             GoalsState.Hidden -> logUnexpectedState(state, event)
             is GoalsState.Visible -> {
-                val isRead = state.goalsState.isRead.not()
+                val isRead = state.goalsState.isRead
                 navigation.forwardTo(
                     Destinations.Main.LorriBex.Goals(isRead = isRead)
                 )
