@@ -64,8 +64,8 @@ internal class AttachedFilesStateReducerImpl(
                     id = event.localId,
                     serverId = event.file.id,
                     fileName = event.file.fileName().orEmpty(),
-                    preview = event.file.originalUrl(baseUrl.url),
-                    original = event.file.thumbUrl(baseUrl.url),
+                    preview = event.file.thumbUrl(baseUrl.url),
+                    original = event.file.originalUrl(baseUrl.url),
                     isDeletable = true
                 )
             else
@@ -98,8 +98,8 @@ internal class AttachedFilesStateReducerImpl(
                                     id = event.localId,
                                     serverId = event.file.id,
                                     fileName = event.file.fileName().orEmpty(),
-                                    preview = event.file.originalUrl(baseUrl.url),
-                                    original = event.file.thumbUrl(baseUrl.url),
+                                    preview = event.file.thumbUrl(baseUrl.url),
+                                    original = event.file.originalUrl(baseUrl.url),
                                     isDeletable = true
                                 )
                             } else item

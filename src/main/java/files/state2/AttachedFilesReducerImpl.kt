@@ -88,8 +88,8 @@ class AttachedFilesReducerImpl(
                         id = event.localId,
                         serverId = event.file.id,
                         fileName = event.file.fileName() ?: "",
-                        preview = event.file.originalUrl(baseUrl.url),
-                        original = event.file.thumbUrl(baseUrl.url),
+                        preview = event.file.thumbUrl(baseUrl.url),
+                        original = event.file.originalUrl(baseUrl.url),
                         isDeletable = true
                     )
 
@@ -119,8 +119,8 @@ class AttachedFilesReducerImpl(
                                 id = event.localId,
                                 serverId = event.file.id,
                                 fileName = event.file.fileName() ?: "",
-                                preview = event.file.originalUrl(baseUrl.url),
-                                original = event.file.thumbUrl(baseUrl.url),
+                                preview = event.file.thumbUrl(baseUrl.url),
+                                original = event.file.originalUrl(baseUrl.url),
                                 isDeletable = true
                             )
                         } else {

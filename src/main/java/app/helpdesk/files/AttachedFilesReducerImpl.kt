@@ -108,8 +108,8 @@ class AttachedFilesReducerImpl(
                         id = event.localId,
                         serverId = uploadedFile.id,
                         fileName = uploadedFile.fileName().orEmpty(),
-                        preview = uploadedFile.originalUrl(baseUrl.url),
-                        original = uploadedFile.thumbUrl(baseUrl.url),
+                        preview = uploadedFile.thumbUrl(baseUrl.url),
+                        original = uploadedFile.originalUrl(baseUrl.url),
                         isDeletable = true
                     )
                 } else {
@@ -138,8 +138,8 @@ class AttachedFilesReducerImpl(
                                 id = event.localId,
                                 serverId = uploadedFile.id,
                                 fileName = uploadedFile.fileName().orEmpty(),
-                                preview = uploadedFile.originalUrl(baseUrl.url),
-                                original = uploadedFile.thumbUrl(baseUrl.url),
+                                preview = uploadedFile.thumbUrl(baseUrl.url),
+                                original = uploadedFile.originalUrl(baseUrl.url),
                                 isDeletable = true
                             )
                         } else {
