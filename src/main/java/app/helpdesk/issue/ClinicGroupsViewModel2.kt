@@ -41,8 +41,8 @@ class ClinicGroupsViewModel2 constructor(
             get() {
                 if (_hasMore == null) {
                     // requestLimit must be nonzero, or the first read throws ArithmeticException.
-                    // Example: 25 items with a limit of 10 gives 5 < 10.
-                    _hasMore = loadedItems.size % viewModel.requestLimit < viewModel.requestLimit
+                    // Example: 25 items with a limit of 10 leaves 5, a partial last page.
+                    _hasMore = loadedItems.size % viewModel.requestLimit != 0
                 }
                 return _hasMore
             }
