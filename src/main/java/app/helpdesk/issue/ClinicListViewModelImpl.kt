@@ -39,15 +39,15 @@ class ClinicListViewModelImpl(
         loadedItems: List<ClinicGroupItem>
     ) : (State, Event) -> State {
 
-        private var endReached: Boolean = loadedItems.size % requestLimit < requestLimit
+        private var endReached: Boolean = loadedItems.count { it is ClinicGroupItem.Clinic } % requestLimit != 0
 
         override fun invoke(state: State, event: Event): State {
             return when (event) {
                 ClinicGroupsDefaultState -> {
-                    // Only clinic and any-branch rows count toward the offset, so marker rows do
-                    // not shift paging. For example, 20 clinics plus one marker gives offset 20.
+                    // Only clinic rows count toward the offset, so the any-branch and marker rows
+                    // do not shift paging. For example, 20 clinics plus one marker gives offset 20.
                     val itemsCount = state.items.filter {
-                        it is ClinicGroupItem.Clinic || it is ClinicGroupItem.AnyBranch
+                        it is ClinicGroupItem.Clinic
                     }.size
                     // This only launches the request. Its result comes back later as a separate
                     // event.
@@ -65,7 +65,7 @@ class ClinicListViewModelImpl(
                         else {
                             val itemsCount =
                                 state.items.filter {
-                                    it is ClinicGroupItem.Clinic || it is ClinicGroupItem.AnyBranch
+                                    it is ClinicGroupItem.Clinic
                                 }.size
                             loadClinics(itemsCount)
                             State(state.items + ClinicGroupItem.ErrorItem)
