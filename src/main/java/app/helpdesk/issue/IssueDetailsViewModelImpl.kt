@@ -150,7 +150,7 @@ class IssueDetailsViewModelImpl(
                             items = state.items
                                 .filterNot { it is ReplyListItem.RetryItem }
                                 .plus(ReplyListItem.ErrorItem),
-                            isDetailsRefreshing = false
+                            isDetailsRefreshing = state.isDetailsRefreshing
                         )
                 }
             }
