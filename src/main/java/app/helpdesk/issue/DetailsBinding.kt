@@ -104,7 +104,7 @@ abstract class DetailsBinding(initialState: State) :
         object SupportAssigneeClick : Event
         object ClinicPickerClick : Event
         object ClinicGroupPickerClick : Event
-        data class ClinicGroupSelected(val groupId: Long) : Event
+        data class ClinicGroupSelected(val groupId: Long, val name: String) : Event
         data class ClinicSelected(val item: ClinicGroupItem) : Event
         object RetryClick : Event
         data class FirstNameChange(val firstName: CharSequence) : Event

@@ -139,8 +139,8 @@ class IssueFormViewModel(
                     // picker only opens from that state.
                     val current = state.assignee as Assignee.ClinicBranch
                     if (current.groupId != event.groupId) {
-                        // Throws NoSuchElementException if the id is not among the loaded groups.
-                        val group = groups.first { it.groupId == event.groupId }
+                        // The group may come from a further page of the picker, so its name comes
+                        // with the event.
                         val clinics = clinicGroupsTo[event.groupId] ?: emptyList()
                         // A cached non-empty list selects Any, even when it holds one clinic. An
                         // empty or missing list triggers a fetch.
@@ -150,7 +150,7 @@ class IssueFormViewModel(
                             loadFirstPageClinicsForGroup(event.groupId)
                             ClinicSelection.Loading
                         }
-                        state.copy(assignee = Assignee.ClinicBranch(group.name, group.groupId, clinic))
+                        state.copy(assignee = Assignee.ClinicBranch(event.name, event.groupId, clinic))
                     } else {
                         state
                     }
@@ -264,6 +264,18 @@ class IssueFormViewModel(
                             // disabled.
                             state.copy(assignee = Assignee.Support, isAssigneeSelectable = false)
                         }
+                    } else if (state.assignee == Assignee.Support && assignee == Assignee.Loading) {
+                        // Groups arrived while Support was shown. The stashed assignee is updated
+                        // the same way.
+                        if (event.groups.isNotEmpty()) {
+                            val first = groups.first()
+                            loadFirstPageClinicsForGroup(first.groupId)
+                            assignee = Assignee.ClinicBranch(first.name, first.groupId, ClinicSelection.Loading)
+                            state
+                        } else {
+                            assignee = Assignee.Support
+                            state.copy(isAssigneeSelectable = false)
+                        }
                     } else {
                         state
                     }
@@ -302,7 +314,11 @@ class IssueFormViewModel(
                         ClinicSelection.Any
                     }
                     when (val current = state.assignee) {
-                        is Assignee.ClinicBranch -> state.copy(assignee = current.copy(clinic = selection))
+                        is Assignee.ClinicBranch -> if (current.groupId == event.groupId) {
+                            state.copy(assignee = current.copy(clinic = selection))
+                        } else {
+                            state
+                        }
                         Assignee.Support -> {
                             // Clinics for the stashed branch arrived while Support was shown. The
                             // stash gets the selection; the visible state is left as is.
@@ -428,8 +444,8 @@ class IssueFormViewModel(
 
     private var clinicsJob: Job? = null
     private fun loadFirstPageClinicsForGroup(groupId: Long) {
-        // Cancels the previous group's fetch. Line 268 does not check groupId, so a late response
-        // from an earlier group would otherwise overwrite the clinic of the newly selected one.
+        // Cancels the previous group's fetch, so a late response from an earlier group does not
+        // reach the newly selected one.
         clinicsJob?.cancel()
         clinicsJob = viewModelScope.launch {
             clinicsFetcher(groupId, 0, requestLimit)

@@ -83,7 +83,7 @@ class CreateIssueSheet : BaseBindingSheet<BottomSheetCreateIssueBinding>(
         childFragmentManager.fragmentFactory = LambdaFragmentFactory.build {
             // These callbacks dispatch the same events as the sheets opened from effects, so a
             // sheet recreated after a configuration change still reports its selection.
-            factories[ClinicGroupListSheet::class.java] = { ClinicGroupListSheet { viewModel.dispatch(OnClinicGroupSelected(it.groupId)) } }
+            factories[ClinicGroupListSheet::class.java] = { ClinicGroupListSheet { viewModel.dispatch(OnClinicGroupSelected(it.groupId, it.name)) } }
             factories[ClinicListSheet::class.java] = { ClinicListSheet { viewModel.dispatch(OnClinicBranchSelected(it)) } }
         }
     }
@@ -233,7 +233,7 @@ class CreateIssueSheet : BaseBindingSheet<BottomSheetCreateIssueBinding>(
         return viewModel.effects.onEach {
             when (it) {
                 is Effect.ShowError -> Snackbar.make(binding.root, it.message, Snackbar.LENGTH_SHORT).show()
-                is Effect.ShowClinicGroupPicker -> ClinicGroupListSheet.newInstance(it.items) { group -> viewModel.dispatch(OnClinicGroupSelected(group.groupId)) }.showDialog(this)
+                is Effect.ShowClinicGroupPicker -> ClinicGroupListSheet.newInstance(it.items) { group -> viewModel.dispatch(OnClinicGroupSelected(group.groupId, group.name)) }.showDialog(this)
                 is Effect.ShowClinicPicker -> ClinicListSheet.newInstance(it.items, it.groupId) { branch -> viewModel.dispatch(OnClinicBranchSelected(branch)) }.showDialog(this)
                 is Effect.Close -> dismiss()
             }
