@@ -85,7 +85,7 @@ class IssuesListViewModelImpl(
                         // No request is made once a short page has been seen, or while a trailing
                         // Placeholder shows one is already in flight.
                         if (!isLoading && state.listItems.lastOrNull() !is IssuesListItem.Placeholder) {
-                            loadIssues(offset = state.listItems.size, refreshing = false)
+                            loadIssues(offset = state.listItems.count { it is IssuesListItem.Issue }, refreshing = false)
                             state.copy(listItems = state.listItems + IssuesListItem.Placeholder)
                         } else {
                             state
@@ -107,8 +107,8 @@ class IssuesListViewModelImpl(
                 when (state) {
                     is State.IssuesList -> state.copy(listItems = listOf(item) + state.listItems)
                     State.Empty -> State.IssuesList(listItems = listOf(item), refreshing = false)
-                    // Creation is rejected in the error state and throws.
-                    State.Initial -> error("Help desk issue cannot be added in the error state")
+                    // In the error state the new issue starts a fresh list.
+                    State.Initial -> State.IssuesList(listItems = listOf(item), refreshing = false)
                 }
             }
             is Event.OnIssueRemoved -> {
@@ -140,7 +140,11 @@ class IssuesListViewModelImpl(
                 isLoading = loadedListItems.isEmpty() || loadedListItems.size < requestLimit
                 if (event.refreshing) {
                     // A refreshing result replaces the whole list, placeholders included.
-                    State.IssuesList(listItems = loadedListItems, refreshing = false)
+                    if (loadedListItems.isEmpty()) {
+                        State.Empty
+                    } else {
+                        State.IssuesList(listItems = loadedListItems, refreshing = false)
+                    }
                 } else {
                     val currentItems = if (state is State.IssuesList) {
                         // Only Issue rows are kept before appending, which drops the Placeholder
@@ -168,7 +172,7 @@ class IssuesListViewModelImpl(
                         // none loaded, the state falls back to Initial.
                         if (state.listItems.any { it is IssuesListItem.Issue }) {
                             val issues = state.listItems.filter { it is IssuesListItem.Issue }
-                            state.copy(listItems = issues + IssuesListItem.LoadMore)
+                            state.copy(listItems = issues + IssuesListItem.LoadMore, refreshing = false)
                         } else {
                             State.Initial
                         }
