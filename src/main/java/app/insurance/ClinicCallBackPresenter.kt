@@ -46,10 +46,10 @@ class ClinicCallBackPresenter(
             // With no patient the lookup uses id -1.
             val familyProfile = FamilyUserModel.findById(realm, patient?.id ?: -1L)
 
-            // This shows error 1400 but does not return, so the when below still runs and shows a
-            // second result.
+            // This shows error 1400 and returns, so the when below does not run.
             if (patient == null) {
                 view?.showLoadError(ApiException2(errorCode = 1400))
+                return@use
             }
             when {
                 patient?.isPhoneVerified == true -> detailsDelegate.onClinicSelected()
