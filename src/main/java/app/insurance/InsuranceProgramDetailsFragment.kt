@@ -103,10 +103,11 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
     }
 
     /**
-     * Without arguments the presenter gets no program id and the child fragment factory is never
-     * installed. A missing id key reads as -1, and that value is still passed on.
+     * Without arguments the presenter gets no program id. A missing id key reads as -1, and that
+     * value is still passed on.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
+        registerChildRouting()
         super.onCreate(savedInstanceState)
         if (arguments == null) {
             return
@@ -116,7 +117,6 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
             Logger2.d(loggerTag, "Showing insurance program details for " + insuranceActivatedProgramId)
         }
         presenter.setInsuranceActivatedProgramId(insuranceActivatedProgramId)
-        registerChildRouting()
     }
 
     // Lets the child fragment manager recreate the phone choice dialog with its callback
@@ -165,9 +165,8 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
         when (requestCode) {
             // Returning from program activation
             1 -> if (resultCode == resultOk()) {
-                presenter.authUrlDelegate.loadAuthUrl()
-                // performClick runs dmsButton's listener directly, and that listener also calls
-                // openAuthUrl.
+                // performClick runs dmsButton's listener directly, and that listener loads the
+                // auth URL.
                 dmsButton.performClick()
             }
             // Clinic picked for a chat
@@ -533,7 +532,9 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
     }
 
     private fun onMapClick(clinic: ClinicModel?, view: View) {
-        context?.openLocation(clinic?.location?.latitude!! to clinic?.location?.longitude!!)
+        val latitude = clinic?.location?.latitude ?: return
+        val longitude = clinic?.location?.longitude ?: return
+        context?.openLocation(latitude to longitude)
     }
 
     private fun onClinicClick(id: Long, view: View) {
