@@ -59,6 +59,7 @@ abstract class BaseFragment : Fragment(), Loggable by LoggerFactory.create(), Me
         val activity = hostActivity
         if (activity != null && !activity.isFinishing) {
             activity.hideProgress()
+            pendingDialogHiding = false
         } else {
             pendingDialogHiding = true
         }
