@@ -19,12 +19,12 @@ fun FragmentActivity.addFragmentWithTransition(
     val fragment = Fragment.instantiate(this, fragmentTag, args)
 
     with(transaction) {
-        // Fades apply to enter and exit and, in reverse order, to pop.
+        // Fades apply to enter and exit and, in the same order, to pop.
         setCustomAnimations(
             android.R.anim.fade_in,
             android.R.anim.fade_out,
-            android.R.anim.fade_out,
-            android.R.anim.fade_in
+            android.R.anim.fade_in,
+            android.R.anim.fade_out
         )
         replace(ViewIds.container_fragments, fragment, fragmentTag)
         if (addToBackStack) {
