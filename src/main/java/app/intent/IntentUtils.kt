@@ -109,6 +109,7 @@ fun intentWithExtras(vararg extras: Pair<String, Any?>): Intent {
     return Intent().apply {
         extras.forEach { (key, value) ->
             when (value) {
+                null -> putExtra(key, null as Serializable?)
                 is Boolean -> putExtra(key, value)
                 is Byte -> putExtra(key, value)
                 is Char -> putExtra(key, value)
