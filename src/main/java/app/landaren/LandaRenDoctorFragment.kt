@@ -89,11 +89,20 @@ class LandaRenDoctorFragment : BaseFragment(), DralaZoView {
     }
 
     /**
+     * A failed request hides the progress again, so the order button is back for a retry.
+     */
+    override fun showLoadError(error: Throwable) {
+        showOnDuty(false)
+        super.showLoadError(error)
+    }
+
+    /**
      * Property initialisers run at construction, so both listeners exist before onViewCreated
      * passes them to the builder.
      */
     private val positiveListener: DialogInterface.OnClickListener =
         DialogInterface.OnClickListener { dialog: DialogInterface?, _: Int ->
+            showOnDuty(true)
             presenter.dralaZo.requestDralaZo()
         }
 
