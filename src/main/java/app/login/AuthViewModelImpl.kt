@@ -125,8 +125,8 @@ class AuthViewModelImpl(
             }
             is LoginEvent.LoginErrorTelemedEvent -> {
                 if (state is LoginScreenState.ScreenShown) {
-                    // Password-recovery failures also arrive with isTelemedAuth = true, so their
-                    // retry repeats the login click too.
+                    // Password-recovery failures arrive with isTelemedAuth = false, so their
+                    // retry requests password recovery again.
                     sendAction(LoginAction.CaptchaError(event.cause, ResultEventAction(this, event)))
                 }
                 state.withCta(CtaButtonState.Enabled)
@@ -177,7 +177,7 @@ class AuthViewModelImpl(
             },
             {
                 Logger.log(it, "Failed to request password recovery code")
-                dispatch(LoginEvent.LoginErrorTelemedEvent(it, login, true))
+                dispatch(LoginEvent.LoginErrorTelemedEvent(it, login, false))
             },
             {
                 dispatch(LoginEvent.OnCodeRequested(login, false))
