@@ -334,12 +334,12 @@ class NewsViewModelImpl(
         previousState: Boolean?,
         neededState: Boolean,
     ) {
-        // Cancelling first means only the latest tap's request can report back, and a tap that
-        // matches the shown state still drops an earlier pending request.
+        // Cancelling first means only the latest tap's request can report back. A tap that
+        // matches the shown state leaves an earlier pending request running.
+        if (previousState == neededState) return
         likeStatusJob?.cancel()
         likeStatusJob = viewModelScope.launch {
-            // This check sits inside the launched job, so a no-op call still replaces and cancels
-            // the previous job, and it sends no LikeChanged or LikeFailed.
+            // A no-op call returns before reaching here, and it sends no LikeChanged or LikeFailed.
             if (previousState == neededState) return@launch
             toggleLikes(
                 storyId = newsSessionId,
