@@ -94,7 +94,11 @@ class FileDownloader(
         // Example: a 130-character "….pdf" becomes its first 120 characters plus ".pdf", giving
         // 124 characters.
         return if (name.length > MAX_FILE_NAME_LENGTH) {
-            "${name.substring(0, MAX_FILE_NAME_LENGTH)}.${name.substringAfterLast(".")}"
+            if ('.' in name) {
+                "${name.substring(0, MAX_FILE_NAME_LENGTH)}.${name.substringAfterLast(".")}"
+            } else {
+                name.substring(0, MAX_FILE_NAME_LENGTH)
+            }
         } else {
             name
         }
@@ -175,19 +179,21 @@ class FileDownloader(
             // Only running downloads are checked, so queued or paused ones with the same uri are
             // not matched.
             val cursor = downloadManager.query(DownloadManager.Query().setFilterByStatus(DownloadManager.STATUS_RUNNING))
-            for (c in cursor.asSequence()) {
-                val uriString = c.getStringByColumn(DownloadManager.COLUMN_URI)
-                if (uri == uriString) {
-                    Toast.makeText(
-                        ctx,
-                        ctx.getString(
-                            StringRes.downloading_file_format,
-                            truncatedName
-                        ),
-                        Toast.LENGTH_SHORT
-                    ).show()
-                    // Returning here keeps fileName and fileUri set.
-                    return
+            cursor.use {
+                for (c in cursor.asSequence()) {
+                    val uriString = c.getStringByColumn(DownloadManager.COLUMN_URI)
+                    if (uri == uriString) {
+                        Toast.makeText(
+                            ctx,
+                            ctx.getString(
+                                StringRes.downloading_file_format,
+                                truncatedName
+                            ),
+                            Toast.LENGTH_SHORT
+                        ).show()
+                        // Returning here keeps fileName and fileUri set.
+                        return
+                    }
                 }
             }
 
@@ -195,12 +201,26 @@ class FileDownloader(
                 val request = DownloadManager.Request(downloadUri)
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                 request.setDestinationUri(Uri.fromFile(file))
-                // The receiver reacts to the first completion broadcast it gets and then
+                // The receiver reacts to the completion broadcast of this download and then
                 // unregisters itself.
+                var downloadId = -1L
                 ContextCompat.registerReceiver(
                     ctx,
                     object : BroadcastReceiver() {
                         override fun onReceive(context: Context?, intent: Intent?) {
+                            if (intent?.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) != downloadId) return
+                            val succeeded = downloadManager.query(DownloadManager.Query().setFilterById(downloadId)).use {
+                                it.moveToFirst() &&
+                                    it.getInt(it.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) ==
+                                    DownloadManager.STATUS_SUCCESSFUL
+                            }
+                            if (!succeeded) {
+                                context?.unregisterReceiver(this)
+                                callbacks.showMessage(
+                                    error = ApiException2(errorCode = CANT_DOWNLOAD_FILE_ERROR)
+                                )
+                                return
+                            }
                             callbacks.onFileSaved(file)
                             context?.unregisterReceiver(this)
                             logDownloadEvent(file.getMimeType(), source)
@@ -212,7 +232,7 @@ class FileDownloader(
 
                 // The receiver is registered before enqueueing, so a download that finishes
                 // quickly still gets reported.
-                ctx.getDownloadManager().enqueue(request)
+                downloadId = ctx.getDownloadManager().enqueue(request)
                 callbacks.onDownloadStarted(truncatedName)
             } else {
                 // An existing file is reported right away and no new download starts.
