@@ -251,7 +251,7 @@ class MediaPickerPresenter(
         if (PermissionUtils.isGranted(permissions, grantResults)) {
             launchPendingAction()
         } else {
-            requestPermissionsWithRationale(PERMISSIONS, REQUEST_CODE_SELECT_IMAGE)
+            requestPermissionsWithRationale(PERMISSIONS, REQUEST_CODE_SELECT_IMAGE_PERMS)
         }
         return true
     }
@@ -263,7 +263,7 @@ class MediaPickerPresenter(
         if (PermissionUtils.isGranted(permissions, grantResults)) {
             resumePickFile()
         } else {
-            showPermissionRationale(PermissionUtils.getStoragePermissions(), REQUEST_CODE_SELECT_FILE)
+            showPermissionRationale(PermissionUtils.getStoragePermissions(), REQUEST_CODE_SELECT_FILE_PERMS)
         }
         return true
     }
@@ -287,7 +287,7 @@ class MediaPickerPresenter(
         if (PermissionUtils.isGranted(permissions, grantResults)) {
             launchPendingAction()
         } else {
-            requestPermissionsWithRationale(capturePermissions, REQUEST_CODE_CAPTURE_IMAGE)
+            requestPermissionsWithRationale(capturePermissions, REQUEST_CODE_CAPTURE_IMAGE_PERMS)
         }
         return true
     }
@@ -306,9 +306,9 @@ class MediaPickerPresenter(
                 // by then.
                 this@MediaPickerPresenter.fragment?.requestPermissions(permissions, requestCode)
             }
-        } else {
-            fragment.requestPermissions(permissions, requestCode)
         }
+        // Without a rationale the permission is denied for good: asking again would bring the
+        // denial straight back to the result handler, and so on without end.
     }
 
     fun showPermissionRationale(permissions: Array<String>, requestCode: Int) {
