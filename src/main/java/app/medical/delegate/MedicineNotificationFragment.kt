@@ -46,7 +46,7 @@ class MedicineNotificationFragment : BaseMedicationFragment<TodayMedicationDeleg
             }
             notificationTypeView.setImageResource(iconRes)
         }
-        notificationTypeView.setVisible(false)
+        notificationTypeView.setVisible(notificationType != null)
     }
 
     override fun initPresenter() {
