@@ -19,6 +19,7 @@ import io.livekit.android.room.track.LocalVideoTrackOptions
 import io.livekit.android.room.track.Track
 import io.livekit.android.room.track.TrackPublication
 import io.realm.Realm
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -61,6 +62,8 @@ class LivekitCallPresenter<View : CallScreenView>(
 
     private var audioManager: AudioSwitchHandler? = null
 
+    private var realm: Realm? = null
+
     private var room: Room? = null
 
     private var cameraFacing: CameraPosition = CameraPosition.FRONT
@@ -93,9 +96,10 @@ class LivekitCallPresenter<View : CallScreenView>(
         view?.onConnectionState(SelfState.SELF_CONNECTING)
 
         // When the doctor is missing from the local store, the view receives null.
-        val doctor = DoctorModel.findById(Realm.getDefaultInstance(), doctorId)
+        val realm = Realm.getDefaultInstance().also { this.realm?.close(); this.realm = it }
+        val doctor = DoctorModel.findById(realm, doctorId)
             ?.let { MiniDoctorViewModel(it) }
-        val user = FamilyUserModel.findById(Realm.getDefaultInstance(), userLoggedIdProvider.userIdValue)
+        val user = FamilyUserModel.findById(realm, userLoggedIdProvider.userIdValue)
         view?.showFamilyUser(user)
         view?.showDoctor(doctor)
 
@@ -179,7 +183,14 @@ class LivekitCallPresenter<View : CallScreenView>(
                     }
             }
             logger.log(LogEvent.Connecting)
-            room.connect(url, token, ConnectOptions(audio = true, video = true))
+            try {
+                room.connect(url, token, ConnectOptions(audio = true, video = true))
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                onConnectError(e)
+                return@launch
+            }
             logger.log(LogEvent.Connected)
             // The room is stored only after connect returns. Until then, stopCall, the toggles and
             // attachRenderer see a null room and do nothing.
@@ -425,5 +436,7 @@ class LivekitCallPresenter<View : CallScreenView>(
         // stopped after that.
         scope.cancel()
         audioManager?.stop()
+        realm?.close()
+        realm = null
     }
 }
