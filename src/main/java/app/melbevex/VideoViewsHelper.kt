@@ -40,6 +40,7 @@ class VideoViewsHelper(
             selfEndpointId = id
         } else {
             renderers.remove(id)
+            renderers.keys.filter { it != selfEndpointId }.forEach { renderers.remove(it)?.release() }
             doctorContainer.setVisible()
             // Only one remote view is shown, so the container is emptied before the new one is
             // added.
