@@ -61,6 +61,7 @@ public abstract class BasePresenter<View> implements MvpPresenter<View>, Loggabl
     @Override
     public void unbind() {
         view = null;
+        viewReady = false;
     }
 
     @Override
