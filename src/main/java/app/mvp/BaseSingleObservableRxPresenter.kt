@@ -297,7 +297,7 @@ abstract class BaseSingleObservableRxPresenter<View, Result>(
                     onSuccess = {
                         withContext(Dispatchers.IO) { storage.putString("consts::device_token", it.deviceToken) }
                         captchaView?.setVisible3(false)
-                        onCaptchaPassed?.invoke()
+                        onCaptchaPassed?.invoke() ?: proceed(this@BaseSingleObservableRxPresenter)
                     },
                     onFailure = {
                         captchaView?.setVisible3(false)
