@@ -43,7 +43,7 @@ abstract class DelegatingPresenter<BaseView> : BasePresenter<BaseView>() {
                 // at bind time makes this cast throw.
                 it.apply { isAccessible = true }[this] as TaggedPresenter2<BaseView>
             }
-            .orEmpty()
+            ?: this.delegates as List<TaggedPresenter2<BaseView>>
 
         this.delegates = delegates
         // Delegates are bound after this presenter, so the view is already set here when they get
