@@ -94,13 +94,13 @@ fun MedicalReferralEditScreen(destination: ReferralDestination, bottomSheetState
     }
 
     val isFileAdded = remember { mutableStateOf(false) }
-    // Computed once while this screen stays in composition, so the camera photo and every picked
-    // document added here get this same media name.
-    val mediaName = remember { StorageManager.formatTimestamp() }
+    // Renewed after each saved camera photo, so every photo gets its own media name; picked
+    // documents use the current name.
+    val mediaName = remember { mutableStateOf(StorageManager.formatTimestamp()) }
     val photoUri = remember {
-        // The camera app writes the photo to this URI, which is built once and passed to
-        // TakePicture each time the camera is launched.
-        mutableStateOf(File(photoDir, "$mediaName.jpg").toContentUri(context, appInfo.authority))
+        // The camera app writes the photo to this URI, which is rebuilt after each saved photo and
+        // passed to TakePicture each time the camera is launched.
+        mutableStateOf(File(photoDir, "${mediaName.value}.jpg").toContentUri(context, appInfo.authority))
     }
     val uri = remember { mutableStateOf<Uri?>(null) }
 
@@ -117,8 +117,10 @@ fun MedicalReferralEditScreen(destination: ReferralDestination, bottomSheetState
         if (isSaved) {
             showFileDialog.value = false
             // The last argument is true for a camera photo and false for a picked document.
-            val file = StateReducer.FileEvent.UiEvent.OnFilePicked(dir, mediaName, photoUri.value.toString(), true)
+            val file = StateReducer.FileEvent.UiEvent.OnFilePicked(dir, mediaName.value, photoUri.value.toString(), true)
             viewModel.onEvent(MedicalReferralEditViewModel.Event.Ui.FileEvent(file))
+            mediaName.value = StorageManager.formatTimestamp()
+            photoUri.value = File(photoDir, "${mediaName.value}.jpg").toContentUri(context, appInfo.authority)
         }
     }
 
@@ -136,7 +138,7 @@ fun MedicalReferralEditScreen(destination: ReferralDestination, bottomSheetState
             showFileDialog.value = false
             viewModel.onEvent(
                 MedicalReferralEditViewModel.Event.Ui.FileEvent(
-                    StateReducer.FileEvent.UiEvent.OnFilePicked(dir, mediaName, uri.value.toString(), false)
+                    StateReducer.FileEvent.UiEvent.OnFilePicked(dir, mediaName.value, uri.value.toString(), false)
                 )
             )
         }
