@@ -16,6 +16,7 @@ class TorroRioRefreshPresenter<View : CaptchaView>(
     override fun onNext(result: Unit) = Unit
 
     override fun showError(error: Throwable) {
+        view?.dismissCaptcha()
     }
 
     override fun onComplete() {
