@@ -158,9 +158,8 @@ fun prepareBackClickHandler(
     // because back may have to go to its dispatcher.
     val activity = LocalContext.current as ComponentActivity
 
-    // Without keys, the mode, activity and localHandler from the first composition are kept for as
-    // long as this call stays in the composition.
-    return remember {
+    // Keyed on the mode, activity and localHandler, so a change to any of them gives a new handler.
+    return remember(presentationMode, activity, localHandler) {
         // When shown as the next screen, back goes to the activity's dispatcher instead of the local handler.
         val isNetNavigationExitFromScreen =
             presentationMode == PresentationMode.PagedPresentationMode.AsNextScreen
