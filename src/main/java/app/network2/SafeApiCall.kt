@@ -1,9 +1,13 @@
 package app.network2
 
+import kotlin.coroutines.cancellation.CancellationException
+
 /** Runs the API call, giving its value or what it threw as a Result. */
 suspend fun <T> safeApiCall(call: suspend () -> T): Result<T> =
     try {
         Result.success(call())
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         Result.failure(e)
     }

@@ -1,6 +1,7 @@
 package me.ondoc.patient.data.models.base
 
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 abstract class BaseApiResponse {
 
@@ -31,6 +32,8 @@ abstract class BaseApiResponse {
                     return error("${response.code()} ${response.message()}")
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Exceptions without a message fall back to toString, so the Error text always has
             // some detail.
