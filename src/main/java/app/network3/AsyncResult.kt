@@ -2,7 +2,7 @@ package app.network3
 
 import java.util.concurrent.FutureTask
 
-internal class AsyncResult<V>(
+internal class AsyncResult<V : Any>(
     executorService: Executor,
     executor: (
         source: Call2<V>,
