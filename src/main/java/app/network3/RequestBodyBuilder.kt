@@ -37,10 +37,10 @@ abstract class RequestBodyBuilder internal constructor(internal val serializer: 
     internal class JsonBodyBuilder(jsonSerializer: JsonSerializer) : RequestBodyBuilder(jsonSerializer) {
         fun buildJsonBody(params: JsonObject): RequestBody {
             val result = serializer.serialize(params)
-            // A failed serialization is logged and sent as an empty body
+            // A failed serialization is logged and raised to the caller
             val json = if (result.isFailure()) {
                 Logger.log("Error building JSON POST request body: " + result.getError().message)
-                ""
+                throw IllegalStateException("Error building JSON POST request body: " + result.getError().message)
             } else {
                 result.getValue()
             }
