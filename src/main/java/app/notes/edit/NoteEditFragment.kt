@@ -276,7 +276,7 @@ class NoteEditFragment : BaseFragment(),
         // look.
         progressListener.onToggled(isInProgress)
         when {
-            error != null -> logError(error = error)
+            error != null -> showError(error = error)
             !isInProgress -> {
                 showSnackbar(getDeletedCode())
                 finishActivity()
