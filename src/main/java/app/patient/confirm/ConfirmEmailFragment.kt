@@ -74,7 +74,7 @@ class ConfirmEmailFragment : BaseFragment(),
             ConfirmEmailState.EMPTY, ConfirmEmailState.CONFIRMED, ConfirmEmailState.NOT_CONFIRMED -> {
                 titleLabel.setText(StringRes.email)
                 inputLayout.hint = getString(StringRes.hint_email)
-                editTextView.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                editTextView.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 iconView.setImageResource(DrawableIds.ic_appointment_email_confirm)
             }
             ConfirmEmailState.BIND_NEW -> {
