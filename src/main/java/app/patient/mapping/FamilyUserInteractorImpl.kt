@@ -3,6 +3,7 @@ package app.patient.mapping
 import app.user.UserIdSource
 import io.realm.Realm
 import io.realm.f1_2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.ondoc.data.models.FamilyUserModel
@@ -33,7 +34,7 @@ class FamilyUserInteractorImpl(
                     ?: error("Failed to retrieve FamilyUserModel with ID $loggedUserId from realm")
                 familyUser.toFamilyUser()
             }
-        }
+        }.onFailure { if (it is CancellationException) throw it }
     }
 
     override suspend fun getFamilyUserOwnerFromCache(): Result<FamilyUser> {
@@ -42,6 +43,6 @@ class FamilyUserInteractorImpl(
                 // A missing owner makes requireNotNull throw, which surfaces as a failed Result.
                 requireNotNull(FamilyUserModel.findOwner(getRealm())).toFamilyUser()
             }
-        }
+        }.onFailure { if (it is CancellationException) throw it }
     }
 }
