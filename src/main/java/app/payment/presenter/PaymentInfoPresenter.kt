@@ -86,7 +86,7 @@ class PaymentInfoPresenter<View : PaymentMethodsView>(private val usecases: Pati
             // Flags are passed negated, so true means the method is unavailable.
             handlingStrategy.showLimitExceeded(view, !savedCardAvailable, !gpayAvailable, !sberPayAvailable, !sbpAvailable, amount)
         } else {
-            handlingStrategy.hideLimitExceeded(view, !savedCardAvailable, !gpayAvailable, !sberPayAvailable, sbpAvailable)
+            handlingStrategy.hideLimitExceeded(view, !savedCardAvailable, !gpayAvailable, !sberPayAvailable, !sbpAvailable)
         }
     }
 
