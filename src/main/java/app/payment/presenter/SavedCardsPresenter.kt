@@ -186,7 +186,7 @@ class SavedCardsPresenter<View : PaymentCardView>(private val endpoints: Patient
 
         if (state != null) {
             // Reads the args written under the same key by getState.
-            stateArgs = state[argsStateKey] as HashMap<String, Any>
+            stateArgs = state[argsStateKey] as HashMap<String, Any>?
         }
     }
 
