@@ -65,9 +65,15 @@ class FamilyFinancesPresenter<View : CardDeletionView>(
     }
 
     fun loadFinancesAccess(){
-        val user = FamilyUserModel.findById(realm, userLoggedIdProvider.userIdValue)
-        // Editing is enabled only for the exact level "edit". A user missing from storage disables
-        // it.
-        view?.setEditEnabled(user?.financesAccessLevel == "edit")
+        val db = realm
+        val editEnabled = try {
+            val user = FamilyUserModel.findById(db, userLoggedIdProvider.userIdValue)
+            // Editing is enabled only for the exact level "edit". A user missing from storage disables
+            // it.
+            user?.financesAccessLevel == "edit"
+        } finally {
+            db.close()
+        }
+        view?.setEditEnabled(editEnabled)
     }
 }
