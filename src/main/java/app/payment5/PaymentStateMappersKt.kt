@@ -24,11 +24,11 @@ internal fun List<PaymentMethodListItem>.buildPaymentMethods(
 ) = mapPaymentMethodItems(this, updatedCardList, currentLocale, mode)
 
 /**
- * The loading state is set only when the screen is opened in Add mode.
+ * The loading state marks a new card being added only when the screen is opened in Add mode.
  */
 private fun createDestinationState(
     destination: PaymentArgs
-) = PaymentScreenState.LoadingState(isLoading = destination.mode is PaymentArgs.Mode.Add)
+) = PaymentScreenState.LoadingState(isAddingNewCardSpecific = destination.mode is PaymentArgs.Mode.Add)
 
 /**
  * The cloud payments connection is checked first, so it wins when both connections are present.
