@@ -243,7 +243,7 @@ class PaymentViewModelImpl(
                         )
                     )
                 }
-                is CardInput -> emit(Effect.AskSetPrimaryCard)
+                is CardInput -> return shown.also { emit(Effect.AskSetPrimaryCard) }
             }
         }
         return shown.copy(isBlockingLoading = true)
@@ -361,8 +361,9 @@ suspend fun PaymentViewModelImpl.countDown(time: LocalTime) {
     while (time.isAfter(LocalTime.MIN)) {
         delay(1000)
         time = time.minusSeconds(1)
-        // Sent after each one-second wait, so 00:00:03 reports 00:00:02, 00:00:01 and 00:00:00.
-        sendEvent(PaymentFlowViewModel.PaymentFlowEvent.OnExpirationTimerUpdate(time))
+        // Sent after each one-second wait but the last, so 00:00:03 reports 00:00:02 and 00:00:01
+        // here and 00:00:00 after the loop.
+        if (time.isAfter(LocalTime.MIN)) sendEvent(PaymentFlowViewModel.PaymentFlowEvent.OnExpirationTimerUpdate(time))
     }
 
     sendEvent(PaymentFlowViewModel.PaymentFlowEvent.OnExpirationTimerUpdate(time))
