@@ -18,7 +18,6 @@ import app.payment5.SbpDialogViewModel.SbpDialogEvent.PaymentStatusConfirmed
 import app.payment5.SbpPaymentEvent.ClosePaymentFlow
 import app.payment5.SbpPaymentEvent.OnError
 import app.payment5.SbpPaymentEvent.PaymentConfirmed
-import kotlin.properties.Delegates
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.logUnexpectedState
@@ -32,9 +31,9 @@ internal class SbpDialogViewModelImpl(
     SbpDialogViewModel(initialState, savedStateHandle), Loggable by LoggerFactory.create() {
 
     /**
-     * Assigned only after the launch delay; reading it earlier throws IllegalStateException.
+     * Assigned when the bank app launch starts; holds the initial bank list until then.
      */
-    private var bankListBeforeAppWasOpened: BankList by Delegates.notNull()
+    private var bankListBeforeAppWasOpened: BankList = initialState
 
     override val reducer: (SbpDialogState, SbpDialogEvent) -> SbpDialogState = { state, event ->
         when(event) {
@@ -68,7 +67,7 @@ internal class SbpDialogViewModelImpl(
                 is BankList, is AwaitingBankConfirmation -> state // do nothing
             }
             BankListRequested -> {
-                // Read before the effect is sent, so a missing list throws before any refresh.
+                // Read before the effect is sent.
                 val bankList = bankListBeforeAppWasOpened
                 sendEffect(BankListRefresh)
                 bankList
@@ -105,9 +104,9 @@ internal class SbpDialogViewModelImpl(
         bankListBeforeAppWasOpened: BankList,
         deepLinkUrl: String,
     ) = viewModelScope.launch {
-        delay(BANK_LIST_HIDING_DELAY_MS)
-        // Stored only after the 1300 ms delay, so BankListRequested within that window throws.
+        // Stored before the 1300 ms delay, so BankListRequested within that window gets it.
         this@SbpDialogViewModelImpl.bankListBeforeAppWasOpened = bankListBeforeAppWasOpened
+        delay(BANK_LIST_HIDING_DELAY_MS)
         sendEffect(OpenBankApp(deepLinkUrl))
     }
 
