@@ -27,8 +27,8 @@ data class CardDetails(
 	fun toXplat() =
 	    api.model.CardDetails(
 		number = number,
-		expirationMonth = expirationMonth.toString(),
-		expirationYear = expirationYear.toString(),
+		expirationMonth = expirationMonth?.toString().orEmpty(),
+		expirationYear = expirationYear?.toString().orEmpty(),
 		cvn = cvn,
 	    )
 
