@@ -21,9 +21,9 @@ data class LastUsedCard(
 
         other as LastUsedCard
 
-        // Card ids are compared through CardID.equalsValues, so hashCode must use
-        // CardID.hashCodeImpl to stay consistent with equals.
-        if (CardID.equalsValues(cardID, other.cardID).not()) return false
+        // Card ids are compared as strings, so hashCode must use the string hash
+        // to stay consistent with equals.
+        if (cardID != other.cardID) return false
         if (network != other.network) return false
         if (last4Digits != other.last4Digits) return false
 
@@ -35,7 +35,7 @@ data class LastUsedCard(
      */
     override fun hashCode(): Int {
         return intArrayOf(
-            CardID.hashCodeImpl(cardID),
+            cardID.hashCode(),
             network.hashCode(),
             last4Digits.hashCode()
         ).fold(0) { acc, hash -> acc * 31 + hash }
