@@ -70,7 +70,7 @@ class Order(
             source: Parcel,
         ): Order {
             return Order(
-                id = OrderID.CREATOR.createFromParcel(source).value,
+                id = OrderID.CREATOR.createFromParcel(source),
                 amount = Amount.CREATOR.createFromParcel(source),
                 label = source.readString(),
                 items = if (source.readInt() == 0) {
