@@ -59,6 +59,7 @@ class CardConfirmFragment : ToolbarFragment(),
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
+		if (savedInstanceState != null) return
 
 		// Missing confirmation fields become empty strings rather than null.
 		val dialog = ThreeDsDialogFragment.newInstance(
