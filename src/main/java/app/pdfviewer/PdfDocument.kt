@@ -10,6 +10,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -39,10 +40,14 @@ class PdfDocument(
 
   fun close() {
     // Pages are unloaded before the renderer they draw through is closed.
-    pages.forEach { it.unload() }
+    runBlocking {
+      mutex.withLock {
+        pages.forEach { it.unload() }
 
-    renderer.close()
-    fileDescriptor.close()
+        renderer.close()
+        fileDescriptor.close()
+      }
+    }
   }
 
   data class Dimension(val width: Int, val height: Int)
