@@ -58,10 +58,12 @@ class PhotoViewFragment : Fragment(), RequestListener<Drawable>, Loggable {
     }
 
     /**
-     * Returning false leaves failure handling to Glide; the progress bar stays visible and the
-     * image stays invisible.
+     * Returning false leaves failure handling to Glide; the progress bar is hidden and the
+     * image is shown so the fallback drawable is visible.
      */
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+        progressBar.setGone()
+        imageView.setVisible()
         return false
     }
 
