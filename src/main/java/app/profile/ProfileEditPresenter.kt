@@ -141,6 +141,7 @@ class ProfileEditPresenter<View : ProfileEditView> constructor(
 
     fun clearPhoto() {
         patient.photo = null
+        patient.fileUri = null
 
         view?.setAvatar(patient.getThumbUri(), patient.sex)
     }
