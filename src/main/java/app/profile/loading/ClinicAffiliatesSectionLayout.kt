@@ -31,8 +31,8 @@ fun ClinicAffiliateLayout(branch: Affiliates.Item, onAffiliateClicked: (affiliat
 		Column(
 			Modifier
 				.fillMaxWidth()
-				// The click handler is remembered once, without keys
-				.rippleClickable(onClick = remember { { onAffiliateClicked(branch.id) } })
+				// The click handler is remembered per affiliate id and callback
+				.rippleClickable(onClick = remember(branch.id, onAffiliateClicked) { { onAffiliateClicked(branch.id) } })
 				.padding(bottom = 16.dp)
 		) {
 			val address = branch.header.address
