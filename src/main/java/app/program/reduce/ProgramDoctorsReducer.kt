@@ -40,8 +40,9 @@ class ProgramDoctorsReducer : Reducer {
                 )
             }
             is Cancel -> {
-                // Clears the same flags as Failure but records no error. It also discards the
-                // submitted checkout data. The token is left as it is.
+                // Clears the same flags as Failure except the authorization's, and records no
+                // error. It also discards the submitted checkout data. The authorization is left as
+                // it is: resetState dispatches Dismiss, which sets it loading, just before Cancel.
                 state.update(
                     userCards = state.userCards.value!!.copy(
                         loading = false
