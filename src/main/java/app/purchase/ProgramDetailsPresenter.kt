@@ -44,7 +44,7 @@ class ProgramDetailsPresenter(
     fun onPerformRequestClinicCallBack() {
         // Запрос обратного звонка выполняется только при подтверждённом номере телефона
         getDefaultRealm().use {
-            val owner = FamilyUserModel.findOwner(it)?.id?.let { id -> PatientModel.findById(it, id) } ?: false
+            val owner = FamilyUserModel.findOwner(it)?.id?.let { id -> PatientModel.findById(it, id)?.isPhoneVerified } ?: false
             // If the logged-in user's patient record is not in the local store, the request is not
             // made and a load error is shown.
             val patient = PatientModel.findById(it, userLoggedIdProvider.userIdValue) ?: run {
