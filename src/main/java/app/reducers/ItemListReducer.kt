@@ -13,17 +13,17 @@ internal fun EmcStartViewModel.reduceItemListEvent(state: ScreenState, event: Wi
         is ScreenState.ScreenShownState -> {
             val currentWidgetsBlockState = state.feedBlockState
             val newState = when {
-                // Only a block whose first item is ErrorItem is rewritten. Any other block is kept
+                // Only a block whose last item is ShimItem is rewritten. Any other block is kept
                 // as is, though the error effect still fires.
-                currentWidgetsBlockState?.items?.firstOrNull() is FeedBlockState.Item.Error -> {
-                    // Keep only the loaded content and append a shim item
+                currentWidgetsBlockState?.items?.lastOrNull() is FeedBlockState.Item.Loading -> {
+                    // Keep only the loaded content and append an error item
                     val filteredBlock = state.feedBlockState?.let { block ->
                         block.copy(
                             items = block.items
-                                .filterIsInstance<FeedBlockState.Item.Card>() + FeedBlockState.Item.Loading
+                                .filterIsInstance<FeedBlockState.Item.Card>() + FeedBlockState.Item.Error
                         )
                     }
-                    // Example: [ErrorItem, ContentItem a, ContentItem b] becomes [a, b, ShimItem].
+                    // Example: [ContentItem a, ContentItem b, ShimItem] becomes [a, b, ErrorItem].
                     // A null widgetsBlock stays null.
                     state.copy(feedBlockState = filteredBlock)
                 }
