@@ -12,8 +12,8 @@ fun EmcStartViewModel.reduceCardsEvent(
     WidgetsResult.WidgetsFailure -> state
     is WidgetsResult.WidgetsSuccess -> when (state) {
         is ScreenState.ScreenShownState -> {
-            // The split matches the first load: the first four widgets go to the lane and the last
-            // four to the block.
+            // The split matches the first load: the first four widgets go to the lane and up to
+            // the last four of the rest to the block.
             val (top, bottom) = event.widgets.partitionCards()
             state.copy(widgetsLane = top, widgetsBlock = bottom)
         }

@@ -46,8 +46,8 @@ fun EmcStartViewModel.reduceOnScreenDataLoadEvent(
         newsAndMarketingPagedList = event.newsAndMarketing
         feedPagedList = event.feed
         archiveFeedPagedList = event.archiveFeed
-        // The first four widgets go to the lane and the last four to the block, so fewer than
-        // eight repeat. With six widgets, indices 0–3 fill the lane and 2–5 fill the block.
+        // The first four widgets go to the lane and up to the last four of the rest to the block,
+        // so none repeat. With six widgets, indices 0–3 fill the lane and 4–5 fill the block.
         val (widgetsLane, widgetsBlock) = event.widgets.partitionCards()
         // A missing loyalty status gives NoMembership, and so does a status that maps to null.
         val membershipState = event.loyaltyStatus?.let { loyaltyStatus ->
@@ -269,7 +269,7 @@ fun List<MarketingStorySessionModel>.toPhotoList(baseUrl: String): StoriesBlockS
  * Splits the widgets into the lane tiles and the block tiles.
  * */
 fun List<WidgetModel>.partitionCards(): Pair<PersistentList<WidgetWithBadge>, PersistentList<WidgetWithBadge>> {
-    return take(4).toCardTiles() to takeLast(4).toCardTiles()
+    return take(4).toCardTiles() to takeLast((size - 4).coerceIn(0, 4)).toCardTiles()
 }
 
 /**
