@@ -20,7 +20,7 @@ internal fun ReferralDateText(
         // isReferralDateYearShown is set.
         DateTimeFormatter.ofPattern(if (referral.isReferralDateYearShown) "d MMMM yyyy" else "d MMMM")
     }
-    val formattedDate = remember(referral.referralDate) {
+    val formattedDate = remember(referral.referralDate, formatter) {
         referral.referralDate.format(formatter)
     }
     Text(
