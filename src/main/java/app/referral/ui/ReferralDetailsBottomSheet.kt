@@ -40,18 +40,20 @@ internal fun ReferralDetailsBottomSheet(
     }
     val state by viewModel.state.collectAsState()
 
-    Analytics.track(
-        name = "Health plan appointment click",
-        params = mapOf(
-            "appointment name" to medicalReferral.referralTitle,
-            "appointment status" to medicalReferral.status,
-            "is archive" to isArchive,
-        ),
-    )
+    LaunchedEffect(medicalReferral.id) {
+        Analytics.track(
+            name = "Health plan appointment click",
+            params = mapOf(
+                "appointment name" to medicalReferral.referralTitle,
+                "appointment status" to medicalReferral.status,
+                "is archive" to isArchive,
+            ),
+        )
+    }
 
-    // Keyed on Unit, so event collection starts once when the sheet enters composition and is
-    // cancelled when it leaves.
-    LaunchedEffect(Unit) {
+    // Keyed on the view model, so event collection restarts when the view model changes and is
+    // cancelled when the sheet leaves composition.
+    LaunchedEffect(viewModel) {
         // Events are handled one at a time. showSnackbar suspends until the snackbar is dismissed,
         // so later events wait until then.
         viewModel.effects.onEach { event ->
