@@ -20,7 +20,7 @@ internal fun ReferralStatusText(
     isYearShown: Boolean,
     modifier: Modifier = Modifier,
 ) {
-    val formatter = remember(referralStatus) {
+    val formatter = remember(referralStatus, isYearShown) {
         DateTimeFormatter.ofPattern(if (isYearShown) "d MMMM yyyy" else "d MMMM")
     }
     // A completed date gets a label from the string resource. A cancelled date is shown bare.
