@@ -175,9 +175,9 @@ abstract class ComplexSearchResultsPresenterDelegate<View : SearchFilterView<Fil
 
     override fun getState(): java.util.HashMap<String, Any?> {
         val state = super.getState()
-        // At most the last pageSize (20) items are saved. An empty result is stored as an
-        // ArrayList to match the cast in restoreState.
-        state.put(itemsKey, items.takeLast(pageSize).let { if (it.isEmpty()) ArrayList<ListViewModel>() else it })
+        // At most the last pageSize (20) items are saved, as an ArrayList to match the cast in
+        // restoreState.
+        state.put(itemsKey, ArrayList(items.takeLast(pageSize)))
         state.put(filterKey, filter)
         state.put(locationKey, coords)
         state.put(listsSizesKey, listsSizes)

@@ -138,7 +138,7 @@ abstract class FilterPresenter<View : FilterView<in Filter>, Filter : FilterNewM
 
         // Only the last pageSize (20) items are saved. With 45 loaded, items 26 to 45 are
         // restored.
-        val visibleItems = items.takeLast(pageSize)
+        val visibleItems = ArrayList(items.takeLast(pageSize))
         // takeLast on an empty list does not return an ArrayList, and restoreState casts this
         // entry to ArrayList.
         map.put(ITEMS_OUT_STATE, if (visibleItems.isEmpty()) ArrayList<TypedItem>() else visibleItems)
