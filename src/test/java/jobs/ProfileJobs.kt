@@ -175,6 +175,9 @@ class ProfileJobs {
         StartJobs.touch(removal.findViewById(android.R.id.button1))
         assertNotNull("a wrong removal code shows the backend's refusal", StartJobs.await { StartJobs.message(removal) })
         assertFalse("a wrong removal code keeps the screen", removal.isFinishing)
+        // the resend button comes back once its countdown (60 s from the code's sending) has run out
+        assertTrue("the resend button shows after its countdown",
+            StartJobs.await(70000) { removal.findViewById<View>(android.R.id.button3).isShown.takeIf { it } } == true)
 
         StartJobs.type(removal.findViewById(android.R.id.input), removeCode)
         StartJobs.touch(removal.findViewById(android.R.id.button1))
