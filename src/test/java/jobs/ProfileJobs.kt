@@ -417,7 +417,7 @@ class ProfileJobs {
         assertEquals(java.util.TimeZone.getDefault().id, name.text.toString())
     }
 
-    /** Q1: the profile's Edit item opens the editor; a wrong birthday is refused (shown), then the name and birthday are saved (PUT users/me) and the profile shows the name. */
+    /** Q1: the profile's Edit item opens the editor; a photo picked and then removed is not saved; a wrong birthday is refused (shown), then the name and birthday are saved (PUT users/me) and the profile shows the name. */
     @Test
     fun q1_editMyProfile() {
         val profile = fromSettings("fs_btn_profile", phone = "79005550121")
@@ -426,10 +426,24 @@ class ProfileJobs {
         val edit = StartJobs.opened().also { StartJobs.pass(1500) }
         with(StartJobs) { edit.tap("OK") } // the location stand-in's "no Google Play services"
         StartJobs.pass(500)
-        // the photo's button is there for a finger: it offers the photo's actions (closed again)
+        // the photo's button is there for a finger: it offers the photo's actions
         edit.view<View>("fep_change_image").let { StartJobs.touch(it) }
         assertTrue("the photo's actions", StartJobs.shows(edit, "Change photo"))
-        StartJobs.back(edit)
+        // a photo from the gallery, cropped and applied, then removed: the save below sends no photo
+        with(StartJobs) { edit.tap("Change photo") }
+        StartJobs.pass(500)
+        with(StartJobs) { edit.tap("Gallery") }
+        val picker = StartJobs.await { generateSequence { shadowOf(edit).nextStartedActivityForResult }.firstOrNull { it.intent.action == android.content.Intent.ACTION_GET_CONTENT } }!!
+        val png = java.io.File(edit.cacheDir, "me.png").apply { outputStream().use { android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) } }
+        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK,
+            android.content.Intent().setData(androidx.core.content.FileProvider.getUriForFile(edit, edit.packageName + ".fileprovider", png)))
+        val crop = StartJobs.opened()
+        with(StartJobs) { crop.tap("Apply") }
+        StartJobs.handBack(crop)
+        StartJobs.pass(500)
+        with(StartJobs) { edit.tap("OK") } // back on top, the stand-in's dialog again
+        edit.view<View>("fep_change_image").let { StartJobs.touch(it) }
+        with(StartJobs) { edit.tap("Remove photo") }
         StartJobs.pass(500)
         // the sex and the city are chosen by a finger on their fields: the sex's chooser, the city's search
         edit.view<View>("fep_et_sex").let { StartJobs.touch(it) }
@@ -455,6 +469,7 @@ class ProfileJobs {
         io.realm.Realm.getDefaultInstance().use { realm ->
             val saved = me.ondoc.data.models.PatientModel.findById(realm, 121)!!
             assertEquals("Anya" to "1986-05-03", saved.name to saved.birthday?.take(10))
+            assertNull("the removed photo is not saved", saved.photo)
         }
         // back on top, the profile (stopped under the editor) starts again and shows what was saved
         assertNotNull("the profile shows the saved name", StartJobs.await { StartJobs.screenTexts(profile).firstOrNull { "Anya" in it } })
