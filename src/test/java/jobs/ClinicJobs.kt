@@ -127,7 +127,7 @@ class ClinicJobs {
         assertTrue(StartJobs.await { StartJobs.screenTexts(more).takeIf { "Central Square" in it } } != null)
     }
 
-    /** D9: a clinic's call-back asks for a time; a day that has passed is refused, a later one placed; a next tap says it stands. */
+    /** D9: a clinic's call-back asks for a time; a day that has passed is refused, a later one placed (and said so); a next tap says it stands. */
     @Test
     fun d9ClinicCallsBackAtThePickedTime() {
         val profile = myClinic()
@@ -135,7 +135,7 @@ class ClinicJobs {
         profile.tap("CALL")
         assertEquals("+7 495 000-00-01", StartJobs.await { StartJobs.message(profile) })
         val day = 86_400_000L
-        for ((date, said) in listOf(System.currentTimeMillis() - day to "Pick a later window", System.currentTimeMillis() + day to null)) {
+        for ((date, said) in listOf(System.currentTimeMillis() - day to "Pick a later window", System.currentTimeMillis() + day to "Callback request success")) {
             val later = opens { profile.tap("CALL ME BACK") } as androidx.fragment.app.FragmentActivity
             // The day the date dialog hands back (yesterday, then tomorrow); the wheels keep the hour and minute of now.
             later.supportFragmentManager.fragments.filterIsInstance<datepicker.DatePickerHost>().single().onDatePicked(1, java.util.Date(date))
