@@ -128,6 +128,24 @@ class AppointmentJobs {
     }
 
     /**
+     * F4 edit: my own event that names a doctor (saved at the backend, as another device saves it) opens in the editor with
+     * him; his clear button takes him off the form.
+     */
+    @Test
+    fun f4DoctorClearedInTheEditorLeavesTheForm() {
+        val home = StartJobs.signIn()
+        val start = java.time.OffsetDateTime.now().plusDays(2).withNano(0)
+        assertEquals(200, StartJobs.authorised("api/v2/events", "POST", """{"name": "Blood test review", "doctor": 2, "startDate": "$start", "endDate": "${start.plusMinutes(30)}"}""").responseCode)
+        val details = open(events(home), "Blood test review")
+        StartJobs.touch(StartJobs.await { details.findViewById<View>(details.resources.getIdentifier("action_edit", "id", details.packageName)) }!!)
+        val editor = StartJobs.opened().also { StartJobs.pass(2000) }
+        assertTrue("the event's doctor on the form", shows(editor, "Smirnov Boris Olegovich"))
+        StartJobs.touch(editor.findViewById(editor.resources.getIdentifier("fee_iv_clean_doctor", "id", editor.packageName)))
+        StartJobs.pass(500)
+        assertFalse("F4 cleared doctor: " + StartJobs.screenTexts(editor), shown(editor, "Smirnov Boris Olegovich"))
+    }
+
+    /**
      * F5: an unpaid visit's details offer "Pay"; the payment screen's bonus points (95 of the patient's 120, the rest
      * after the programme's 5% discount) settle its invoice at the backend: the payment screen closes and the visit's
      * details show it confirmed.
