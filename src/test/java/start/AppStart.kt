@@ -70,13 +70,14 @@ class AppStart {
 
     /**
      * The system's DownloadManager as a device's: a download fetches its file to its destination and says it is done
-     * (ACTION_DOWNLOAD_COMPLETE); so none is under way when the app asks (Robolectric's own cursor can't be walked).
+     * (ACTION_DOWNLOAD_COMPLETE), its status successful; so none is under way when the app asks (Robolectric's own cursor
+     * can't be walked), and one asked for by its id answers with its status.
      */
     @org.robolectric.annotation.Implements(android.app.DownloadManager::class)
     class Downloads : org.robolectric.shadows.ShadowDownloadManager() {
         @org.robolectric.annotation.Implementation
         override fun query(query: android.app.DownloadManager.Query): android.database.Cursor =
-            android.database.MatrixCursor(arrayOf(android.app.DownloadManager.COLUMN_ID, android.app.DownloadManager.COLUMN_URI))
+            if (shadowOf(query).ids != null) super.query(query) else android.database.MatrixCursor(arrayOf(android.app.DownloadManager.COLUMN_ID, android.app.DownloadManager.COLUMN_URI))
 
         @org.robolectric.annotation.Implementation
         override fun enqueue(request: android.app.DownloadManager.Request): Long = super.enqueue(request).also { id ->
@@ -84,6 +85,7 @@ class AppStart {
             java.net.URL(asked.uri.toString()).openStream().use { input ->
                 File(asked.destination.path!!).apply { parentFile?.mkdirs() }.outputStream().use { input.copyTo(it) } }
             println("   [download] ${asked.uri} -> ${asked.destination.path}")
+            asked.status = android.app.DownloadManager.STATUS_SUCCESSFUL
             RuntimeEnvironment.getApplication().sendBroadcast(Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                 .putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, id))
         }
