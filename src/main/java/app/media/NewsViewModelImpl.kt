@@ -335,12 +335,11 @@ class NewsViewModelImpl(
         neededState: Boolean,
     ) {
         // Cancelling first means only the latest tap's request can report back. A tap that
-        // matches the shown state leaves an earlier pending request running.
+        // matches the shown state leaves an earlier pending request running and sends no
+        // LikeChanged or LikeFailed.
         if (previousState == neededState) return
         likeStatusJob?.cancel()
         likeStatusJob = viewModelScope.launch {
-            // A no-op call returns before reaching here, and it sends no LikeChanged or LikeFailed.
-            if (previousState == neededState) return@launch
             toggleLikes(
                 storyId = newsSessionId,
                 isLiked = neededState,

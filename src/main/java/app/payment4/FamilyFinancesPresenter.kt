@@ -65,14 +65,11 @@ class FamilyFinancesPresenter<View : CardDeletionView>(
     }
 
     fun loadFinancesAccess(){
-        val db = realm
-        val editEnabled = try {
+        val editEnabled = realm.use { db ->
             val user = FamilyUserModel.findById(db, userLoggedIdProvider.userIdValue)
             // Editing is enabled only for the exact level "edit". A user missing from storage disables
             // it.
             user?.financesAccessLevel == "edit"
-        } finally {
-            db.close()
         }
         view?.setEditEnabled(editEnabled)
     }

@@ -109,10 +109,9 @@ fun EventEditScreen(destination: Destinations.Events.Details.EventDestination) {
     // Renewed after each saved camera photo, so every photo gets its own base name; picked
     // documents use the current name.
     val fileName = remember { mutableStateOf(StorageManager.formatTimestamp()) }
-    // The capture URI is rebuilt after each saved photo, so a camera launch never overwrites an
-    // earlier photo.
-    val cameraUri = remember {
-        mutableStateOf(cameraPhotoDir?.let { File(it, "${fileName.value}.jpg").getFileUri(context, fileProvider.authority) } ?: Uri.EMPTY)
+    // The capture URI follows the name, so a camera launch never overwrites an earlier photo.
+    val cameraUri = remember(fileName.value) {
+        cameraPhotoDir?.let { File(it, "${fileName.value}.jpg").getFileUri(context, fileProvider.authority) } ?: Uri.EMPTY
     }
     val pendingUri = remember { mutableStateOf<Uri?>(null) }
 
@@ -127,13 +126,12 @@ fun EventEditScreen(destination: Destinations.Events.Details.EventDestination) {
                     filesEvent = Reducer.Event.UiEvent.OnFilePicked(
                         medicalReferralDir,
                         fileName.value,
-                        cameraUri.value.toString(),
+                        cameraUri.toString(),
                         true
                     )
                 )
             )
             fileName.value = StorageManager.formatTimestamp()
-            cameraUri.value = cameraPhotoDir?.let { File(it, "${fileName.value}.jpg").getFileUri(context, fileProvider.authority) } ?: Uri.EMPTY
         }
     }
 
@@ -207,7 +205,7 @@ fun EventEditScreen(destination: Destinations.Events.Details.EventDestination) {
                     cameraPermissionsState,
                     documentLauncher,
                     storagePermissionsState,
-                    cameraUri.value
+                    cameraUri
                 )
             }
         },

@@ -97,10 +97,10 @@ fun MedicalReferralEditScreen(destination: ReferralDestination, bottomSheetState
     // Renewed after each saved camera photo, so every photo gets its own media name; picked
     // documents use the current name.
     val mediaName = remember { mutableStateOf(StorageManager.formatTimestamp()) }
-    val photoUri = remember {
-        // The camera app writes the photo to this URI, which is rebuilt after each saved photo and
-        // passed to TakePicture each time the camera is launched.
-        mutableStateOf(File(photoDir, "${mediaName.value}.jpg").toContentUri(context, appInfo.authority))
+    val photoUri = remember(mediaName.value) {
+        // The camera app writes the photo to this URI, which follows the media name and is passed
+        // to TakePicture each time the camera is launched.
+        File(photoDir, "${mediaName.value}.jpg").toContentUri(context, appInfo.authority)
     }
     val uri = remember { mutableStateOf<Uri?>(null) }
 
@@ -117,10 +117,9 @@ fun MedicalReferralEditScreen(destination: ReferralDestination, bottomSheetState
         if (isSaved) {
             showFileDialog.value = false
             // The last argument is true for a camera photo and false for a picked document.
-            val file = StateReducer.FileEvent.UiEvent.OnFilePicked(dir, mediaName.value, photoUri.value.toString(), true)
+            val file = StateReducer.FileEvent.UiEvent.OnFilePicked(dir, mediaName.value, photoUri.toString(), true)
             viewModel.onEvent(MedicalReferralEditViewModel.Event.Ui.FileEvent(file))
             mediaName.value = StorageManager.formatTimestamp()
-            photoUri.value = File(photoDir, "${mediaName.value}.jpg").toContentUri(context, appInfo.authority)
         }
     }
 
@@ -202,7 +201,7 @@ fun MedicalReferralEditScreen(destination: ReferralDestination, bottomSheetState
             cameraPermissionState,
             filePickerLauncher,
             permissionState,
-            photoUri.value
+            photoUri
         )
         DeleteConfirmationDialog(showDeleteDialog) {
             viewModel.onEvent(MedicalReferralEditViewModel.Event.Ui.CacheRequested)
