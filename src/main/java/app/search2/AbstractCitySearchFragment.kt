@@ -124,6 +124,7 @@ abstract class AbstractCitySearchFragment<Act, PresenterView, Presenter, Item, M
     private fun checkLocationSettings() {
         googleApiPartial.checkLocationSettings(settingsRequest.build(), handle@{ result ->
             // Status codes: 0 success, 6 resolution required, 8502 settings change unavailable
+            if (result.status.statusCode != 0) progressListener.setLoading(false)
             when(result.status.statusCode) {
                 0 -> startLocationUpdates()
                 // Sends the user to the system location settings screen instead of offering an
