@@ -468,6 +468,7 @@ abstract class BaseSearchFragment<out PrezenterView : FilterView<in Filter>, Fil
     override fun onDestroyView() {
         // Cancelling the scope stops the debounced watcher bound to queryView along with the view.
         coroutineScope.cancel()
+        coroutineScope = CoroutineScope(Dispatchers.Main)
         super.onDestroyView()
     }
 
