@@ -14,7 +14,7 @@ internal object Hasher {
                 // Null when no MessageDigest could be obtained for the algorithm.
                 digestFor(algorithm)?.let {
                     val data = text.toByteArray(Charsets.UTF_8)
-                    it.update(data, 0, text.length)
+                    it.update(data, 0, data.size)
                     it.digest().toHex()
                 }
             }
