@@ -118,7 +118,7 @@ class PatientSecurityFragment : BaseFragment(), PatientSecurityView, DialogResul
     }
 
     override fun hideLoading() {
-        super.onLoadStart()
+        super.onLoadComplete()
         loadingView.setControlsLocked(locked = false)
     }
 
