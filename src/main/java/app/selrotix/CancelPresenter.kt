@@ -31,7 +31,7 @@ class CancelPresenter<View : CancelView>(
     override fun onComplete() {
         super.onComplete()
         view?.showCancelled()
-        view?.showProgress(true)
+        view?.showProgress(false)
     }
 
     override fun destroy() {
