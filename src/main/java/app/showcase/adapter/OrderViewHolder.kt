@@ -78,6 +78,9 @@ class OrderViewHolder(
                     }
                     isVisible = clinicVisit.clinic.subways.isNotEmpty()
                 }
+            } else {
+                binding.tvOrderAddress.text = ""
+                binding.tvOrderComment.isVisible = false
             }
             binding.ivOrderWhereToTake.setImageResource(Drawables.order_at_clinic)
         }
