@@ -124,7 +124,7 @@ class SocketService(
     private val handler by lazy { Handler(Looper.getMainLooper()) }
 
     init {
-        // Registered once at construction; destroy() unregisters it.
+        // Registered at construction and again by restartConnection(); destroy() unregisters it.
         broadcastManager.registerReceiver(pongReceiver, IntentFilter("socket_service::action:pong"))
     }
 
@@ -159,7 +159,7 @@ class SocketService(
             .mapChatMessages()
             .doOnComplete { pendingTasks.decrementAndGet() }
             .doOnError { pendingTasks.decrementAndGet() }
-            .subscribe()
+            .subscribe(LoggingFlowableSubscriber<JsonObject>(CallConnection::class.java.simpleName))
     }
 
     private val onMessagesRead: (JsonObject) -> Unit = { message ->
@@ -566,6 +566,7 @@ class SocketService(
 
     fun restartConnection() {
         destroy()
+        broadcastManager.registerReceiver(pongReceiver, IntentFilter("socket_service::action:pong"))
         startConnection()
     }
 
