@@ -128,13 +128,16 @@ internal class SocketService(
             // onOpen.
             if (isWebSocketConnected()) {
                 val ping = System.currentTimeMillis()
-                heartbeatSentAt = ping
+                if (heartbeatSentAt == 0L) {
+                    heartbeatSentAt = ping
+                }
                 val packet = JsonObject().apply {
                     addProperty("event", "ping")
                     addProperty("ts", ping)
                 }
                 webSocketClient.send(packet)
-                if (ping - heartbeatSentAt == SocketService.CONNECTION_TIMEOUT) {
+                if (ping - heartbeatSentAt >= SocketService.CONNECTION_TIMEOUT) {
+                    closeConnection()
                     triggerCheck()
                 } else {
                     handler.postDelayed(this, (SocketService.CONNECTION_TIMEOUT / 2))
@@ -369,6 +372,7 @@ internal class SocketService(
             registry.handshake()
             // Removing before posting stops a reconnect from leaving two monitors queued.
             handler.removeCallbacks(heartbeatMonitor)
+            heartbeatSentAt = 0
             handler.postDelayed(heartbeatMonitor, SocketService.CONNECTION_TIMEOUT / 2)
         }
 
