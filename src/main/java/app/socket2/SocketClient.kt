@@ -70,6 +70,7 @@ class SocketClient<Message>(
         }
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+            if (webSocket !== this@SocketClient.webSocket) return
             listener?.onFailure(t, response?.message ?: t.message.orEmpty())
             if (config.autoReconnectOnFailure && client != null) {
                 listener?.onReconnecting()
