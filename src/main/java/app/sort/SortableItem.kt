@@ -14,6 +14,8 @@ abstract class SortableItem : Comparable<SortableItem> {
         // On equal keys, an unflagged item sorts after a flagged one
         if (result == 0 && !isFlagged && other.isFlagged) {
             result = 1
+        } else if (result == 0 && isFlagged && !other.isFlagged) {
+            result = -1
         }
 
         return result
