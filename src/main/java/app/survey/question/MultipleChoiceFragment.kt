@@ -22,7 +22,7 @@ class MultipleChoiceFragment : ManyVariantsQuestionFragment() {
         val hashMap = questionAnswer.answer
             ?.stringArrayValue
             ?.filter { questionAnswer.question?.options?.contains(it) ?: false }
-            ?.mapIndexed { index, option -> createOption(option, index) }
+            ?.map { option -> createOption(option, questionAnswer.question?.options?.indexOf(option) ?: -1) }
             ?.associateBy { it.hashCode().toLong() }
 
         // With no saved answer the selection is cleared to an empty map.
