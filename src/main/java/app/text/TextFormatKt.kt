@@ -18,9 +18,9 @@ fun formatFullName(name: String, patronymic: String?, surname: String): String {
             " ",
             name.first().uppercase(Locale.ROOT),
             ".",
-            " ",
-            (patronymic ?: "").firstOrNull()?.toString()?.uppercase(Locale.ROOT),
-            ".",
         )
+        patronymic?.firstOrNull()?.toString()?.uppercase(Locale.ROOT)?.let {
+            append(" ", it, ".")
+        }
     }
 }
