@@ -16,7 +16,7 @@ abstract class BaseFragment : PresenterViewFragment(), LoadingView, ToggleListen
      * fragments override with this one).
      */
     val loadingView: ToggleListener get() = object : ToggleListener {
-        override fun onToggled(enabled: Boolean) = if (enabled) hostActivity?.showProgress() ?: Unit else hideProgress()
+        override fun onToggled(enabled: Boolean) = if (enabled) hostActivity?.showProgress() ?: Unit else hostActivity?.hideProgress() ?: Unit
     }
 
     override fun onLoadStart() = onToggled(true)
