@@ -24,9 +24,12 @@ abstract class ListBaseFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshLi
 
     private var refreshEnabled: Boolean = true
 
+    private var refreshingState: Boolean = false
+
     open var isRefreshing: Boolean
         get() = refreshLayout?.isRefreshing == true
         set(value) {
+            refreshingState = value
             refreshLayout?.isRefreshing = value
         }
 
@@ -61,5 +64,6 @@ abstract class ListBaseFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshLi
         super.onViewCreated(view, savedInstanceState)
         refreshLayout?.setOnRefreshListener(this)
         refreshLayout?.isEnabled = refreshEnabled
+        refreshLayout?.isRefreshing = refreshingState
     }
 }
