@@ -199,6 +199,8 @@ abstract class RecyclerListFragment<ListItem, CallbackModel, Adapter>
         // before the view goes away.
         handler.removeCallbacks(scrollToTopRunnable)
         adapter?.destroy()
+        recyclerView?.adapter = null
+        recyclerView = null
         super.onDestroyView()
     }
 
