@@ -72,7 +72,9 @@ internal class AnalysisIndicatorsFragment : PresenterViewFragment(), AnalysisInd
         view.findViewById<RefreshLayout>(R.id.container_refresh).setCanRefresh(false)
 
         recyclerView.run {
-            // The layout manager is set here; the adapter is attached later, in showIndicators.
+            // The layout manager is set here; an adapter kept from an earlier view is reattached,
+            // otherwise the adapter is attached later, in showIndicators.
+            adapter = this@AnalysisIndicatorsFragment.adapter
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             itemAnimator = DefaultItemAnimator()
         }
