@@ -18,6 +18,7 @@ import androidx.compose.material3.pulltorefresh.PullToRefreshContainer
 import androidx.compose.material3.pulltorefresh.PullToRefreshState
 import androidx.compose.material3.rememberSwipeToDismissBoxState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
@@ -175,22 +176,23 @@ internal fun ScreenShown(
                             val dismissState = rememberSwipeToDismissBoxState()
 
                             // A card swiped away from end to start is reported by its id, if it has one
-                            when (dismissState.currentValue) {
-                                // This is checked during composition, so it reports again on each
-                                // recomposition while the box stays dismissed. It stops once the
-                                // card leaves data.
-                                SwipeToDismissBoxValue.EndToStart -> {
-                                    when (feedBlockItem) {
-                                        is FeedBlockElement.Card -> {
-                                            feedBlockItem.id?.let { id -> onSwipeToDismissFeed(id) }
+                            LaunchedEffect(dismissState.currentValue) {
+                                when (dismissState.currentValue) {
+                                    // This runs once each time the box's settled value changes, so
+                                    // a dismissal is reported once, not on every recomposition.
+                                    SwipeToDismissBoxValue.EndToStart -> {
+                                        when (feedBlockItem) {
+                                            is FeedBlockElement.Card -> {
+                                                feedBlockItem.id?.let { id -> onSwipeToDismissFeed(id) }
+                                            }
+                                            FeedBlockElement.Archive,
+                                            FeedBlockElement.Error,
+                                            -> Unit
+                                            FeedBlockElement.Loading -> Unit
                                         }
-                                        FeedBlockElement.Archive,
-                                        FeedBlockElement.Error,
-                                        -> Unit
-                                        FeedBlockElement.Loading -> Unit
                                     }
+                                    else -> Unit
                                 }
-                                else -> Unit
                             }
 
                             // Only a CTA with an id can be swiped, which matches the report above.
