@@ -15,9 +15,9 @@ fun CircularProgressIndicator(
     modifier: Modifier = Modifier,
 ) {
     val accent = AppTheme.Colors.accent()
-    // remember has no key, so the tint keeps the first accent colour; a later Accent colour change
-    // never reaches the indicator.
-    val tint = remember { ColorStateList.valueOf(accent.toArgb()) }
+    // remember is keyed on the accent colour, so a later Accent colour change
+    // reaches the indicator.
+    val tint = remember(accent) { ColorStateList.valueOf(accent.toArgb()) }
     AndroidViewBinding(
         factory = LayoutCircularProgressIndicatorBinding::inflate,
         modifier = modifier,
