@@ -40,7 +40,7 @@ fun SearchBarScreenLayout(
         // Measured size of the search bar overlay, handed to the content
         val widthState = remember { mutableIntStateOf(0) }
         // This is zero until the overlay is first laid out, so content first gets 0.dp and then
-        // recomposes with the measured width. Nothing resets it when the search bar hides.
+        // recomposes with the measured height. Nothing resets it when the search bar hides.
         val dimens = with(LocalDensity.current) { widthState.intValue.toDp() }
         Column(
             Modifier,
@@ -58,7 +58,7 @@ fun SearchBarScreenLayout(
             is SearchVisibility.VisibleSearch -> {
                 Box(
                     Modifier.background(AppTheme.Colors.white(0.88f)).onGloballyPositioned {
-                        widthState.intValue = it.size.width
+                        widthState.intValue = it.size.height
                     }
                 ) {
                     Column(Modifier) {
