@@ -21,7 +21,7 @@ import ui.kit.input.secondary
 @Composable
 fun SubwayLayout(clinicSubways: ClinicSubways, modifier: Modifier = Modifier) {
   Row(modifier, verticalAlignment = Alignment.CenterVertically) {
-    val subwayLineColor = remember {
+    val subwayLineColor = remember(clinicSubways.color) {
       Color(clinicSubways.color)
     }
     HrTheme.Circle(subwayLineColor)
