@@ -137,7 +137,6 @@ class MonthYearPickerDialog : BaseDialogFragment(), NumberPicker.OnValueChangeLi
             builder.s(titleResId)
         } else {
             showYearInTitle = true
-            builder.s(initialYear)
         }
 
         // The host must implement MonthPickerCallbacks or the cast throws; the month arrives as
@@ -147,7 +146,11 @@ class MonthYearPickerDialog : BaseDialogFragment(), NumberPicker.OnValueChangeLi
         }
 
         builder.k(StringRes.cancel) { dialog, _ -> dialog.dismiss() }
-        return builder.create()
+        return builder.create().apply {
+            if (showYearInTitle) {
+                setTitle("${monthNameOf(initialMonth)} $initialYear")
+            }
+        }
     }
 
     override fun onValueChange(picker: NumberPicker, oldVal: Int, newVal: Int) {
