@@ -45,7 +45,7 @@ class QrCodeDialog : DialogFragment() {
         Flowable.fromCallable { renderQrCode(targetView) }
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { bitmap -> targetView.setImageBitmap(bitmap as Bitmap) }
+            .subscribe({ bitmap -> targetView.setImageBitmap(bitmap as Bitmap) }, { _ -> })
     }
 
     private fun renderQrCode(targetView: ImageView): Bitmap? {
