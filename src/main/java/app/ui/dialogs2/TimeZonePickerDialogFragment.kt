@@ -63,6 +63,7 @@ class TimeZonePickerDialogFragment : DialogFragment() {
             .setSingleChoiceItems(getTimeZoneLabels(), selectedIndex, onClickListener)
             .setPositiveButton(StringRes.ok) { _, _ ->
                 ((parentFragment ?: activity) as? TimeZoneSelectionListener)
+                    ?.takeIf { selectedIndex in availableTimeZones.indices }
                     ?.onTimeZoneSelected(getTimeZoneAt(selectedIndex))
             }
             .setNegativeButton(StringRes.cancel) { dialog, _ -> dialog.dismiss() }
