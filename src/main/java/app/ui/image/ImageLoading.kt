@@ -120,12 +120,12 @@ fun ImageView.loadRoundedImage(
     @DrawableRes resourceId: Int? = null
 ) {
 
-    // Order matters: the optional resize comes first, then corners on all sides unless cornerType
-    // is given, then l_2. With size = 200 to 100, the list has three entries; without it, two.
+    // Order matters: the optional resize comes first, then l_2, then corners on all sides unless
+    // cornerType is given. With size = 200 to 100, the list has three entries; without it, two.
     val roundedTransformationTypes =
         (if (size != null) listOf(ResizeTransformation(size.first, size.second)) else emptyList()) +
-            ExpiredTimeState(radius, 0, cornerType ?: CornerType.ALL) +
-            l_2()
+            l_2() +
+            ExpiredTimeState(radius, 0, cornerType ?: CornerType.ALL)
     val multi = MultiTransformation(roundedTransformationTypes)
     Glide.with(context)
         .load(resourceId ?: uri)
@@ -187,7 +187,7 @@ fun ImageView.loadImageWithCorners(
                 } else it
             }
             .transition(crossFadeOptions())
-            .transform(cornersTransformation)
+            .transform(if (withBlur) MultiTransformation(BlurTransformation(10, 2), cornersTransformation) else cornersTransformation)
             .into(this)
 }
 
@@ -229,7 +229,7 @@ fun ImageView.loadImageWithCornerRadii(
                 } else it
             }
             .transition(crossFadeOptions())
-            .transform(cornersTransformation)
+            .transform(if (withBlur) MultiTransformation(BlurTransformation(10, 2), cornersTransformation) else cornersTransformation)
             .into(this)
 }
 
