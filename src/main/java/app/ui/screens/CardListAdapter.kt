@@ -30,7 +30,7 @@ internal class CardListAdapter(private val view: ItemListView) : RecyclerView.Ad
         val cards = view.items.countCards()
         // The add-card row follows the cards: 3 cards give 4 items. At MAX_COUNT (5) the row is
         // hidden and the count stays 5.
-        return if (cards != MAX_COUNT) {
+        return if (cards < MAX_COUNT) {
             cards + EXTRA_ITEMS_COUNT
         } else {
             cards
