@@ -75,6 +75,7 @@ internal class Confirm3dsFragment : BaseFragment<Confirm3dsViewModel>(R.layout.t
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        binding?.telnotiaWebview?.destroy()
         binding = Confirm3dsBinding.bind(view)
         // Fixes the root height before any page loads, so the WebView lays out within the space
         // left by the system bars.
