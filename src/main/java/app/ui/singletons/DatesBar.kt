@@ -121,7 +121,7 @@ fun DatesBar(
                 .weight(1f)
         ) {
             // Width that fits three date buttons with their spacing and end padding
-            val itemWidth = remember { (this.maxWidth - 8.dp * 3 - 12.dp) / 3 }
+            val itemWidth = remember(this.maxWidth) { (this.maxWidth - 8.dp * 3 - 12.dp) / 3 }
             LazyRow(
                 modifier = Modifier.fillMaxWidth(),
                 state = datesLaneState,
