@@ -1,5 +1,6 @@
 package app.ui.util2
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -26,6 +27,10 @@ object UriIntents {
 
     /** Hands the uri (a web link, geo:...) to whatever app views it. */
     fun open(context: Context, uri: String) {
-        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
+        } catch (e: ActivityNotFoundException) {
+            // No installed app views this uri.
+        }
     }
 }
