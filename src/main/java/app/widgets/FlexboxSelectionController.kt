@@ -84,6 +84,7 @@ abstract class FlexboxSelectionController<Model> (
 
     override fun detach() {
         layout = null
+        holders = emptyList()
     }
 
     override fun attach(selectableLayout: SelectableFlexboxLayout) {
