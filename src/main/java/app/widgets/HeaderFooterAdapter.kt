@@ -67,6 +67,7 @@ abstract class HeaderFooterAdapter<ListItem, CallbackModel>(
 
     override fun getItemCount(): Int {
         return items.size + when {
+            hasHeaderItem() && hasFooterItem() -> 2
             hasHeaderItem() -> 1
             hasFooterItem() -> 1
             else -> 0
@@ -107,10 +108,9 @@ abstract class HeaderFooterAdapter<ListItem, CallbackModel>(
             return null
         }
 
-        // Takes the first attached child; returns null when the adapter is detached or no child is
-        // laid out.
-        val child = recyclerView?.getChildAt(0) ?: return null
-        return recyclerView?.getChildViewHolder(child)
+        // Looks up the holder at adapter position 0; returns null when the adapter is detached or the
+        // header is not laid out.
+        return recyclerView?.findViewHolderForAdapterPosition(0)
     }
 
     /**
