@@ -26,7 +26,7 @@ class InsetDividerDecoration(
         )
 
         // Fallback colour used when the theme defines no dividerColor.
-        val defaultDividerColorId = 15724023
+        val defaultDividerColorId = 15724023 or 0xFF000000.toInt()
         divider = ColorDrawable(array.getColor(0, defaultDividerColorId))
         // Height is fixed at 1dp, whatever dividerHeight the theme defines.
         dividerHeight = 1.dpToPx
