@@ -29,7 +29,7 @@ class SectionDividerDecoration(
         )
 
         // Fallback colour used when the theme defines no dividerColor.
-        val defaultDividerColorId = 13816530
+        val defaultDividerColorId = 13816530 or 0xFF000000.toInt()
         divider = ColorDrawable(array.getColor(0, defaultDividerColorId))
         // Reads the height from the theme, defaulting to 1dp when the attribute is absent.
         dividerHeight = array.getDimensionPixelSize(1, 1.dpToPx)
