@@ -68,6 +68,7 @@ abstract class SelectableAdapter<Item, Model> (
     }
 
     override fun onModelClick(position: Int, model: Model) {
+        if (position == RecyclerView.NO_POSITION) return
         if (selectionMode == SelectionMode.MULTIPLE) {
             toggleSelection(position, model)
         } else if (selectionMode == SelectionMode.SINGLE) {
