@@ -30,6 +30,7 @@ import onboarding.AddFamilyProfileView
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.format.DateTimeParseException
+import java.time.format.ResolverStyle
 
 /**
  * Form for adding a family profile from last, first and patronymic names plus a typed birth date.
@@ -169,7 +170,7 @@ class ConfirmNameFragment : BaseFragment(), CaptchaView, AddFamilyProfileView, L
             getTrimmedText(patronymicNameView),
             dateView.text.let {
                 try {
-                    LocalDate.parse(it, DateTimeFormatter.ofPattern("dd.MM.yyyy"))
+                    LocalDate.parse(it, DateTimeFormatter.ofPattern("dd.MM.uuuu").withResolverStyle(ResolverStyle.STRICT))
                 } catch (e: DateTimeParseException) {
                     Logger2.error(loggerTag, e, "Failed to parse date: $it")
                     null
