@@ -200,7 +200,8 @@ class AppointmentFlowPresenter<View : ClinicOwnerView>(
 
     override fun goBack() {
         stepIndex -= 1
-        while (stepIndex >= 0 && ignoredSteps.contains(stepList[stepIndex])) {
+        while (stepIndex >= 0 && (ignoredSteps.contains(stepList[stepIndex])
+                        || (stepList[stepIndex] == STEP_INDEX_CONFIRM_CARD && getAppointmentRequiresPayment2(args) != true))) {
             stepIndex -= 1
         }
         if (stepIndex == -1) {
