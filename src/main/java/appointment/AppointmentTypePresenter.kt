@@ -299,6 +299,7 @@ class AppointmentTypePresenter<View : TicketSelectionView>(processor: Subscripti
     }
 
     override fun destroy() {
+        unsubscribe()
         realm.close()
         super.destroy()
     }
