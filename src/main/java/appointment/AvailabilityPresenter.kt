@@ -64,8 +64,8 @@ class AvailabilityPresenter<View: AvailabilityView>(
         super.restoreState(state)
 
         if (state != null) {
-            // When state is non-null, STATE_KEY must hold AppointmentArgs, or the cast throws.
-            args = state[STATE_KEY] as AppointmentArgs
+            // When state is non-null, STATE_KEY must hold AppointmentArgs or null, or the cast throws.
+            args = state[STATE_KEY] as AppointmentArgs?
         }
     }
 

@@ -111,7 +111,7 @@ class EventDetailsPresenter<View : EventDetailsView>(private val usecases: Patie
         super.restoreState(state)
 
         if (state != null) {
-            args = state[stateKey] as HashMap<String, Any>
+            args = state[stateKey] as HashMap<String, Any>?
         }
     }
 

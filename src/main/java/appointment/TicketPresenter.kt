@@ -101,7 +101,7 @@ class TicketPresenter<View : AppointmentBookingView>(
         super.restoreState(state)
 
         if (state != null) {
-            args = state[STATE_KEY] as AppointmentArgs
+            args = state[STATE_KEY] as AppointmentArgs?
         }
     }
 
