@@ -40,11 +40,12 @@ class ConfirmationPresenter<View : ConfirmationView>(
     }
 
     /**
-     * Terms show only for telemedicine with a non-204 reply, and then the body must be non-null.
+     * Terms show only for telemedicine with a non-204 reply that carries a body.
      */
     override fun onNext(result: Response<TermsModel>) {
-        if (AppointmentType.isTelemed(args?.appointmentType) && result.code() != 204) {
-            val (first, second) = with(result.body()!!) { id to text }
+        val terms = result.body()
+        if (AppointmentType.isTelemed(args?.appointmentType) && result.code() != 204 && terms != null) {
+            val (first, second) = with(terms) { id to text }
 
             view?.showTerms(second, first)
         } else {
