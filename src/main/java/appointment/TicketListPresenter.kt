@@ -103,7 +103,7 @@ class TicketListPresenter<View : TicketListView>(
         // A single ticket is opened directly unless several branches are selected
         if (!list.isNullOrEmpty() && list.size != 1 || tickets.size != 1) {
             view?.setItems(tickets)
-            view?.showEmpty()
+            if (tickets.isEmpty()) view?.showEmpty() else view?.showContent()
         } else {
             view?.onCancel()
             selectTicket(tickets[0])
