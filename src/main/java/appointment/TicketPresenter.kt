@@ -73,10 +73,10 @@ class TicketPresenter<View : AppointmentBookingView>(
     fun checkDoctorCallback() {
         val doctorClinic = realm.executeTransactionForResult { realm ->
             val doctorClinics = DoctorClinicModel.getAllByDoctorId(realm, doctorId)
-            // Prefers a clinic where visits are enabled, else the first. first() throws when the
+            // Prefers a clinic where visits are enabled, else the first. Yields null when the
             // doctor has no clinic links.
             doctorClinics.firstOrNull { it.isVisitEnabled }
-                ?: doctorClinics.first()
+                ?: doctorClinics.firstOrNull()
         } ?: return
         if (doctorClinic.clinic?.isAllowCallback == true) {
             view?.openCallbackBooking(args!!)
