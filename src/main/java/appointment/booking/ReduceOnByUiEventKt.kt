@@ -8,6 +8,7 @@ import appointment.booking.BookingViewModel.BookingEvent.UiEvent.*
 import appointment.booking.TermsOfferState.Hidden as HiddenState
 import appointment.booking.TermsOfferState.Visible as VisibleState
 import logging.logUnexpectedState
+import kotlin.coroutines.cancellation.CancellationException
 
 internal fun reduce(
   viewModel: AppointmentConfirmViewModel,
@@ -138,8 +139,8 @@ private fun reduceOnCallClicked(
             if (acceptanceError != null) {
               Result.failure(acceptanceError)
             } else {
-              // Anything the booking call throws becomes a failed Result, so it reaches the
-              // FailedToBook mapping just like a terms failure.
+              // Anything the booking call throws, other than cancellation, becomes a failed Result,
+              // so it reaches the FailedToBook mapping just like a terms failure.
               try {
                 viewModel.confirmAppointment.invoke(
                   clinicId = input.clinic.clinic.id,
@@ -150,6 +151,8 @@ private fun reduceOnCallClicked(
                   endTime = input.selectedEndTime,
                   clinicsFilter = input.clinicsFilter
                 )
+              } catch (e: CancellationException) {
+                throw e
               } catch (e: Throwable) {
                 Result.failure(e)
               }
