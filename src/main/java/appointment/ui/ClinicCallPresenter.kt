@@ -48,9 +48,10 @@ class ClinicCallPresenter(
             val familyUserModel = FamilyUserModel.findOwner(realm)
             val dependentFamilyUserModel = FamilyUserModel.findById(realm, patientModel?.id ?: -1L)
 
-            // There is no return after the error, so the checks below still run.
+            // After the error the block returns, so the checks below do not run.
             if (patientModel == null) {
                 view?.showLoadError(ApiException2(1400))
+                return@use
             }
 
             // The user's own family member may also proceed when the owner's phone is verified
@@ -84,6 +85,7 @@ class ClinicCallPresenter(
 
             if (patientModel == null) {
                 view?.showLoadError(ApiException2(1400))
+                return@use
             }
 
             when {
