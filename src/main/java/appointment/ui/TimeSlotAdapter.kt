@@ -69,8 +69,11 @@ open class TimeSlotAdapter(
         val ticket = convertView ?: View.inflate(context, Layout2.item_appointment_ticket, null)
         val item = getItem(position)
 
-        // A slot without a start date returns the row without setting its text.
-        if (item.startDate == null) return ticket
+        // A slot without a start date returns the row with its time text and selection cleared.
+        if (item.startDate == null) {
+            ticket.findViewById<TextView>(Id.it_tv_time).apply { text = null; isSelected = false }
+            return ticket
+        }
 
         val tvTime = ticket.findViewById<TextView>(Id.it_tv_time)
 
