@@ -35,8 +35,8 @@ class AppointmentDatePresenter<View : AppointmentDateView>(
     private val realm: Lazy<Realm> = f1_2.b()
     private var arguments: HashMap<String, Any> = hashMapOf()
     /**
-     * When true and no zone is stored, getSelectedTimeZone falls back to the clinic zone,
-     * otherwise to the device offset.
+     * When true and no zone is stored, getSelectedTimeZone falls back to the clinic zone if the
+     * clinic has one, otherwise to the device offset.
      */
     private var isUserTimeZone: Boolean = true
     private val argumentsKey = "ARGUMENTS_OUT_STATE"
@@ -69,7 +69,7 @@ class AppointmentDatePresenter<View : AppointmentDateView>(
 
     private fun getSelectedTimeZone(): TimeZoneOffsetModel {
         return arguments.getSelectedTimeZone2()
-            ?: if (isUserTimeZone) arguments.getAppointmentClinicTimeZone2()!! else TimeZoneOffsets.currentOffset()
+            ?: if (isUserTimeZone) arguments.getAppointmentClinicTimeZone2() ?: TimeZoneOffsets.currentOffset() else TimeZoneOffsets.currentOffset()
     }
 
     private fun getTimeZones(): List<TimeZoneOffsetModel> {
