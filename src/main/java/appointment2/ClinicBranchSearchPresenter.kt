@@ -78,6 +78,7 @@ class ClinicBranchSearchPresenter(
             }
         }
 
+        realm.close()
         view?.openNextScreen(args = arguments)
     }
 
