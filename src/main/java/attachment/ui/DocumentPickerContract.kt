@@ -13,7 +13,6 @@ internal class DocumentPickerContract:
         return Intent(Intent.ACTION_GET_CONTENT)
             .addCategory(Intent.CATEGORY_OPENABLE)
             .setType(if (input.size == 1) input[0] else "*/*")
-            .putExtra(Intent.EXTRA_MIME_TYPES, input)
             .apply {
                 if (input.isNotEmpty()) {
                     putExtra(Intent.EXTRA_MIME_TYPES, input)
