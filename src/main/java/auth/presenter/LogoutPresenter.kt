@@ -27,6 +27,7 @@ class LogoutPresenter<View>(
     }
 
     override fun showError(error: Throwable) {
+        (view as? LogoutAware)?.onLoadingComplete()
     }
 
     override fun subscribe2() {
