@@ -22,7 +22,7 @@ internal fun LazyListState.calculateBottomPaddingDp(
         remember(listItems) { mutableStateOf(null) }
     if (bottomPaddingDp.value?.let { it <= 0.dp } != false
         && !canScrollBackward
-        && collapseFactor.value != 1f
+        && collapseFactor.value == 1f
     ) {
         // Example: a 300dp calendar gives 244dp of padding.
         bottomPaddingDp.value = currentCalendarHeightDp.value - 56.dp
