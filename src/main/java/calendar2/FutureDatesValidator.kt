@@ -4,15 +4,16 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.material.datepicker.CalendarConstraints
 import java.time.Instant
+import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
 
 class FutureDatesValidator : CalendarConstraints.DateValidator, Parcelable {
 
     /**
-     * This is the start of today in the system default zone, fixed when the instance is built.
+     * This is today's date in the system default zone, as UTC midnight millis like the picker's dates, fixed when the instance is built.
      */
-    val todayMillis = Instant.from(ZonedDateTime.now().truncatedTo(ChronoUnit.DAYS)).toEpochMilli()
+    val todayMillis = Instant.from(ZonedDateTime.now().withZoneSameLocal(ZoneOffset.UTC).truncatedTo(ChronoUnit.DAYS)).toEpochMilli()
 
     /**
      * Strict comparison: today's exact start fails, and any later instant passes.
