@@ -45,7 +45,7 @@ class GetSingleAnalysisUseCaseImpl(
             return@withContext Result.failure(t)
         }
 
-        // any failure of the clinics lookup, cancellation included, is returned as a failed result
+        // any failure of the clinics lookup, except cancellation, is returned as a failed result
         try {
             // Clinics are looked up without a subway or coordinates. A failed result passes
             // through map unchanged.
@@ -55,6 +55,8 @@ class GetSingleAnalysisUseCaseImpl(
                 subwayId = null,
                 coordinates = null,
             ).map { clinics -> Pair(analysis, clinics) }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (t: Throwable) {
             Result.failure(t)
         }
