@@ -305,9 +305,9 @@ fun CashFlowViewModel.reduce(currentState: CashFlowState, event: UserEvent): Cas
             if (page == null || page.isLastPage) {
                 return currentState
             }
-            // The first row tells the phase apart: a real transaction means the list is loaded and
+            // The last row tells the phase apart: a real transaction means the list is loaded and
             // more can be fetched.
-            val first = currentState.transactions.firstOrNull()
+            val first = currentState.transactions.lastOrNull()
             when (first) {
                 is TransactionState.Transaction -> {
                     val newState = currentState.copy(
