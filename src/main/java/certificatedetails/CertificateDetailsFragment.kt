@@ -424,8 +424,8 @@ class CertificateDetailsFragment : MvpFragment(), CertificateDetailsView, Certif
             val manager = context?.getDownloadManager()
             manager?.enqueue(request)
 
-            // Shown before the fields are cleared, because the message uses pendingFileName.
-            showMessage(message = getString(StringRes.file_download_started, pendingFileName))
+            // Shown before the fields are cleared, using the name of the file actually written.
+            showMessage(message = getString(StringRes.file_download_started, file.name))
 
             // Cleared only after the request is queued. If an exception is thrown, the file stays
             // pending.
