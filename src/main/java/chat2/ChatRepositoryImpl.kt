@@ -36,7 +36,7 @@ class ChatRepositoryImpl(
 
     override fun attachFileMessage(roomId: Long, file: FileModel): Flowable<Long> {
         val message = buildMessage(roomId, files = listOf(file))
-        return sendMessage(endpoints, message)
+        return Flowable.defer { sendMessage(endpoints, message) }
                 .map(ChatMessageIdMapper::invoke)
                 .withIoSchedulers()
     }
@@ -99,11 +99,11 @@ class ChatRepositoryImpl(
                     val unreadMessageIds = messages
                             .filter { !it.isRead && !it.isFromMe }
                             .map { it.id }
-                    // With no unread ids, markMessagesRead2 completes without emitting, so this
-                    // zip emits nothing for that page.
+                    // With no unread ids, markMessagesRead2 completes without emitting, so a
+                    // default Unit lets this zip still emit the page.
                     Flowable.zip(
                             Flowable.just(messages),
-                            markMessagesRead2(unreadMessageIds, roomId),
+                            markMessagesRead2(unreadMessageIds, roomId).defaultIfEmpty(Unit),
                             BiFunction<List<ChatMessageModel>, Unit, List<ChatMessageModel>> {
                                 messageList, _ -> messageList
                             }
@@ -285,13 +285,13 @@ class ChatRepositoryImpl(
         getDefaultRealm().use {
             it.executeTransaction { realm ->
                 val originalMessage = ChatMessageModel.findByHash(realm, message.hash)
-                // A failed message goes one below the highest failed index in the room. With no
+                // A failed message goes one below the lowest failed index in the room. With no
                 // failed messages yet, the first one gets -3221225471, the next -3221225472, and
                 // so on.
                 val highestFailedIndex = realm.where(ChatMessageModel.clazz)
                         .equalTo(ChatMessageModel::roomId.name, message.roomId)
                         .equalTo(ChatMessageModel::id.name, -1L)
-                        .max(ChatMessageModel::index.name) as Long? ?: -3221225470L
+                        .min(ChatMessageModel::index.name) as Long? ?: -3221225470L
 
                 // -1 marks a message that failed to send
                 originalMessage?.apply {
