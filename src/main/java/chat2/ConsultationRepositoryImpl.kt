@@ -40,7 +40,8 @@ class ConsultationRepositoryImpl(val endpoints: PatientEndpoints) : Consultation
                 endpoints.getConsultationDetails(consultationId),
                 loadConnections(medRecordId, endpoints),
                 endpoints.getMedRecordMkb(MedRecordType.CONSULTATION.toType(), consultationId)
-                        .defaultIfEmpty(MkbModel()),
+                        .defaultIfEmpty(MkbModel())
+                        .onErrorReturnItem(MkbModel()),
                 endpoints.getDigitalSignature(MedRecordType.CONSULTATION.toType(), consultationId)
                         .onErrorReturnItem(DigitalSignatureModel()),
                 endpoints.getMedAccessRights(medRecordId)
