@@ -38,8 +38,8 @@ class DrabeBexRepositoryImpl(
     override fun countDrabeBexItems(
         withOffset: Boolean,
         type: ClinicGroupModelWrapperType,
-        clinicId: Long?,
-        doctorId: Long?
+        doctorId: Long?,
+        clinicId: Long?
     ): Flowable<Int> {
         // Used as an expression, this when must cover every type, so adding a type fails to
         // compile until it gets a branch here.
