@@ -208,6 +208,7 @@ class EmcPatientRepository(val endpoints: EmcPatientCustomEndpoints):LoyaltyRepo
                                 if (realm.isInTransaction) {
                                     realm.cancelTransaction()
                                 }
+                                realm.close()
                                 throw e
                             }
                         }
@@ -253,6 +254,7 @@ class EmcPatientRepository(val endpoints: EmcPatientCustomEndpoints):LoyaltyRepo
                                 if (realm.isInTransaction) {
                                     realm.cancelTransaction()
                                 }
+                                realm.close()
                                 throw e
                             }
                         }
