@@ -95,6 +95,7 @@ class EventRepository(private val endpoints: PatientEndpoints) : EventApi {
                         // rolled back and the error reaches the subscriber.
                         realm.beginTransaction()
                         ModelCacher.cacheModel(realm, model)
+                        EventModelWrapper.findByIdAndType(realm, eventId, EventWrapperType.ACTUAL)?.deleteFromRealm()
                         realm.commitTransaction()
                     } catch (e: Throwable) {
                         if (realm.isInTransaction) {
