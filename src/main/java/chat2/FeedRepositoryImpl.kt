@@ -104,7 +104,7 @@ class FeedRepositoryImpl(
                 }
             }
 
-            // The returned flowables are built here but not subscribed
+            // Each request is subscribed here and its result is cached as it arrives
             for (doctorId in doctorIds) {
                 // The id is forced to the requested doctorId and the chat flag is copied in before
                 // caching; a null accessSettings caches nothing.
@@ -114,7 +114,7 @@ class FeedRepositoryImpl(
                         isInstantChatEnabled = accessSettings.isInstantChatEnabled
                         ModelCacher.cacheInNewTransaction(this)
                     }
-                }
+                }.subscribe({ }, { })
             }
 
             return@map feed
@@ -149,7 +149,7 @@ class FeedRepositoryImpl(
                 }
             }
 
-            // The returned flowables are built here but not subscribed
+            // Each request is subscribed here and its result is cached as it arrives
             for (doctorId in doctorIds) {
                 endpoints.getAdditionalDoctorInfo(doctorId).doOnNext { accessSettings ->
                     accessSettings.accessSettings?.apply {
@@ -157,7 +157,7 @@ class FeedRepositoryImpl(
                         isInstantChatEnabled = accessSettings.isInstantChatEnabled
                         ModelCacher.cacheInNewTransaction(this)
                     }
-                }
+                }.subscribe({ }, { })
             }
 
             return@map feed
