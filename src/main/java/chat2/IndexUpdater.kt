@@ -12,15 +12,18 @@ object IndexUpdater : (Pair<Long, List<ClinicNotificationModel>>) -> List<Clinic
     override fun invoke(data: Pair<Long, List<ClinicNotificationModel>>): List<ClinicNotificationModel> {
         val (offset, models) = data
         val realm = f1_2.a()
-        // a zero offset means the first page, so the stored entries are replaced
-        if (offset == 0L) realm.executeTransaction { ClinicNotificationModel.findAll(it).deleteAllFromRealm() }
-        realm.executeTransaction {
-            models.forEachIndexed { index, model ->
-                model.index = offset + index
-                it.cacheModel(model)
+        try {
+            // a zero offset means the first page, so the stored entries are replaced
+            if (offset == 0L) realm.executeTransaction { ClinicNotificationModel.findAll(it).deleteAllFromRealm() }
+            realm.executeTransaction {
+                models.forEachIndexed { index, model ->
+                    model.index = offset + index
+                    it.cacheModel(model)
+                }
             }
+        } finally {
+            realm.close()
         }
-        realm.close()
         return models
     }
 }
