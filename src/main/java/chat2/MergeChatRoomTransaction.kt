@@ -43,7 +43,7 @@ class MergeChatRoomTransaction(
                 }
                 newRoom.lastMessage?.let { model ->
                     model.index = message.index
-                    model.roomId = message.roomId
+                    model.roomId = newRoom.id
                 }
                 realm.commitTransaction()
             } catch (e: Throwable) {
