@@ -29,7 +29,7 @@ class NotificationsCountersInteractorImpl(
      */
     private val countersState = MutableStateFlow<AggregatedCounters?>(null)
     /**
-     * Read and written without a lock, so concurrent refreshes see the same job and join it.
+     * Checked and set under a lock, so concurrent refreshes see the same job and join it.
      */
     @Volatile
     private var countersJob: Deferred<Result<AggregatedCounters>>? = null
@@ -63,6 +63,9 @@ class NotificationsCountersInteractorImpl(
         if (countersJob != null && countersJob.isActive) return countersJob
 
         return coroutineScope {
+            synchronized(this@NotificationsCountersInteractorImpl) {
+            val activeJob = this@NotificationsCountersInteractorImpl.countersJob
+            if (activeJob != null && activeJob.isActive) return@coroutineScope activeJob
             async(Dispatchers.IO) {
                 // Both requests run in parallel.
                 val emcCounters = async { fetchEmcCounters() }
@@ -86,6 +89,7 @@ class NotificationsCountersInteractorImpl(
             }.also {
                 // Stored before the work finishes so concurrent callers can await it.
                 this@NotificationsCountersInteractorImpl.countersJob = it
+            }
             }
         }
     }
