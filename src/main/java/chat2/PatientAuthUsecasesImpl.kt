@@ -42,7 +42,7 @@ class PatientAuthUsecasesImpl(
     private fun onPasswordResetComplete() {
         AppFlags.enabled = true
         syncAutoTimeZone(endpoints)
-                .withIoSchedulers()
+                .withIoSchedulers().subscribe({}, {})
     }
 
     override fun sendPasswordReset(login: String): Flowable<Unit> {
@@ -103,7 +103,7 @@ class PatientAuthUsecasesImpl(
     private fun onLoginComplete() {
         AppFlags.enabled = true
         syncAutoTimeZone(endpoints)
-                .withIoSchedulers()
+                .withIoSchedulers().subscribe({}, {})
     }
 
     override fun freeze(type: String, reason: String?): Flowable<Unit> {
@@ -153,7 +153,7 @@ class PatientAuthUsecasesImpl(
     private fun onRegisterComplete() {
         AppFlags.enabled = true
         syncAutoTimeZone(endpoints)
-                .withIoSchedulers()
+                .withIoSchedulers().subscribe({}, {})
     }
 
     override fun deleteAccount(userId: Long, password: String): Flowable<RxEmpty?> {
@@ -290,6 +290,6 @@ class PatientAuthUsecasesImpl(
     private fun onConfirm2faComplete() {
         AppFlags.enabled = true
         syncAutoTimeZone(endpoints)
-                .withIoSchedulers()
+                .withIoSchedulers().subscribe({}, {})
     }
 }
