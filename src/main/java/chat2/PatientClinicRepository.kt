@@ -83,6 +83,7 @@ class PatientClinicRepository(
     override fun getFavoriteClinics() =
             endpoints
                     .getFirstClinicWithDefaults(offset = 0, favorites = true)
+                    .filter { it.isNotEmpty() }
                     .map { it.first() }
                     .doOnNext { ModelCacher.cacheInNewTransaction(it) }
                     .withIoSchedulers()
