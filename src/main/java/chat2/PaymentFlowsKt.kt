@@ -103,8 +103,10 @@ fun payWithExistingCard(
             InvoicePaymentType.DEFERRED -> {
                 if (paymentInvoice.deferredPayment?.isManualPaymentAllowed == true) {
                     Flowable.just(transaction)
-                } else {
+                } else if (markPrimary) {
                     markPrimaryThenCharge(endpoints, paymentCardId, transaction)
+                } else {
+                    completeDeferredTransaction(endpoints, transaction)
                 }
             }
             else -> Flowable.just(transaction)
