@@ -101,6 +101,9 @@ fun PatientClinicsApi.updateSharingSettings(
         .doOnNext { settings ->
             doctorProfileEventsDispatcher.emitAccessSettingsEvent(settings, doctorId)
         }
+        .doOnError {
+            resetSettingsInProgress(doctorId, accessType, monitoring, fullView)
+        }
         .doOnComplete {
             // This takes the same branch as markSettingsInProgress, so the flag set there is the
             // one cleared, and the requested value is written to the cache.
@@ -166,6 +169,27 @@ private fun clearSettingsInProgress(
                             isEventsAccessInProgress = false
                             isAllowedEventsFullView = fullView
                         }
+                    }
+                    cacheModel(this@transact, this)
+                }
+        }
+    }
+}
+
+private fun resetSettingsInProgress(
+    doctorId: Long,
+    accessType: String?,
+    monitoring: Boolean?,
+    fullView: Boolean?
+) {
+    f1_2.a().use { realm ->
+        realm.transact {
+            DoctorUserAccessSettings.findById(this, doctorId)
+                ?.apply {
+                    when {
+                        accessType != null -> isMedicalCardInProgress = false
+                        monitoring != null -> isMonitoringAccessInProgress = false
+                        fullView != null -> isEventsAccessInProgress = false
                     }
                     cacheModel(this@transact, this)
                 }
