@@ -85,7 +85,7 @@ class ChatRoomPresenter<T : ChatRoomView>(
         // A missing user or access level counts as full edit access for writing
         val isWriteAllowed = isChatAvailable && (me?.chatAccessLevel ?: "edit") == "edit"
         // Read access is allowed when the user or level is missing; only "denied" blocks it.
-        val isReadAllowed = (me?.chatAccessLevel ?: "denied") != "denied"
+        val isReadAllowed = (me?.chatAccessLevel ?: "edit") != "denied"
         view?.setInputAccess(isWriteAllowed && isLoadingAllowed, isReadAllowed && isLoadingAllowed)
     }
 
