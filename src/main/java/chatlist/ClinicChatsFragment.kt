@@ -324,7 +324,10 @@ class ClinicChatsFragment : RecyclerListFragment<ChatRoomModel, Long, ChatRoomAd
 
     override fun onRenmeRixStarterProgress(isInProgress: Boolean, error: Throwable?) {
 
-        // Only the progress state drives the loader. The error argument is not shown.
+        // The progress state drives the loader. A failure is shown to the user.
+        error?.let {
+            showErrorMessage(error = it)
+        }
         if (isInProgress == true) {
             onLoadStart()
         } else {
@@ -339,7 +342,7 @@ class ClinicChatsFragment : RecyclerListFragment<ChatRoomModel, Long, ChatRoomAd
         if (requestCode == 143 && resultCode == resultOk) {
             val clinic = data?.getSerializableExtra("extra::clinic_id") as? Pair<*, *>
             if (clinic != null) {
-                presenter.starterDelegate.setClinicId((clinic.second as Number).toLong())
+                presenter.starterDelegate.setClinicId((clinic.first as Number).toLong())
                 presenter.starterDelegate.onGoToRenmeRixRoom()
             }
         }
@@ -405,7 +408,7 @@ class ClinicChatsFragment : RecyclerListFragment<ChatRoomModel, Long, ChatRoomAd
         // the two states apart.
         localChest.putLong("chat_room_state::active_chat", -2L)
         broadcastManager.unregisterReceiver(socketReceiver)
-        // The socket client is stopped on every pause and connected again in onStart.
+        // The socket client is stopped on every pause and connected again in onResume.
         AppInjector.getAppComponentLazy().analytics.stop()
         super.onPause()
     }
@@ -413,6 +416,12 @@ class ClinicChatsFragment : RecyclerListFragment<ChatRoomModel, Long, ChatRoomAd
     override fun onResume() {
         super.onResume()
         localChest.putLong("chat_room_state::active_chat", -1L)
+        // Registered in onResume and connected together with the socket client. Both are undone in
+        // onPause.
+        broadcastManager.registerReceiver(socketReceiver, socketIntentFilter)
+        AppInjector.getAppComponentLazy()
+            .analytics
+            .connect()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -422,12 +431,6 @@ class ClinicChatsFragment : RecyclerListFragment<ChatRoomModel, Long, ChatRoomAd
 
     override fun onStart() {
         super.onStart()
-        // Registered in onStart and connected together with the socket client. Both are undone in
-        // onPause.
-        broadcastManager.registerReceiver(socketReceiver, socketIntentFilter)
-        AppInjector.getAppComponentLazy()
-            .analytics
-            .connect()
         // Chat notifications are cancelled every time this screen starts.
         get<ChatNotificationCanceller>().cancel(requireActivity())
     }
