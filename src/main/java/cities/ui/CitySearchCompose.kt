@@ -97,7 +97,7 @@ private fun FragmentCitySearchBinding.subscribeToViewModel(
             }
             is Items.Loaded -> {
                 rvCities.isVisible = true
-                layoutEmpty.root.isVisible = true
+                layoutEmpty.root.isVisible = false
                 adapter.submitList(listState.items)
                 layoutPlaceholder.root.isVisible = false
             }
