@@ -42,7 +42,7 @@ class ProgramPresenter<View : ProgramView>(
 
     override fun showError(error: Throwable) {
         view?.showPrograms(null)
-        view?.setProcessing(true)
+        view?.setProcessing(false)
         view?.showLoadError(error)
     }
 
