@@ -43,7 +43,7 @@ class ClinicGroupsViewModelImpl(
             if (!requestPending) {
                 // The trailing Placeholder marks a page request in flight, so repeated impressions
                 // while it loads start no second request.
-                if (state is State.Loaded && state.items.last() !is ClinicGroupListItem.Placeholder) {
+                if (state is State.Loaded && state.items.lastOrNull() is ClinicGroupListItem.ClinicGroup) {
                     loadClinicGroups(offset = state.items.size, resetItems = false)
                     state.copy(items = state.items + ClinicGroupListItem.Placeholder)
                 } else state
@@ -100,7 +100,7 @@ class ClinicGroupsViewModelImpl(
             // of 20 keeps it false.
             requestPending = items.isEmpty() || items.size < requestLimit
             if (event.resetItems) {
-                State.Loaded(items = items, isLoading = false)
+                if (items.isEmpty()) State.Empty else State.Loaded(items = items, isLoading = false)
             } else {
                 val updatedItems = if (state is State.Loaded) {
                     state.items
@@ -141,7 +141,8 @@ class ClinicGroupsViewModelImpl(
                 if (state.items.any { it is ClinicGroupListItem.ClinicGroup }) {
                     state.copy(
                         items = state.items
-                            .filterIsInstance<ClinicGroupListItem.ClinicGroup>() + ClinicGroupListItem.Footer
+                            .filterIsInstance<ClinicGroupListItem.ClinicGroup>() + ClinicGroupListItem.Footer,
+                        isLoading = false,
                     )
                 } else {
                     State.Error
