@@ -92,8 +92,9 @@ class ClinicsPrivacyDetailsViewModelImpl(
                 is ViewState.Content -> {
                     // The item right before the last error placeholder tells which list failed to load
                     val itemIndex = state.items.indexOfLast { it is ViewItem.ErrorItem } - 1
-                    // The error placeholder is always appended right after the last loaded MIS or
-                    // branch item, so the item before it names the list to reload. A Content state
+                    // The error placeholder is appended right after the last loaded MIS or branch
+                    // item, or after the add-clinic row when the first branch page fails, so the
+                    // item before it names the list to reload. A Content state
                     // with no ErrorItem gives index -2, and indexing with it throws.
                     when (state.items[itemIndex]) {
                         is ViewItem.MisItem -> {
@@ -105,6 +106,13 @@ class ClinicsPrivacyDetailsViewModelImpl(
 
                         is ViewItem.ClinicBranchItem -> {
                             loadClinicBranches(ClinicGroupStates.clinicErrorState(state.items))
+                            state.copy(
+                                items = state.items.filter { it !is ViewItem.ErrorItem } + ViewItem.ClinicLoader,
+                            )
+                        }
+
+                        ViewItem.AddClinic -> {
+                            loadClinicBranches(FIRST_OFFSET)
                             state.copy(
                                 items = state.items.filter { it !is ViewItem.ErrorItem } + ViewItem.ClinicLoader,
                             )
@@ -267,13 +275,12 @@ class ClinicsPrivacyDetailsViewModelImpl(
             is ViewEvent.AccessUpdated -> when (state) {
                 ViewState.Error -> state
                 is ViewState.Content -> {
-                    // The toggled branch must still be in the list. checkNotNull throws
-                    // IllegalStateException if a reset has removed it since the toggle.
-                    val existingItem: ViewItem.ClinicBranchItem = checkNotNull(
+                    // The toggled branch may have been removed by a reset since the toggle, and
+                    // then the result is dropped.
+                    val existingItem: ViewItem.ClinicBranchItem? =
                         state.items.filterIsInstance<ViewItem.ClinicBranchItem>()
                             .firstOrNull { it.id == event.itemId }
-                    )
-                    state.copy(
+                    if (existingItem == null) state else state.copy(
                         items = state.items.replace(
                             existingItem.copy(
                                 accessType = event.accessType,
@@ -287,16 +294,15 @@ class ClinicsPrivacyDetailsViewModelImpl(
             is ViewEvent.AccessFailed -> when (state) {
                 ViewState.Error -> state
                 is ViewState.Content -> {
-                    // The error message is shown before the item lookup, so it appears even if the
-                    // lookup throws.
+                    // The error message is shown even if a reset has removed the branch since the
+                    // toggle; the state is then left as it is.
                     emitCommand(ViewEffect.ShowError(event.message))
-                    val existingItem: ViewItem.ClinicBranchItem = checkNotNull(
+                    val existingItem: ViewItem.ClinicBranchItem? =
                         state.items.filterIsInstance<ViewItem.ClinicBranchItem>()
                             .firstOrNull { it.id == event.itemId }
-                    )
                     // accessType was never changed optimistically, so clearing pendingAccessType
                     // is enough to show the old access again.
-                    state.copy(
+                    if (existingItem == null) state else state.copy(
                         items = state.items.replace(existingItem.copy(pendingAccessType = null)),
                     )
                 }
