@@ -49,9 +49,10 @@ class ClinicOverviewPresenter(private val userLoggedIdProvider: UserIdSource,
             // With no patient, this lookup runs with -1L.
             val familyUser = FamilyUserModel.findById(it, patient?.id ?: -1L)
 
-            // No return follows, so a null patient then takes the unverified branch below.
+            // A null patient shows the load error and stops here.
             if (patient == null) {
                 getView()?.showLoadError(ApiException2(1400))
+                return@use
             }
 
             if (patient?.isPhoneVerified != true) { // Base check whether phone is verified
