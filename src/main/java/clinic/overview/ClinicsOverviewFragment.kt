@@ -86,6 +86,7 @@ class ClinicsOverviewFragment : RecyclerListFragment<WelsaFenViewModel, Long, We
   private var menuItem: MenuItem? = null
   private var addButtonVisible = false
   private var snapHelper: y_2? = null
+  private var pagerScrollListener: RecyclerView.OnScrollListener? = null
 
   private val hideProgressRunnable = Runnable {
     swipeRefreshLayout?.isRefreshing = false
@@ -185,7 +186,8 @@ class ClinicsOverviewFragment : RecyclerListFragment<WelsaFenViewModel, Long, We
       LinearLayoutManager.HORIZONTAL, false
     )
     recyclerView?.layoutManager = horizontalLayoutManagaer
-    recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+    pagerScrollListener?.let { recyclerView?.removeOnScrollListener(it) }
+    pagerScrollListener = object : RecyclerView.OnScrollListener() {
       override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
 
@@ -198,8 +200,10 @@ class ClinicsOverviewFragment : RecyclerListFragment<WelsaFenViewModel, Long, We
           }
         }
       }
-    })
+    }
+    pagerScrollListener?.let { recyclerView?.addOnScrollListener(it) }
 
+    snapHelper?.attachToRecyclerView(null)
     snapHelper = u_2()
     snapHelper?.attachToRecyclerView(recyclerView)
     // One indicator per item, so indicator indices line up with item positions. Weight 1 makes
