@@ -180,7 +180,7 @@ class CommentViewHolder(root: View) : RecyclerView.ViewHolder(root), SelectionCa
         val lastName = author.surname.orEmpty()
         val personFIO = if (!lastName.isNullOrEmpty()) "$lastName " else ""
 
-        return "$personFIO $initials"
+        return "$personFIO$initials"
     }
 
     companion object Factory {
