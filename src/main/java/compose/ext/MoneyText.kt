@@ -11,8 +11,8 @@ import app.ui.util2.formatPrice
 @Composable
 internal fun Amount.asMoneyString(): String {
     val locale = currentLocale()
-    // Keyed on amount alone, so the cached text stays the same when only the locale changes.
-    return remember( amount ) {
+    // Keyed on amount and locale.
+    return remember( amount, locale ) {
         amount.formatAmount( locale )
     }
 }
@@ -23,8 +23,8 @@ internal fun Amount.asMoneyWithCurrency( withCurrency: Boolean = true ): String 
     val locale = currentLocale()
     val resources = LocalContext.current.resources
 
-    // Also keyed on amount only; locale, resources and withCurrency are not keys.
-    return remember( amount ) {
+    // Keyed on amount, locale, resources and withCurrency.
+    return remember( amount, locale, resources, withCurrency ) {
         amount.formatPrice( resources, locale, withCurrency )
     }
 }
