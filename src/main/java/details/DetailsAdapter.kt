@@ -116,6 +116,7 @@ class DetailsAdapter(private val localeProvider: LocaleProvider) :
         private fun onNewsClicked(adapter: DetailsAdapter, viewHolder: NewsViewHolder, view: View) {
             // The position is read when the click happens, not captured at bind, so the listener
             // gets the item currently at this row. It may receive a null newsSession.
+            if (viewHolder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
             adapter.newsClickListener?.invoke(adapter.items[viewHolder.bindingAdapterPosition].newsSession)
         }
 
@@ -186,6 +187,7 @@ class DetailsAdapter(private val localeProvider: LocaleProvider) :
         ) {
             // As with news, the row's item is looked up at click time, and the listener may
             // receive null.
+            if (viewHolder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
             adapter.campaignClickListener?.invoke(adapter.items[viewHolder.bindingAdapterPosition].campaignSession?.campaignModel)
         }
 
@@ -199,6 +201,7 @@ class DetailsAdapter(private val localeProvider: LocaleProvider) :
 
             val thumbUri = campaignModel?.image?.getThumbUri()
             if (thumbUri != null) {
+                imageView.visibility = View.VISIBLE
                 imageView.loadImageWithCorners(
                     thumbUri,
                     DrawableIds.ic_feed_news
