@@ -25,6 +25,11 @@ internal class DiagnosesSearchViewModelImpl(
    */
   private var pagedList: PagedList<DiagnosisModel>? = null
 
+  /**
+   * The query of the most recent first-page request. Loaded pages for other queries are ignored.
+   */
+  private var requestedQuery: String = ""
+
   init {
     // If a diagnosis with a non-blank title is passed in, do the initial load.
     destination.diagnosis?.title
@@ -70,6 +75,7 @@ internal class DiagnosesSearchViewModelImpl(
 
       // List Events
       is OnDiagnosesListLoaded -> {
+        if (event.query != requestedQuery) return@reduce newState
         when (previousState.listState) {
           DiagnosesListState.Empty ->
             newState = newState.copy(
@@ -98,7 +104,19 @@ internal class DiagnosesSearchViewModelImpl(
         }
       }
 
-      is DiagnosesSearchEvent.OnFailedToLoad -> emitEffect(DiagnosesSearchEffect.ShowGeneralError(event.message))
+      is DiagnosesSearchEvent.OnFailedToLoad -> {
+        emitEffect(DiagnosesSearchEffect.ShowGeneralError(event.message))
+        if (previousState.listState is DiagnosesListState.ListItems) {
+          val diagnoses = previousState.listState.items.filterIsInstance<DiagnosisListItem.Diagnosis>()
+          newState = newState.copy(
+            listState = if (diagnoses.isEmpty()) {
+              DiagnosesListState.Empty
+            } else {
+              DiagnosesListState.ListItems(diagnoses + DiagnosisListItem.PaginationError)
+            }
+          )
+        }
+      }
 
       OnBottomReached -> {
         when (previousState.listState) {
@@ -118,7 +136,7 @@ internal class DiagnosesSearchViewModelImpl(
                     (previousState.listState.items + DiagnosisListItem.Shim).also {
                       // Load the next page after adding the shim
                       loadNextPage(
-                        query = previousState.searchBarState.query
+                        query = requestedQuery
                       )
                     }
                   DiagnosisListItem.PaginationError, DiagnosisListItem.Shim -> previousState.listState.items
@@ -140,7 +158,7 @@ internal class DiagnosesSearchViewModelImpl(
           is DiagnosesListState.ListItems ->
             newState = newState.copy(
               listState = previousState.listState.copy(
-                when (previousState.listState.items.last()) {
+                when (previousState.listState.items.lastOrNull()) {
                   is DiagnosisListItem.PaginationError ->
                     previousState.listState.items
                       .filterIsInstance<DiagnosisListItem.Diagnosis>()
@@ -149,7 +167,7 @@ internal class DiagnosesSearchViewModelImpl(
                         // Only a trailing retry item triggers a reload. It is replaced by a shim
                         // while the page loads.
                         loadNextPage(
-                          query = previousState.searchBarState.query
+                          query = requestedQuery
                         )
                       }
                   else -> previousState.listState.items
@@ -183,10 +201,11 @@ internal class DiagnosesSearchViewModelImpl(
    */
   private fun loadFirstPage(query: String) = viewModelScope.launch {
     // pagedList is replaced only on success. After a failure, the previous list stays in place.
+    requestedQuery = query
     fetchMedicalReferralDiagnosesList(query)
       .fold(
         onSuccess = { list ->
-          pagedList = list
+          if (query == requestedQuery) pagedList = list
           OnDiagnosesListLoaded(list.currentPage, query)
         },
         onFailure = { throwable ->
