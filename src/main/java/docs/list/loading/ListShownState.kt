@@ -364,8 +364,8 @@ private fun bindSignedDocumentRow(
         }
 
         when (status) {
-            // A preparing document shows an orange status and grey text, and no click listener is
-            // set in this branch.
+            // A preparing document shows an orange status and grey text, and any earlier click
+            // listener is cleared in this branch.
             SignedDocumentStatus.PREPARING -> {
                 binding.status.isVisible = true
                 binding.status.text = context.getString(
@@ -383,6 +383,7 @@ private fun bindSignedDocumentRow(
                 binding.signedAtText.setTextColor(
                     ContextCompat.getColor(context, R.color.uikit_text_grey)
                 )
+                binding.root.setOnClickListener(null)
                 // Unit keeps every when branch yielding Unit.
                 Unit
             }
