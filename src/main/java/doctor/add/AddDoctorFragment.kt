@@ -101,6 +101,8 @@ class AddDoctorFragment : BaseFragment(),
 
     private lateinit var googleApiPartial: GoogleApiPartialClient<AddDoctorActivity>
 
+    private var awaitingLocation = false
+
     override lateinit var presenter: AddDoctorPresenter
     /**
      * The request is built once and shared by the settings check and the location updates, so both
@@ -156,6 +158,7 @@ class AddDoctorFragment : BaseFragment(),
     @SuppressLint("MissingPermission")
     private fun startLocationUpdates() {
         loadingView.setInProgress(true)
+        awaitingLocation = true
         googleApiPartial.requestLocationUpdates(locationRequestLazy, this)
     }
 
@@ -329,6 +332,7 @@ class AddDoctorFragment : BaseFragment(),
 
                 } else {
                     specializationView.setText(StringsR.string.specialization)
+                    specializationId = -1L
                 }
             }
         } else {
@@ -374,6 +378,10 @@ class AddDoctorFragment : BaseFragment(),
     override fun onStop() {
         // Updates are removed before the client stops, while it is still connected.
         googleApiPartial.removeLocationUpdates(this)
+        if (awaitingLocation) {
+            awaitingLocation = false
+            loadingView.setInProgress(false)
+        }
         googleApiPartial.stop()
 
         super.onStop()
@@ -393,6 +401,7 @@ class AddDoctorFragment : BaseFragment(),
     @Synchronized
     override fun onLocationChanged(location: Location) {
         googleApiPartial.removeLocationUpdates(this)
+        awaitingLocation = false
 
         presenter.getCityDelegate.onGetCity(location.latitude, location.longitude)
     }

@@ -95,6 +95,7 @@ class EditDoctorFragment : BaseFragment(), CaptchaView, EditDoctorView, CityView
     private var specializationId = -1L
     private var cityName = ""
     private var specializationName = ""
+    private var awaitingLocation = false
 
     override lateinit var presenter: EditDoctorPresenter
     override val titleRes = StringRes.title_screen_edit_doctor
@@ -174,6 +175,10 @@ class EditDoctorFragment : BaseFragment(), CaptchaView, EditDoctorView, CityView
     override fun onStop() {
         // Updates are removed while the client is still running, before stop() is called on it.
         googleApiPartial.removeLocationUpdates(this)
+        if (awaitingLocation) {
+            awaitingLocation = false
+            hideLoading()
+        }
         googleApiPartial.stop()
         super.onStop()
     }
@@ -181,6 +186,7 @@ class EditDoctorFragment : BaseFragment(), CaptchaView, EditDoctorView, CityView
     @Synchronized
     override fun onLocationChanged(location: Location) {
         googleApiPartial.removeLocationUpdates(this)
+        awaitingLocation = false
         presenter.getCityDelegate.onGetCity(location.latitude, location.longitude)
     }
 
@@ -202,13 +208,14 @@ class EditDoctorFragment : BaseFragment(), CaptchaView, EditDoctorView, CityView
             }
             REQUEST_SPECIALIZATION -> if (resultCode == resultOk) {
                 val specializationParcelable = data!!.getSerializableExtra("extra::specialization") as Triple<Long, String, List<String>>
-                // An empty-specialization result only resets the text to the default label;
-                // specializationId keeps its earlier value.
+                // An empty-specialization result resets the text to the default label and clears
+                // specializationId.
                 if (specializationParcelable != emptySpecialization) {
                     specializationView.setText(specializationParcelable.second, TextView.BufferType.EDITABLE)
                     specializationId = specializationParcelable.first
                 } else {
                     specializationView.setText(StringRes.specialization)
+                    specializationId = -1L
                 }
             }
             else -> super.onActivityResult(requestCode, resultCode, data)
@@ -425,6 +432,7 @@ class EditDoctorFragment : BaseFragment(), CaptchaView, EditDoctorView, CityView
 
     private fun requestLocationUpdates() {
         showLoading()
+        awaitingLocation = true
         googleApiPartial.requestLocationUpdates(locationRequest, this)
     }
 
