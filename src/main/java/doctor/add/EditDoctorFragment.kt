@@ -416,6 +416,7 @@ class EditDoctorFragment : BaseFragment(), CaptchaView, EditDoctorView, CityView
     @SuppressWarnings("MagicNumber")
     private fun checkLocationSettings() {
         googleApiPartial.checkLocationSettings(locationSettingsRequestBuilder.build()) { result ->
+            hideLoading()
             when (result.status.statusCode) {
                 CommonStatusCodes.SUCCESS -> requestLocationUpdates()
                 CommonStatusCodes.RESOLUTION_REQUIRED -> showActionMessage(
