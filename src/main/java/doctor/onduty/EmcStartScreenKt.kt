@@ -59,6 +59,7 @@ import app.ui.lifecycle.DoOnStop as doOnStop
 import app.ui.utils.call
 import compose.ext.onBottomReached
 import compose.ext.toPx
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -129,7 +130,7 @@ fun EmcStartScreen(destination: Destinations.DestinationOne) {
 
     val callConnection = koinInject<CallConnection>()
 
-    // Each start opens the realtime feed and the server call listener; pause closes both.
+    // Each start opens the realtime feed and the server call listener; stop closes both.
     lifecycle.doOnStart {
         vm.dispatch(DashboardViewModel.Event.ViewAction.OnLifecycleStartAction)
 
@@ -141,7 +142,7 @@ fun EmcStartScreen(destination: Destinations.DestinationOne) {
 
     }
 
-    lifecycle.doOnPause {
+    lifecycle.doOnStop {
         // Отписка от получения изменения фида ленты в реалтайме
         selroTixReceiver.unregister()
 
@@ -261,6 +262,7 @@ fun OnlineAppointmentBottomSheet(
     // instance is set again.
     val controllerWrapper = remember { mutableStateOf<DoctorOnDutyController?>(null, neverEqualPolicy()) }
     val sheetVisibility = remember { mutableStateOf(true) }
+    val collectorHolder = remember { object { var job: Job? = null } }
 
     NonClickableOverlay(sheetVisibility)
 
@@ -274,7 +276,8 @@ fun OnlineAppointmentBottomSheet(
             onCollapsed = { collapsed -> if (collapsed) sheetVisibility.value = false }
         )
         controllerWrapper.value = controller
-        doctorOnDutyStore.events()
+        collectorHolder.job?.cancel()
+        collectorHolder.job = doctorOnDutyStore.events()
             .onEach { value ->
                 when (value) {
                     is DoctorOnDutyEvent.OnDoctorOnDutyStateUpdate -> controller.setState(value.model)
