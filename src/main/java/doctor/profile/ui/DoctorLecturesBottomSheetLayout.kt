@@ -14,6 +14,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -76,18 +77,29 @@ internal fun LecturesBottomSheet(
                     val playerReference: MutableState<YouTubePlayer?> = remember { mutableStateOf(null) }
                     // Set when play was tapped before the player became ready
                     val isWebViewFirstReferenceDone: MutableState<Boolean> = remember { mutableStateOf(false) }
+                    // Set once the player view of this row has been initialized
+                    val boundPlayer: MutableState<ItemYoutubePlayerBinding?> = remember { mutableStateOf(null) }
+                    DisposableEffect(lifecycle) {
+                        onDispose {
+                            boundPlayer.value?.let {
+                                lifecycle.removeObserver(it.player)
+                                it.player.release()
+                            }
+                        }
+                    }
 
                     AndroidViewBinding(
                         { inflater: LayoutInflater, viewGroup: ViewGroup?, attachToParent: Boolean ->
                             ItemYoutubePlayerBinding.inflate(inflater, viewGroup, attachToParent)
                         },
                     ) {
-                        // The update block runs on every recomposition. Once the listener has
-                        // reported a player, this return keeps the listener and lifecycle observer
+                        // The update block runs on every recomposition. Once the player view has
+                        // been initialized, this return keeps the listener and lifecycle observer
                         // from being registered again.
-                        if (playerReference.value != null) {
+                        if (boundPlayer.value != null) {
                             return@AndroidViewBinding
                         }
+                        boundPlayer.value = this
 
                         player.enableAutomaticInitialization = false
                         player.initialize(object : AbstractYouTubePlayerListener() {
