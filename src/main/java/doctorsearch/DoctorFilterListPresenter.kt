@@ -95,7 +95,7 @@ class DoctorFilterListPresenter<View : DoctorListView>(
                 filter = filter,
                 isOnlyMy = isOnlyMy,
                 hasAddedClinics = hasFavoriteClinicState,
-                filterByCustomization = true
+                filterByCustomization = filter.filterByCustomization
         )
     }
 
