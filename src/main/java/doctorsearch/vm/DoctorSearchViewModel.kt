@@ -116,6 +116,6 @@ internal class DoctorSearchViewModel(
 
             // Recomputed after every action from the resulting state, including reset and apply.
             // The comparison is against the snapshot taken at creation.
-            return rv.copy(canApply = rv != stateAtCreation)
+            return rv.copy(canApply = rv.copy(canApply = stateAtCreation.canApply) != stateAtCreation)
         }
 }
