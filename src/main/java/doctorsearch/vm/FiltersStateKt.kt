@@ -131,7 +131,7 @@ private fun State.currentFilterState(): DoctorSearchFilter = when (val filterBut
                 appointmentTypes = appointmentTypes,
                 appointmentDate = primaryFilters.appointmentDate,
                 appointmentTime = primaryFilters.appointmentTime,
-                serviceContactType = ServiceContactType.Default,
+                serviceContactType = filterBarState.serviceContactType,
 
                 patientAge = secondaryFilters.patientAge,
                 doctorGender = secondaryFilters.doctorGender,
