@@ -329,7 +329,7 @@ class FoundDoctorsViewModelImpl(
                 clinicId = coordinates.clinicId,
                 specializationAliasId = specializationAlias,
                 clinicTag = coordinates.clinicTag?.tag,
-                filterBy = currentFilter(),
+                filterBy = currentFilter().copy(appointmentDate = CustomDate(date)),
                 onlineProgramId = null,
             ).onSuccess { dispatch(Action.OnAvailableTicketsLoaded(coordinates, it, date)) }
                 .onFailure { dispatch(Action.OnFailedToLoadAvailableTickets(previousState, coordinates, it.message.orEmpty())) }
