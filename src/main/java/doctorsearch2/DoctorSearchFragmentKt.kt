@@ -78,14 +78,17 @@ public fun DoctorSearchCompose(
     val activityNavigation = remember { getActivityNavigation() }
     val drawablesCache = remember { getDrawablesCache() }
     val lifecycleOwner = LocalLifecycleOwner.current
+    val boundBinding = remember { arrayOfNulls<FragmentDoctorSearchBinding>(1) }
 
     val urlHolder = koinInject<UrlHolder>()
     /**
      * The block after inflation runs once the binding is inflated and again on each recomposition,
-     * so everything below can run more than once for one view.
+     * so the setup below is guarded to run only once for each inflated view.
      */
     AndroidViewBinding(factory = FragmentDoctorSearchBinding::inflate) {
         onInflated(this)
+        if (boundBinding[0] === this) return@AndroidViewBinding
+        boundBinding[0] = this
 
         // --- Analytics ---
         if (source != null) {
