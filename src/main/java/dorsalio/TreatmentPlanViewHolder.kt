@@ -83,13 +83,13 @@ class TreatmentPlanViewHolder(
 
     private fun setIcon(icon: Int) {
         val drawable =
-            ColorResolver.getDrawable(context, icon)
+            ColorResolver.getDrawable(context, icon)?.mutate()
 
         drawable?.also {
             it.setTint(resolveStatusColor(membershipStatus, context))
         }
 
-        iconView.setImageResource(icon)
+        iconView.setImageDrawable(drawable)
     }
 
     private fun View.setViewVisible(visible: Boolean) {
