@@ -30,8 +30,15 @@ class CardsAdapter(
     fun removeCard(cardId: Long) {
         // first() throws NoSuchElementException if no card has this id; minus drops only the first
         // equal element.
-        val updatedItems = items - items.first {
+        val removedCard = items.first {
             it.id == cardId
+        }
+        val removedIndex = items.indexOf(removedCard)
+        val updatedItems = items - removedCard
+        if (removedIndex < selectedPosition) {
+            selectedPosition--
+        } else if (removedIndex == selectedPosition) {
+            selectedPosition = RecyclerView.NO_POSITION
         }
         items = updatedItems
 
