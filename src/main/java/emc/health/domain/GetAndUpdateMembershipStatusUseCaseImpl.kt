@@ -25,8 +25,8 @@ internal class GetAndUpdateMembershipStatusUseCaseImpl(
             Logger2.logError(loggerTag, it, "Failed to fetch membership status")
         }
         val membership = membershipResult.getOrNull()
-        // The stored status is written even when the fetch failed, replacing any earlier tier.
-        withContext(Dispatchers.IO) {
+        // The stored status is written only when the fetch succeeded; a failed fetch keeps the earlier tier.
+        if (membershipResult.isSuccess) withContext(Dispatchers.IO) {
             // Without a fetched membership the status falls back to the basic tier
             mutableMembershipStatus.update(
                 status = membership?.tierLevel ?: "basic",
