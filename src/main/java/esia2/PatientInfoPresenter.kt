@@ -30,7 +30,7 @@ class PatientInfoPresenter<View : FeedbackView>(userLoggedIdProvider: UserIdSour
      * The family owner profile's phone takes precedence over the patient's phone when a family
      * profile exists.
      */
-    override fun getAttachments() = (if (familyProfile != null) familyProfile?.phone else patient?.phone).toString()
+    override fun getAttachments() = (if (familyProfile != null) familyProfile?.phone else patient?.phone)?.toString().orEmpty()
 
     override fun getAppVersionInfo(): String? = patient?.surname
 
