@@ -67,6 +67,8 @@ abstract class BaseInfoViewHolder(root: View) : RecyclerView.ViewHolder(root), M
     fun setEmployee(doctor: DoctorModel?, clinic: ClinicModel?) {
         if(doctor != null || clinic != null) {
             containerView.setPaddingBottom(0)
+        } else {
+            containerView.setBottomPaddingRes(DimenIds.margin_default)
         }
         // Any doctor or clinic card shown before is removed before a new one is bound.
         employeeContainer.removeAllViews()
