@@ -119,7 +119,7 @@ class ClinicViewHolder private constructor(root: View, userId: Long) : RecyclerV
         // flag.
         appointmentView.setVisible(isBook && isCallAllowed && model.isAllowAppointment)
         callbackView.setVisible(isCallBack)
-        callView.setVisible(isPhone)
+        callView.setVisible(isPhone && isCallAllowed)
         chatView.setVisible(isChatAllowed)
     }
 
