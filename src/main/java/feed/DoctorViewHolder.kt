@@ -38,7 +38,7 @@ class DoctorViewHolder private constructor(root: View, loggedUserId: Long) : Rec
 
     internal val appointmentClickListener = View.OnClickListener {
         // Falls back to -1 when nothing is bound.
-        listener?.openDoctorProfile(doctor?.id ?: -1)
+        listener?.bookDoctor(doctor?.id ?: -1)
         track("Appointment type select screen view")
     }
 
@@ -48,10 +48,9 @@ class DoctorViewHolder private constructor(root: View, loggedUserId: Long) : Rec
     private var chatEnabled: Boolean = true
 
     private val specialistClickListener = View.OnClickListener {
-        // Throws if the card is tapped before a doctor is bound, or if the doctor's
-        // specializations are null.
-        track("Specialist more info click", mapOf("specialist id" to doctor!!.id, "specialist type" to doctor!!.specializations!!.joinToString()))
-        listener?.bookDoctor(doctor?.id ?: -1)
+        // Throws if the card is tapped before a doctor is bound.
+        track("Specialist more info click", mapOf("specialist id" to doctor!!.id, "specialist type" to doctor!!.specializations?.joinToString().orEmpty()))
+        listener?.openDoctorProfile(doctor?.id ?: -1)
     }
 
     private val realm by f1_2.b()
