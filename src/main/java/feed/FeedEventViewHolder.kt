@@ -138,8 +138,7 @@ open class FeedEventViewHolder(root: View) : RecyclerView.ViewHolder(root), Mark
     }
 
     fun bindAddress(eventModel: EventListViewModel) {
-        // For types other than VISIT and CABINET, the location view keeps the visibility it
-        // already had.
+        // For types other than VISIT and CABINET, the location view is hidden.
         when (eventModel.type) {
             EventViewType.VISIT, EventViewType.CABINET -> {
                 // The address is shown only for these statuses; any other status, such as
@@ -161,7 +160,9 @@ open class FeedEventViewHolder(root: View) : RecyclerView.ViewHolder(root), Mark
                 }
             }
 
-            else -> {}
+            else -> {
+                eventLocation.visibility = View.GONE
+            }
         }
     }
 
@@ -255,6 +256,8 @@ open class FeedEventViewHolder(root: View) : RecyclerView.ViewHolder(root), Mark
             bindMiniCard(eventModel.doctor, eventModel.clinic)
             itemView.setOnClickListener(clickListener)
         } else {
+            employeeContainer.removeAllViews()
+            itemView.setOnClickListener(null)
             detailsButton.setOnClickListener(clickListener)
         }
     }
