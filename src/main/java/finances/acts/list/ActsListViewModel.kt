@@ -139,7 +139,7 @@ internal class ActsListViewModel(
                     }
                     ActListScreen.IdleState -> this
                     is ActListScreen.ActListState -> {
-                        val isLastPage = checkNotNull(pagedActs).currentPage.isLastPage
+                        val isLastPage = pagedActs?.currentPage?.isLastPage ?: true
                         if (!isLastPage) {
                             // A new page is requested only when the last row is an act. A trailing
                             // shimmer (load running) or LoadingItem (load failed) blocks duplicate
