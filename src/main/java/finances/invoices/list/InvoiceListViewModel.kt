@@ -57,6 +57,8 @@ internal class InvoiceListViewModel(
      */
     private var pagingSource: PagedList<Invoice>? = null
 
+    private var nextPageJob: Job? = null
+
     private fun listenForPayments() {
         paymentEventsSource.events()
             .onEach { event ->
@@ -94,8 +96,13 @@ internal class InvoiceListViewModel(
                         }
                         ErrorState -> {
                             // Reloads from the repository, skipping any cached invoices, and shows
-                            // the initial state until the result arrives.
-                            loadFirstPage(canGetFromCache = false)
+                            // the initial state until the result arrives. Permissions are read
+                            // again first when they never loaded.
+                            if (runCatching { canPayForInvoices }.isSuccess) {
+                                loadFirstPage(canGetFromCache = false)
+                            } else {
+                                checkPermissions()
+                            }
                             InvoiceListHelper.initialState()
                         }
                         else -> logUnexpectedState(this, event)
@@ -384,6 +391,7 @@ internal class InvoiceListViewModel(
 
     private fun loadNextPage(): Job =
         viewModelScope.launch {
+            nextPageJob = coroutineContext[Job]
             // The outcome is always dispatched. A failure is logged and turned into
             // OnFailedToLoadInvoices with a readable message.
             val action = checkNotNull(pagingSource)
@@ -400,6 +408,8 @@ internal class InvoiceListViewModel(
 
     private fun loadAllInvoicesAsSinglePage(): Job =
         viewModelScope.launch {
+            // A single next page may still be loading; it finishes before the rest are fetched.
+            nextPageJob?.join()
             val pagingSource: PagedList<Invoice> = checkNotNull(this@InvoiceListViewModel.pagingSource)
             var failureWhileLoadingMoreInvoices: Throwable? = null
             val invoiceList = buildList<Invoice> {
