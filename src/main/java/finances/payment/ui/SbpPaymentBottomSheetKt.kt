@@ -37,7 +37,7 @@ import ixsavia.BankList
 @Composable
 public fun SbpPaymentBottomSheet(initialState: SbpDialogState.BankList, isInitialized: Boolean) {
   val viewModel = koinViewModel<SbpDialogViewModel> { parametersOf(initialState) }
-  if (!isInitialized) viewModel.onEvent(RetryClicked)
+  LaunchedEffect(isInitialized) { if (!isInitialized) viewModel.onEvent(RetryClicked) }
   val showError = remember { mutableStateOf(value = false) }
   BottomSheetLayout {
     val context = LocalContext.current
