@@ -196,8 +196,8 @@ class GarneZoRecordsPresenter<View : GarneZoRecordsView>(
         view.setFilters(filterTypes)
         view.setSelectedItems(buildSelectedMap())
         val formType = resolveSelectedType()
-        // Any level other than "view" allows adding here, including when there is no family user.
-        val canAdd = familyUser?.medicalDataAccessLevel != "view" && formType != MedRecordType.UNKNOWN
+        // Adding needs access level exactly "edit", as in viewIsReady.
+        val canAdd = familyUser?.medicalDataAccessLevel == "edit" && formType != MedRecordType.UNKNOWN
         view.setAddEnabled(canAdd)
 
         // Paging is reset before loading the first page again. The flag makes the next
