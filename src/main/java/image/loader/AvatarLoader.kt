@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import java.io.File
 import java.io.FileOutputStream
+import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.ExecutorService
 
@@ -25,8 +26,12 @@ class AvatarLoader(private val context: Context, private val executor: ExecutorS
             val bitmap = try {
                 val url = URL(uri.toString())
                 val connection = url.openConnection()
-                val input = connection.getInputStream()
-                BitmapFactory.decodeStream(input)
+                try {
+                    val input = connection.getInputStream()
+                    input.use { BitmapFactory.decodeStream(it) }
+                } finally {
+                    (connection as? HttpURLConnection)?.disconnect()
+                }
             } catch (ignored: Exception) {
                 null
             }
