@@ -143,9 +143,9 @@ fun filesBlock(files: List<FileModel2>, baseUrl: String, onFileClicked: (FileAtt
             modifier = Modifier.padding(horizontal = 16.dp).padding(top = 16.dp),
             style = title2(AppTheme.AppThemeColors)
         )
-        // Mapped once and kept across recompositions; each file becomes one FileAttachment
+        // Mapped once per distinct files and baseUrl; each file becomes one FileAttachment
         // carrying baseUrl.
-        val fileAttachments = remember { ServiceMapper.mapServices(files, true, baseUrl, false) }
+        val fileAttachments = remember(files, baseUrl) { ServiceMapper.mapServices(files, true, baseUrl, false) }
         // Clicks on a file go to the caller's handler as given, without extra handling here.
         FileListBlock(fileAttachments, onFileClicked = onFileClicked)
     }

@@ -201,9 +201,8 @@ private fun filesBlock(
                 .padding(top = 32.dp),
         )
 
-        // Mapped once while this block stays in composition; later changes to files or baseUrl are
-        // not picked up until the block leaves and re-enters composition.
-        val attachments = remember {
+        // Mapped once per distinct files and baseUrl; a change to either maps the list again.
+        val attachments = remember(files, baseUrl) {
             ServiceMapper.mapServices(
                 files,
                 true,
