@@ -8,7 +8,7 @@ fun <S, E> Loggable.logUnexpectedState(
     event: E,
     message: (() -> String)? = null
 ): S {
-    val customMsg = message?.invoke()
+    val customMsg = message?.invoke().orEmpty()
 
     Logger2.b(
         tag = loggerTag,
