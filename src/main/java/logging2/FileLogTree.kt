@@ -17,7 +17,7 @@ class FileLogTree(
     private val authorityFileProvider : () -> AuthorityFileProvider
 ) : Logger2.Tree() {
 
-    private var scope = CoroutineScope(Dispatchers.IO)
+    private var scope = CoroutineScope(Dispatchers.IO.limitedParallelism(1))
     /**
      * The file sits in the app's private files directory, so sharing goes through FileProvider.
      */
