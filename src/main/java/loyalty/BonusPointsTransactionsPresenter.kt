@@ -45,7 +45,6 @@ class BonusPointsTransactionsPresenter<View : TransactionsListView>(
                         offset = offset,
                         from = pastDate?.let(DateTimeHelper.instance::formatIsoDateTime)
                 )
-                .onErrorReturn { emptyList() }
                 .map { items ->
                     transactions = if (isMore) {
                         // Loading more appends the new page; a refresh replaces the whole list.
