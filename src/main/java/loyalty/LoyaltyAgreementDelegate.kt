@@ -79,6 +79,7 @@ class LoyaltyAgreementDelegate<View : LoyaltyOfferItemView>(processor: Subscript
 
     override fun onError(error: Throwable?) {
         // A null error becomes ApiException(1500), so the view always receives a Throwable.
+        isSubmitted = false
         view?.showLoadError(error ?: ApiException(1500))
     }
 
