@@ -87,6 +87,9 @@ class LoyaltyProgramViewHolder(root: View) : RecyclerView.ViewHolder(root) {
             val count = model.clinicGroup!!.clinicsCount
             // count is passed twice: once to choose the plural form, once as the format argument.
             clinicSubtitle.text = getResources().getQuantityString(CoreR.plurals.affiliates, count, count)
+        } else {
+            clinicName.text = ""
+            clinicSubtitle.text = ""
         }
 
         // The new marker is hidden on every program row.
