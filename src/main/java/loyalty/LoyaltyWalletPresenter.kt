@@ -30,7 +30,7 @@ class LoyaltyWalletPresenter<View : LoyaltyWalletView>(processor: SubscriptionMa
          */
         val fullName = NameFormatter.formatFullName(user.name, user.surname, null)
         /**
-         * onNext checks only member.number, so a null inner number still throws here.
+         * onNext offers the barcode only when the inner number is set, so it is non-null here.
          */
         val cardNumber = member.number!!.number!!
         val builder = LoyaltyWalletObject.newBuilder()
@@ -69,7 +69,7 @@ class LoyaltyWalletPresenter<View : LoyaltyWalletView>(processor: SubscriptionMa
         user = result.user
         // Both the member's card number and the class id from settings are required before the
         // barcode is offered.
-        val hasBarcode = member.number != null && classId != null
+        val hasBarcode = member.number?.number != null && classId != null
         if (hasBarcode) {
             view?.showBarcode()
         }
