@@ -64,6 +64,8 @@ class TransactionViewHolder private constructor(root: View) : RecyclerView.ViewH
             dateLabel.text = formatDotDateTime(parseIsoDateTime(model.madeAt)!!)
             if (model.expiredAt != null) {
                 expireAtLabel.text = getString(StringRes.points_valid_until, formatDotDate(parseIsoDateTime(model.expiredAt))!!)
+            } else {
+                expireAtLabel.text = null
             }
         }
     }
