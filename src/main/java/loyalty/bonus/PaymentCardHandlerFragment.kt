@@ -63,6 +63,7 @@ class PaymentCardHandlerFragment :
 
     private var transactionInfo: TransactionInfo? = null
     private var expiryTimer: CountDownTimer? = null
+    private var expiryDate: Date? = null
     private var payButtonText: String? = null
 
     companion object Factory : Loggable {
@@ -127,6 +128,13 @@ class PaymentCardHandlerFragment :
         super.onDestroy()
     }
 
+    override fun onDestroyView() {
+        // The countdown writes to views, so it ends with them.
+        expiryTimer?.cancel()
+        expiryTimer = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -140,6 +148,8 @@ class PaymentCardHandlerFragment :
         btnPerformPayment.setOnClickListener {
             presenter.paymentCardHandlerDelegate.checkPaymentState()
         }
+        // A recreated view gets back the countdown that onDestroyView cancelled.
+        expiryDate?.let { showDate(it) }
     }
 
     // An empty result closes the flow through the host.
@@ -310,6 +320,7 @@ class PaymentCardHandlerFragment :
 
     override fun showDate(date: Date?) {
         date ?: return
+        expiryDate = date
         paymentTimer.show()
         // Expired only once now is strictly past the deadline; an equal time still counts as
         // active.
@@ -344,6 +355,9 @@ class PaymentCardHandlerFragment :
         paymentTimer.setBackgroundResource(DrawableIds.bg_rect_gray)
         paymentTimer.setTextColor(ColorResolver.getColor(requireContext(), ColorIds.text_primary))
         btnPerformPayment.text = payButtonText
+        btnPerformPayment.setOnClickListener {
+            presenter.paymentCardHandlerDelegate.checkPaymentState()
+        }
     }
 
     private fun startExpiryTimer(expireDate: Date) {
