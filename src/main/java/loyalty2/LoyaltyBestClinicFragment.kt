@@ -68,7 +68,8 @@ class LoyaltyBestClinicFragment : ToolbarFragment() {
                 progress.setVisible(false)
             }
             is NetworkResult.NotFound -> {
-
+                progressListener.setLoading(false)
+                progress.setVisible(false)
             }
         }
     }

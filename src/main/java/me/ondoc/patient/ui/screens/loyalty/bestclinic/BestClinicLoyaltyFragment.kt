@@ -82,7 +82,7 @@ class BestClinicLoyaltyFragment: ToolbarFragment() {
                 setEmptyVisible(true)
             }
             is NetworkResult.NotFound -> {
-                // nop
+                progressListener.showProgress(false)
             }
         }
     }
