@@ -9,7 +9,7 @@ enum class DoctorCardAccessType {
     UNKNOWN;
 
     fun toType(): String {
-        return name.lowercase(Locale.getDefault())
+        return name.lowercase(Locale.ROOT)
     }
 
     companion object {

@@ -19,7 +19,7 @@ enum class FamilyUserAccessType(
      * Lower-cased name, e.g. "view" or "edit", matched by fromType.
      */
     fun toType(): String {
-        return name.lowercase(Locale.getDefault())
+        return name.lowercase(Locale.ROOT)
     }
 
     companion object {

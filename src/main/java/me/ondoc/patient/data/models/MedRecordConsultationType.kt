@@ -38,10 +38,10 @@ enum class MedRecordConsultationType constructor(private val nameType: Int, priv
     fun getNameType(context: Context) = context.getString(nameType)
 
     /**
-     * Lowercases with the device locale. fromType compares against this same call, so both sides
-     * always use one locale.
+     * Lowercases with the root locale, so the strings match the server's on every device.
+     * fromType compares against this same call.
      */
-    fun toType(): String = this.name.lowercase(Locale.getDefault())
+    fun toType(): String = this.name.lowercase(Locale.ROOT)
 
     companion object {
 

@@ -36,7 +36,7 @@ enum class MedicamentReactionType(
         color = "#F4420B"
     );
 
-    fun toType(): String = this.name.lowercase(Locale.getDefault())
+    fun toType(): String = this.name.lowercase(Locale.ROOT)
 
     companion object {
         // Built once, in declaration order, so a position in listTypes equals the matching
