@@ -10,7 +10,7 @@ import io.realm.v_2
 
 /**
  * The id is derived on caching. For example, programId 5, usedCount 2 and availableCount 10 give
- * 31*(5+2+10+1) = 558, plus 31 times the option's hash, which is 0 when programOption is null.
+ * ((((5*31+2)*31+0)*31+10)*31+31) = 4677528, where 0 is the option's hash when programOption is null.
  */
 open class GalraRelOptionWithLimitModel : RealmObject(), v_2, f_2 {
 
@@ -25,10 +25,10 @@ open class GalraRelOptionWithLimitModel : RealmObject(), v_2, f_2 {
 
     // Derives the id from the program and the option's contents before caching
     override val cacheTransform: () -> Unit = {
-        id = (if (programId > 0) programId else 0L) * 31 +
-                (usedCount ?: 0).toLong() * 31 +
-                (programOption.hashCode()).toLong() * 31 +
-                (availableCount ?: 0).toLong() * 31 +
+        id = ((((if (programId > 0) programId else 0L) * 31 +
+                (usedCount ?: 0).toLong()) * 31 +
+                (programOption.hashCode()).toLong()) * 31 +
+                (availableCount ?: 0).toLong()) * 31 +
                 31
     }
 
