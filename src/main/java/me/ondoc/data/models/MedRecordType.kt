@@ -39,7 +39,7 @@ enum class MedRecordType(
     TREATMENT_PLAN("treatment-plan", "medical_data.treatment_plan", 8),
 
     /**
-     * fromServerSideType has no branch for MEDICINE, so its server type decodes to UNKNOWN.
+     * fromServerSideType decodes its server type to MEDICINE.
      */
     MEDICINE("medicaments/receptions", "medical_data.medicament_reception", 9),
     /** Неизвестно */
@@ -87,6 +87,7 @@ enum class MedRecordType(
                 ALLERGY.medRecordServerSideType -> ALLERGY
                 VACCINATION.medRecordServerSideType -> VACCINATION
                 TREATMENT_PLAN.medRecordServerSideType -> TREATMENT_PLAN
+                MEDICINE.medRecordServerSideType -> MEDICINE
                 else -> UNKNOWN
             }
         }
