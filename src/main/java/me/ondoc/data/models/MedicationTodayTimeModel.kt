@@ -16,8 +16,8 @@ open class MedicationTodayTimeModel : RealmObject(), IdentifiedRealmModel, Cache
     var receptionAt: String? = null
     var status: String? = null
 
-    // Lookups through this companion operate on MedicationTimeModel.
-    companion object : PrimaryKeyRealmObjectCompanion<MedicationTimeModel> {
-        override val clazz: Class<MedicationTimeModel> = MedicationTimeModel::class.java
+    // Lookups through this companion operate on MedicationTodayTimeModel.
+    companion object : PrimaryKeyRealmObjectCompanion<MedicationTodayTimeModel> {
+        override val clazz: Class<MedicationTodayTimeModel> = MedicationTodayTimeModel::class.java
     }
 }
