@@ -47,7 +47,7 @@ open class MkbModel : RealmObject(), IdentifiedRealmModel, CacheableRealmObject 
             return result
         }
 
-    companion object : PrimaryKeyRealmObjectCompanion<LocationModel> {
-        override val clazz = LocationModel::class.java
+    companion object : PrimaryKeyRealmObjectCompanion<MkbModel> {
+        override val clazz = MkbModel::class.java
     }
 }
