@@ -21,7 +21,7 @@ open class ProgramServiceModel : RealmObject(), v_2, f_2 {
     @Ignore
     override val cacheTransform: () -> Unit = { }
 
-    companion object : p0_2<ProgramOptionsModel> {
-        override val clazz: Class<ProgramOptionsModel> = ProgramOptionsModel::class.java
+    companion object : p0_2<ProgramServiceModel> {
+        override val clazz: Class<ProgramServiceModel> = ProgramServiceModel::class.java
     }
 }
