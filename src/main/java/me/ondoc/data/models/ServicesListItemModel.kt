@@ -25,10 +25,9 @@ open class ServicesListItemModel : RealmObject(), v_2, f_2, Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         val gson = GsonProvider.getGson()
         // A managed object is detached from its realm before serialization
-        val itemModel = if (isValid) {
-            // `use` closes this Realm reference afterwards; the unmanaged copy stays readable once
-            // it is closed.
-            realm.use { it.copyFromRealm(this) }
+        val itemModel = if (isManaged && isValid) {
+            // The Realm belongs to this object and stays open; the unmanaged copy is independent of it.
+            realm.copyFromRealm(this)
         } else this
 
         parcel.writeString(gson.toJson(itemModel))
