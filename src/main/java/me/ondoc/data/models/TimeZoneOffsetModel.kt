@@ -13,13 +13,12 @@ class TimeZoneOffsetModel(private val tzOffset: Double,
             : this(city.tzOffset, city.tzName, timeAffiliation)
 
     /**
-     * rawOffset ignores daylight saving, and the hour conversion truncates, so +5:30 (19,800,000
-     * ms) becomes 5.0.
+     * Uses the offset in effect now, daylight saving included, in fractional hours, so +5:30
+     * (19,800,000 ms) becomes 5.5.
      */
     constructor(timeZone: TimeZone, timeAffiliation: TimeAffiliationType = TimeAffiliationType.YOURS)
-            : this(timeZone.rawOffset.toLong()
-            .let { TimeUnit.HOURS.convert(it, TimeUnit.MILLISECONDS) }
-            .let { it.toDouble() }, timeZone.displayName, timeAffiliation)
+            : this(timeZone.getOffset(System.currentTimeMillis()).toLong()
+            .let { it.toDouble() / TimeUnit.HOURS.toMillis(1) }, timeZone.displayName, timeAffiliation)
 
     override fun equals(other: Any?): Boolean {
 
