@@ -9,5 +9,5 @@ enum class ToothType : c2_2 {
     /**
      * Stored type strings are lowercased names, e.g. DENTAL_CARD gives "dental_card".
      */
-    override fun toType() = name.lowercase(Locale.getDefault())
+    override fun toType() = name.lowercase(Locale.ROOT)
 }
