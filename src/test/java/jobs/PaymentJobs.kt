@@ -66,7 +66,10 @@ class PaymentJobs {
         assertTrue(StartJobs.await { StartJobs.screenTexts(finances).takeIf { it.containsAll(listOf("Therapist visit, Blood glucose", "2,400.00 ₽")) } } != null)
     }
 
-    /** M5: the finances' saved cards list the account's two cards; Make primary (confirmed) moves the primary mark to the Mir card. */
+    /**
+     * M5: the finances' saved cards list the account's two cards; Make primary (confirmed) moves the primary mark to the Mir
+     * card; a payment's Edit cards then lists Visa above the primary Mir, and Visa deleted leaves the mark on Mir.
+     */
     @Test
     fun m5SavedCards() {
         val home = StartJobs.signIn()
@@ -86,6 +89,30 @@ class PaymentJobs {
         StartJobs.tapAt(finances, 664f, 56f)
         assertTrue(StartJobs.screenTexts(finances).toString(), StartJobs.await { StartJobs.screenTexts(finances).takeIf { "Card number" in it } } != null)
         assertTrue(StartJobs.screenTexts(finances).toString(), "Telemed error title" !in StartJobs.screenTexts(finances))
+        // Back home (the finances closed), an appointment's payment: its Edit cards lists Visa above the primary Mir.
+        StartJobs.await { StartJobs.back(finances); StartJobs.pass(500); finances.isFinishing.takeIf { it } }
+        StartJobs.tab(home, "nav_item_health", "My appointments")
+        home.tap("My appointments")
+        StartJobs.await { runCatching { home.tap("Neurologist visit") }.getOrNull() ?: null.also { runCatching { home.tap("My appointments") } } }
+        val details = StartJobs.opened()
+        StartJobs.await { StartJobs.draw(details); StartJobs.screenTexts(details).takeIf { "Pay" in it } }
+        details.tap("Pay")
+        val payment = StartJobs.opened()
+        val edit = StartJobs.opens { payment.tap("Edit cards") }
+        val id = { name: String -> edit.resources.getIdentifier(name, "id", edit.packageName) }
+        val primary = { StartJobs.allViews(edit.window.decorView).filterIsInstance<android.widget.RadioButton>().filter { it.isShown }
+            .map { (it.parent as View).findViewById<android.widget.TextView>(id("ecf_tv_card_info")).text.toString() to it.isChecked } }
+        val both = listOf("Visa ●●●● 4242" to false, "Mir ●●●● 1234" to true)
+        assertEquals(both, StartJobs.await { primary().takeIf { it == both } } ?: primary())
+        // Edit, Visa's delete confirmed, Apply: Mir alone, still the primary card.
+        edit.tap("Edit")
+        val visa = StartJobs.allViews(edit.window.decorView).first { it is android.widget.TextView && it.text.toString() == "Visa ●●●● 4242" }
+        StartJobs.touch((visa.parent as View).findViewById(id("ecf_b_delete")))
+        StartJobs.touch((StartJobs.dialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE))
+        StartJobs.pass(1000)
+        edit.tap("Apply")
+        val mir = listOf("Mir ●●●● 1234" to true)
+        assertEquals(mir, StartJobs.await { primary().takeIf { it == mir } } ?: primary())
     }
 
     /**
