@@ -376,4 +376,22 @@ class AnalyzesShopJobs {
         shop.tap("Delete")
         assertTrue(StartJobs.await { texts(shop.window.decorView).takeIf { "Analyzes showcase add to cart" in it } } != null)
     }
+
+    /** L1: the filter's city opens the city search, whose found cities show alone (the empty search's Close stays hidden). */
+    @Test
+    fun l1FilterCitySearch() {
+        val home = StartJobs.signIn()
+        menu(home)
+        home.tap("Nav item analyzes")
+        val shop: Activity = StartJobs.opened()
+        StartJobs.await { texts(shop.window.decorView).takeIf { "Complete blood count" in it } }!!
+        shop.tap("Filter")
+        fun shown(name: String) = StartJobs.allViews(shop.window.decorView)
+            .lastOrNull { it.id == shop.resources.getIdentifier(name, "id", shop.packageName) && StartJobs.drawn(it) }
+        StartJobs.touch(StartJobs.await { shown("btnCityFilter") }!!)
+        // the city search's own screen (the filter stays drawn under it): its list of found cities and what stands below it
+        val search = StartJobs.await { StartJobs.layOut(); (shown("rv_cities")?.parent as? View)?.takeIf { "Northtown" in texts(it) } }
+        assertTrue("the city search lists Northtown: ${texts(shop.window.decorView)}", search != null)
+        assertTrue("no empty search's Close under the found cities: ${texts(search!!)}", "Close" !in texts(search))
+    }
 }
