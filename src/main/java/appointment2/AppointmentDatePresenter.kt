@@ -69,7 +69,8 @@ class AppointmentDatePresenter<View : AppointmentDateView>(
 
     private fun getSelectedTimeZone(): TimeZoneOffsetModel {
         return arguments.getSelectedTimeZone2()
-            ?: if (isUserTimeZone) arguments.getAppointmentClinicTimeZone2() ?: TimeZoneOffsets.currentOffset() else TimeZoneOffsets.currentOffset()
+            ?: arguments.getAppointmentClinicTimeZone2()?.takeIf { isUserTimeZone }
+            ?: TimeZoneOffsets.currentOffset()
     }
 
     private fun getTimeZones(): List<TimeZoneOffsetModel> {

@@ -102,7 +102,7 @@ fun PatientClinicsApi.updateSharingSettings(
             doctorProfileEventsDispatcher.emitAccessSettingsEvent(settings, doctorId)
         }
         .doOnError {
-            resetSettingsInProgress(doctorId, accessType, monitoring, fullView)
+            clearSettingsInProgress(doctorId, accessType, monitoring, fullView, applyRequested = false)
         }
         .doOnComplete {
             // This takes the same branch as markSettingsInProgress, so the flag set there is the
@@ -147,49 +147,30 @@ private fun clearSettingsInProgress(
     doctorId: Long,
     accessType: String?,
     monitoring: Boolean?,
-    fullView: Boolean?
+    fullView: Boolean?,
+    applyRequested: Boolean = true
 ) {
     f1_2.a().use { realm ->
         realm.transact {
-            // If the settings were removed in the meantime, nothing is written.
+            // If the settings were removed in the meantime, nothing is written. After a failed
+            // request only the flag is cleared, and the stored value stays.
             DoctorUserAccessSettings.findById(this, doctorId)
                 ?.apply {
                     when {
                         accessType != null -> {
                             isMedicalCardInProgress = false
-                            medicalCardAccessType = accessType
+                            if (applyRequested) medicalCardAccessType = accessType
                         }
 
                         monitoring != null -> {
                             isMonitoringAccessInProgress = false
-                            isAllowedMonitoring = monitoring
+                            if (applyRequested) isAllowedMonitoring = monitoring
                         }
 
                         fullView != null -> {
                             isEventsAccessInProgress = false
-                            isAllowedEventsFullView = fullView
+                            if (applyRequested) isAllowedEventsFullView = fullView
                         }
-                    }
-                    cacheModel(this@transact, this)
-                }
-        }
-    }
-}
-
-private fun resetSettingsInProgress(
-    doctorId: Long,
-    accessType: String?,
-    monitoring: Boolean?,
-    fullView: Boolean?
-) {
-    f1_2.a().use { realm ->
-        realm.transact {
-            DoctorUserAccessSettings.findById(this, doctorId)
-                ?.apply {
-                    when {
-                        accessType != null -> isMedicalCardInProgress = false
-                        monitoring != null -> isMonitoringAccessInProgress = false
-                        fullView != null -> isEventsAccessInProgress = false
                     }
                     cacheModel(this@transact, this)
                 }

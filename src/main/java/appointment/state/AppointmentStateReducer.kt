@@ -34,8 +34,7 @@ fun ZenleNexViewModel.reduce(
                         // Both dates are cut to the start of the day, so the comparison is by
                         // calendar day. An expiry at 09:00 today compared with now at 18:00 gives
                         // Today, not Expired.
-                        val expiredDate = item.expiredAt.toInstant().atZone(zoneId).toLocalDateTime()
-                            .truncatedTo(ChronoUnit.DAYS)
+                        val expiredDate = item.expiredAt.withZoneSameInstant(zoneId).toLocalDateTime().truncatedTo(ChronoUnit.DAYS)
                         val formattedDate = item.expiredAt.format(
                             DateFormatters.timeDateLongFormatter(zoneId)
                         )

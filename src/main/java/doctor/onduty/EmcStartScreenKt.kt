@@ -53,7 +53,6 @@ import app.socket.CallConnection
 import app.ui.composables.VpnPopup
 import app.ui.compose2.FullScreenLoadingOverlayLayout
 import app.ui.lifecycle.DoOnCreate as doOnCreate
-import app.ui.lifecycle.DoOnPause as doOnPause
 import app.ui.lifecycle.DoOnStart as doOnStart
 import app.ui.lifecycle.DoOnStop as doOnStop
 import app.ui.utils.call

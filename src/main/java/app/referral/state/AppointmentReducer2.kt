@@ -31,7 +31,7 @@ fun TreatmentPlanModel2.timeStatus(
 ): Limit = expiredAt?.let {
     // Expiry and today are both cut to whole days, so a plan expiring later today still counts as
     // not expired until the next day.
-    val time = it.toInstant().atZone(zoneId).toLocalDateTime().truncatedTo(ChronoUnit.DAYS)
+    val time = it.withZoneSameInstant(zoneId).toLocalDateTime().truncatedTo(ChronoUnit.DAYS)
     // This short-year date is only a last fallback for the Completed label, used when no
     // completion date is known.
     var appointmentStatus = it.format(DateFormatters.dateShortYearFormatter(zoneId))

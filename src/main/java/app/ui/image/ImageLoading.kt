@@ -174,14 +174,6 @@ fun ImageView.loadImageWithCorners(
             .error(fallbackImageResId)
             .fallback(fallbackImageResId)
             .let {
-                if (withBlur) {
-                    // Blur is added before r0 with the corner transformation.
-                    it.apply(
-                            g_2.bitmapTransform(BlurTransformation(10, 2))
-                    )
-                } else it
-            }
-            .let {
                 if (progressListener != null) {
                     it.listener(progressListener)
                 } else it
@@ -216,13 +208,6 @@ fun ImageView.loadImageWithCornerRadii(
             .placeholder(if (!noPlaceholder) fallbackImageResId else 0)
             .error(fallbackImageResId)
             .fallback(fallbackImageResId)
-            .let {
-                if (withBlur) {
-                    it.apply(
-                            g_2.bitmapTransform(BlurTransformation(10, 2))
-                    )
-                } else it
-            }
             .let {
                 if (progressListener != null) {
                     it.listener(progressListener)
