@@ -126,6 +126,9 @@ class BookingJobs {
         assertTrue("listed", StartJobs.await { true.takeIf { shown(home, "Therapist consultation") && shown(home, listed) } ?: null.also { StartJobs.search(home) } } != null)
         // From a doctor's profile (the home's personal doctor, Petrova) the wizard's time step shows her free times, not the request form
         val profile = with(StartJobs) { homeAgain(home).open("Insurance program personal doctor") }
+        // her booking button comes with her clinics, the last of the profile's five answers (late on a loaded run)
+        val booking = StartJobs.await(60000) { true.takeIf { "MAKE AN APPOINTMENT" in StartJobs.screenTexts(profile) } }
+        assertTrue("her profile: ${profile.javaClass.simpleName} ${StartJobs.screenTexts(profile)}", booking == true)
         val wizard = StartJobs.opens { with(StartJobs) { profile.tap("MAKE AN APPOINTMENT") } }
         with(StartJobs) { wizard.tap("Consultations video") }
         val hers = StartJobs.again("her free times did not show", { with(StartJobs) { wizard.tap("Therapist consultation") } }) {
