@@ -209,8 +209,8 @@ class ProfileJobs {
         StartJobs.type(code, sent)
         // The personal-data step: the birthday the account lacks, refused when none is picked, then picked.
         assertTrue(StartJobs.shows(flow, "Next"))
-        with(StartJobs) { flow.tap("Next") }
-        assertTrue(StartJobs.shows(flow, "Enter your birthday"))
+        // tapped again when no refusal came (a tap while the step slid in went nowhere on a loaded run)
+        StartJobs.again("no birthday asked", { with(StartJobs) { flow.tap("Next") } }) { true.takeIf { "Enter your birthday" in StartJobs.screenTexts(flow) } }
         flow.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<app.patient.confirm.ConfirmPersonalDataFragment>().single()
             .onDateSelected(-1, java.util.Date(574_000_000_000L))
