@@ -127,8 +127,8 @@ class BookingJobs {
         // From a doctor's profile (the home's personal doctor, Petrova) the wizard's time step shows her free times, not the request form
         val profile = with(StartJobs) { homeAgain(home).open("Insurance program personal doctor") }
         // her booking button comes with her clinics, the last of the profile's five answers (late on a loaded run)
-        val booking = StartJobs.await(60000) { true.takeIf { "MAKE AN APPOINTMENT" in StartJobs.screenTexts(profile) } }
-        assertTrue("her profile: ${profile.javaClass.simpleName} ${StartJobs.screenTexts(profile)}", booking == true)
+        val booking = StartJobs.shows(profile, "MAKE AN APPOINTMENT", 60000)
+        assertTrue("her profile: ${profile.javaClass.simpleName} ${StartJobs.screenTexts(profile)}", booking)
         val wizard = StartJobs.opens { with(StartJobs) { profile.tap("MAKE AN APPOINTMENT") } }
         with(StartJobs) { wizard.tap("Consultations video") }
         val hers = StartJobs.again("her free times did not show", { with(StartJobs) { wizard.tap("Therapist consultation") } }) {

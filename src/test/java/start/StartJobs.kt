@@ -479,8 +479,8 @@ object StartJobs {
     fun lastCode(phone: String): String =
         Regex(""""code":\s*"(\w+)"""").find(java.net.URL(host() + "_test/last-code?phone=" + phone).readText())!!.groupValues[1]
 
-    /** Whether [activity] comes to show [text] (as a user waits for it, at most 20 s). */
-    fun shows(activity: Activity, text: String): Boolean = await { text.takeIf { it in screenTexts(activity) } } != null
+    /** Whether [activity] comes to show [text] (as a user waits for it, at most [ms]). */
+    fun shows(activity: Activity, text: String, ms: Long = 20000): Boolean = await(ms) { text.takeIf { it in screenTexts(activity) } } != null
 
     /** The texts [activity] shows, in its views and in its Compose nodes (and in the showing dialogs: a bottom sheet's). */
     fun screenTexts(activity: Activity): List<String> = (allViews(activity.window.decorView) + popups().flatMap { allViews(it) } +
