@@ -51,7 +51,7 @@ interface VeltaRoRealmCompanionObject<Model : VeltaRoRealmObject> : u_2<Model> {
     fun findOrCreate(realm: Realm, viewType: String, id: Long): Model {
         // When nothing matches, a new row is created inside the realm, so the caller must already
         // be in a write transaction.
-        return findByIdAndViewType(realm, viewType, id) ?: new(realm, viewType)
+        return findByIdAndViewType(realm, viewType, id) ?: new(realm, viewType).also { it.id = id }
     }
 
     fun findOrCreate(realm: Realm, viewType: VeltaRoWrapperType, id: Long): Model {
