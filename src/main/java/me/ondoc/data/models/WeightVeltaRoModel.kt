@@ -45,7 +45,7 @@ open class WeightVeltaRoModel : RealmObject(), VeltaRoRealmObject {
     }
 
     override fun hashCode(): Int {
-        var result = viewType.hashCode()
+        var result = 0
         result = 31 * result + (value?.hashCode() ?: 0)
         // Hashes the parsed instant, matching the comparison in equals.
         result = 31 * result + (DateTimeHelper.parseIsoDateTime(madeAt)?.time?.hashCode() ?: 0)
