@@ -95,6 +95,8 @@ class LocalConsultationModel: Parcelable {
         conclusion = parcelIn.readString()
         complaints = parcelIn.readString()
         recommendations = parcelIn.readString()
+        caseHistory = parcelIn.readString()
+        canDelete = parcelIn.readInt() != 0
 
         // The lists come last. They fill the empty lists that this() already created.
         parcelIn.readTypedList(
@@ -122,13 +124,15 @@ class LocalConsultationModel: Parcelable {
         dest.writeString(doctorPatronymic)
         dest.writeLong(clinicId ?: -1L)
         dest.writeLong(doctorId ?: -1L)
-        dest.writeString(specializationName)
         dest.writeLong(specializationId ?: -1L)
+        dest.writeString(specializationName)
 
         dest.writeString(diagnosis)
         dest.writeString(conclusion)
         dest.writeString(complaints)
         dest.writeString(recommendations)
+        dest.writeString(caseHistory)
+        dest.writeInt(if (canDelete) 1 else 0)
 
         dest.writeTypedList(connections)
 
