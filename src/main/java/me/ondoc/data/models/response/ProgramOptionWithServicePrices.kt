@@ -30,6 +30,7 @@ data class ProgramOptionWithServicePrices(
 
             visitPrice = price.visitPrice
             chatPrice = price.chatPrice
+            videoPrice = price.videoPrice
             opinionPrice = price.opinionPrice
             currency = price.currency
 
