@@ -68,9 +68,9 @@ private fun LocalGarneZoRecordModel.getDefaultTitleByType(context: Context): Str
 val LocalFileModel.fileName: String? get() = previewName ?: userFileName
 
 /**
- * True only when the thumb URI is null or empty and the file URI is null.
+ * True when the thumb URI is non-empty or the file URI is set.
  */
-val LocalPatientUserModel.hasAvatar get() = thumbUri.isNullOrEmpty() && fileUri == null
+val LocalPatientUserModel.hasAvatar get() = !thumbUri.isNullOrEmpty() || fileUri != null
 
 val NewsModel.imageUri: String? get() = videoImageUri ?: thumbUri
 
