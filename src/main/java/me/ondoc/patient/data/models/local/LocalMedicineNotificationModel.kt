@@ -93,11 +93,9 @@ class LocalMedicineNotificationModel() : java.io.Serializable {
     }
 
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + hours
+        var result = hours
         result = 31 * result + minutes
         result = 31 * result + (dose?.hashCode() ?: 0)
-        result = 31 * result + isDoseManualChanged.hashCode()
         return result
     }
 
