@@ -160,15 +160,13 @@ class EventDetailsViewModel(model: EventModel) {
             clinic?.name?.let { append("$it\n").appendLine() }
             clinic?.phone?.let { phone -> append("+" + phone + "\n") }
             doctor?.fullName?.let { append("$it").appendLine() }
-            append(name).appendLine()
+            name?.let { append(it).appendLine() }
             append(type.getNameType(context)).appendLine()
         }.toString()
         return Intent(Intent.ACTION_INSERT)
                 .setData(CalendarContract.Events.CONTENT_URI)
                 .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, startDateLong)
                 .putExtra(CalendarContract.Events.TITLE, title)
-                .putExtra(CalendarContract.Events.ALLOWED_REMINDERS, description)
-                .putExtra(CalendarContract.Events.ALLOWED_REMINDERS, description)
                 .putExtra(CalendarContract.Events.DESCRIPTION, description)
                 .putExtra(CalendarContract.Events.EVENT_LOCATION, eventLocation)
                 .putExtra(CalendarContract.Events.AVAILABILITY, CalendarContract.Events.AVAILABILITY_BUSY)
