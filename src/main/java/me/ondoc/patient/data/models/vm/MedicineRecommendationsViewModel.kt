@@ -131,8 +131,9 @@ interface MedicineRecommendationsViewModel {
         return if (startDate.isNullOrEmpty() || endDate.isNullOrEmpty()) {
             null
         } else {
-            DateTimeHelper.parseIsoDateTime(startDate)?.let { DateFormats.formatDayMonthShort(it) } + " - " +
-                DateTimeHelper.parseIsoDateTime(endDate)?.let { DateFormats.formatDayMonthShort(it) }
+            val start = DateTimeHelper.parseIsoDateTime(startDate)?.let { DateFormats.formatDayMonthShort(it) }
+            val end = DateTimeHelper.parseIsoDateTime(endDate)?.let { DateFormats.formatDayMonthShort(it) }
+            if (start == null || end == null) null else "$start - $end"
         }
     }
 
@@ -165,7 +166,7 @@ interface MedicineRecommendationsViewModel {
                         .append(" ")
                         .append(period)
                 }
-                period.isNullOrEmpty() -> {
+                !period.isNullOrEmpty() -> {
                     builder.append(period)
                 }
             }
