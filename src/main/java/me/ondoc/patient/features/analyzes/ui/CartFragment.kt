@@ -45,7 +45,9 @@ class CartFragment : BindingScreen<FragmentCartBinding, Destination.Cart>(
     private val viewModel: AnalyzesShowcaseViewModel by viewModel<CartViewModelImpl> { parametersOf(destination) }
     private val localeProvider: LocaleProvider by inject()
 
-    private val adapter by lazy(LazyThreadSafetyMode.NONE) {
+    private lateinit var adapter: CartAdapter
+
+    private fun createAdapter() = run {
         CartAdapter(
             coroutineScope = viewLifecycleOwner.lifecycleScope,
             localeProvider = localeProvider,
@@ -64,6 +66,7 @@ class CartFragment : BindingScreen<FragmentCartBinding, Destination.Cart>(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        adapter = createAdapter()
         with(binding) {
             appBarLayout.toolbar.setTitle(R.string.analyzes_showcase_cart)
             appBarLayout.toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
