@@ -102,7 +102,7 @@ class CategoriesFilterFragment : BindingScreen<FragmentAnalyzesCategoriesFilterB
                     }
                 }
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Effects are collected in the view lifecycle scope because the Snackbar needs root, which
         // exists only while the view is alive.
