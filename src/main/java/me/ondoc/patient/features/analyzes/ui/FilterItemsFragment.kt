@@ -116,6 +116,7 @@ class FilterItemsFragment : BindingScreen<FragmentItemsFilterBinding, Destinatio
                             rvFilterItems.visibility = VISIBLE
                             errorLayout.root.visibility = GONE
                             noResults.layoutNoResults.visibility = GONE
+                            layoutApplyItems.btnApplyFilter.isEnabled = true
                         }
                         is ListState.BodySystemsList -> {
                             bodyMapAdapter.submitList(list.items)
@@ -139,7 +140,7 @@ class FilterItemsFragment : BindingScreen<FragmentItemsFilterBinding, Destinatio
                     }
 
                 }
-                .launchIn(lifecycleScope)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Effects are collected in the view lifecycle scope, so collection stops with the view.
         // Only Close produces a visible result here, a short general-error snackbar; other effect
