@@ -187,7 +187,7 @@ class IxbeDexOnMapFragment : BindingScreen<FragmentIxbeDexOnMapBinding, Destinat
                     errorLayout.root.isVisible = true
                 }
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Effects are collected in the view lifecycle scope, so a bottom sheet is shown or a
         // camera moved only while the view exists.
