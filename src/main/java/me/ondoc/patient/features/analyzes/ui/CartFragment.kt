@@ -22,6 +22,7 @@ import analyzes.ixbedex.PlaceOrder
 import analyzes.ixbedex.ScreenClosed
 import app.analyzes.destination.Destination
 import app.binding.FragmentCartBinding
+import app.fragments.LambdaFragmentFactory
 import app.locale.LocaleProvider
 import app.navigation8.withSharedElement
 import app.ui.util2.bindCtaState
@@ -62,6 +63,27 @@ class CartFragment : BindingScreen<FragmentCartBinding, Destination.Cart>(
             onAnalysisClicked = { item, element -> viewModel.dispatch(withSharedElement(OnGoodsClicked(item), element)) },
             onRemoveFromCartClicked = { viewModel.dispatch(OnRemoveFromCartClicked(it)) },
         )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Installed before super.onCreate, which restores the child sheets; without it a sheet restored
+        // after recreation cannot be built, or is built without its callbacks.
+        childFragmentManager.setFragmentFactory(
+            LambdaFragmentFactory.build {
+                factories[SelectSubwaySheet::class.java] = {
+                    SelectSubwaySheet(
+                        onAnySubwaySelected = { viewModel.dispatch(LocationSelectorEventAction(UiEvent.OnBackClicked)) },
+                        onSubwaySelected = { viewModel.dispatch(LocationSelectorEventAction(UiEvent.OnSubwaySelected(it))) },
+                    )
+                }
+                factories[IxbeDexSheet::class.java] = {
+                    IxbeDexSheet { id, address, subways ->
+                        viewModel.dispatch(LocationSelectorEventAction(UiEvent.OnClinicSelected(id, address, subways)))
+                    }
+                }
+            }
+        )
+        super.onCreate(savedInstanceState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
