@@ -139,6 +139,11 @@ class ClinicGroupPrivacyDetailsFragment :
         super.onCreate(savedInstanceState)
     }
 
+    override fun onDestroyView() {
+        loader.setLoading(false)
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
