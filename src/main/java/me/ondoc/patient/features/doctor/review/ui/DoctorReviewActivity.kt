@@ -15,9 +15,9 @@ class DoctorReviewActivity : BaseActivity() {
         setContent {
             // The call fails only when extras are absent. A missing doctor key reads as 0.
             val doctorId = requireNotNull(intent.extras?.getLong(EXTRA_DOCTOR_ID))
-            // This is null only when there are no extras. A clinic extra that is missing or was
-            // put as null reads back as 0.
-            val clinicId = intent.extras?.getLong(EXTRA_CLINIC_ID)
+            // This is null when there are no extras or the clinic extra is missing or was
+            // put as null.
+            val clinicId = intent.extras?.get(EXTRA_CLINIC_ID) as? Long
             val destination = Destinations.DoctorReview(doctorId, clinicId, null)
             setupNavigation(this, destination)
         }
