@@ -69,16 +69,15 @@ internal class FoundDoctorsFilterFragment : BindingScreen<FragmentDoctorSearchFi
     )
 
     /**
-     * Reads binding, so the first access must come after the view exists; the map covers every
+     * Reads binding, so it must be read only while the view exists; the map covers every
      * type that applyAppointmentType may look up.
      */
-    private val radioButtonsByType: Map<String, RadioButton> by lazy(LazyThreadSafetyMode.NONE) {
-        mapOf(
+    private val radioButtonsByType: Map<String, RadioButton>
+        get() = mapOf(
             AppointmentType.VISIT to binding.doctorSearchAppointmentClinic,
             AppointmentType.VIDEO to binding.doctorSearchAppointmentVideo,
             AppointmentType.CHAT to binding.doctorSearchAppointmentChat
         )
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The child fragment manager restores saved child fragments inside super.onCreate, so the
@@ -96,7 +95,7 @@ internal class FoundDoctorsFilterFragment : BindingScreen<FragmentDoctorSearchFi
         subscribeToViewModel()
     }
 
-    // Lets the child fragment manager recreate the time sheet with its callback after a configuration change.
+    // Lets the child fragment manager recreate the time sheet and the age picker with their callbacks after a configuration change.
     private fun registerFragmentFactory() {
         childFragmentManager.fragmentFactory = ScreenFragmentFactory.build {
             // This callback must send the same event as the one given to newInstance in the
@@ -106,6 +105,15 @@ internal class FoundDoctorsFilterFragment : BindingScreen<FragmentDoctorSearchFi
                     viewModel.dispatch(
                         AppointmentEvent.OnAppointmentTimeUpdated(appointmentTime)
                     )
+                }
+            }
+            factories[ChildAgePickerDialog::class.java] = {
+                ChildAgePickerDialog().apply {
+                    setOnAgeSelected { age ->
+                        viewModel.dispatch(
+                            event = SecondaryFilterEvent.OnPatientAge(age = PatientAge.Specific(age))
+                        )
+                    }
                 }
             }
         }
