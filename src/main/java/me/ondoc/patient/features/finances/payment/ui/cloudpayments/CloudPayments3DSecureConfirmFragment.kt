@@ -66,7 +66,7 @@ class CloudPayments3DSecureConfirmFragment: BindingScreen<LayoutCardConfirmBindi
             // callbacks. The request code is 1.
             setTargetFragment(this@CloudPayments3DSecureConfirmFragment, 1)
         }
-        fragment.show(parentFragmentManager, null)
+        if (savedInstanceState == null) fragment.show(parentFragmentManager, null)
     }
 
     companion object
