@@ -169,6 +169,7 @@ class CreateIssueSheet : BaseBindingSheet<BottomSheetCreateIssueBinding>(
                     binding.tabsLayout.tabLayout.getTabAt(0)?.select()
                     binding.clinicGroupsButton.isVisible = true
                     binding.clinicGroupsButton.setText(groupsState.label)
+                    binding.clinicGroupsShimmer.visibility = View.GONE
                     binding.groupsLoadingError.root.visibility = View.GONE
                     binding.clinicsLoadingError.root.visibility = View.GONE
                     // The branch shimmer and error view are hidden first; only the Loading and
