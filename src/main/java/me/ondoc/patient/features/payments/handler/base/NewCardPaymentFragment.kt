@@ -170,9 +170,9 @@ class NewCardPaymentFragment : BasePaymentCardFragment(), PaymentVisibilityView,
         super.onViewCreated(view, savedInstanceState)
         bCancel.setOnClickListener(this)
         bCancel.isVisible = arguments?.getBoolean("extra::payment_can_cancel_new_card") ?: false
-        // The title shows whenever the "no_title" key is present, whatever its value, and also
-        // when there are no arguments.
-        titleContainer.isVisible = arguments?.containsKey("no_title") ?: true
+        // The title hides whenever the "no_title" key is present, whatever its value, and shows
+        // when the key is absent or there are no arguments.
+        titleContainer.isVisible = arguments?.containsKey("no_title") != true
         if (transactionInfo!!.gateway == PaymentGateway.SBERBANK) {
             newCardContainer.setGone()
             sberEmptyContainer.setVisible()
