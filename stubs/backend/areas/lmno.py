@@ -299,6 +299,7 @@ ROUTES += [
     ("GET", r"api/v2/payments/saved-cards", h_saved_cards, True),
     ("POST", r"api/v2/payments/saved-cards/(\d+)/mark-primary", h_saved_card_primary, True),
     ("DELETE", r"api/v2/payments/saved-cards/(\d+)", h_saved_card_delete, True),
+    ("DELETE", r"api/v2/payments/cards/(\d+)", h_saved_card_delete, True),
 ]
 
 

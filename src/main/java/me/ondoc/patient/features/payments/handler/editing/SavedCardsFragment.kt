@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.core.view.isGone
@@ -115,6 +116,11 @@ class SavedCardsFragment : PresenterViewFragment()
   /** Progress of card deletion. */
   override fun showDeletionProgress(isInProgress: Boolean, error: Throwable?) {
     progressBar.isVisible = isInProgress
+    if (error != null) {
+      // The row was removed locally, so reload to bring back the card that still exists.
+      presenter.multiCardDelegate.loadCards()
+      error.localizedMessage?.let { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
+    }
   }
 
   override lateinit var presenter: PaymentCardsDelegates
