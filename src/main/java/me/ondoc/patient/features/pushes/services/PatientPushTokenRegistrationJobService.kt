@@ -25,23 +25,25 @@ internal class PatientPushTokenRegistrationJobService : BaseJobService(), Loggab
     private var state = UpdateState.IDLE
 
     /**
-     * Returning true keeps the job running until the subscriber calls jobFinished. RESCHEDULE ends
-     * the job at once without a retry. IN_PROGRESS returns without starting a second request.
+     * Returning true keeps the job running until the subscriber calls jobFinished. RESCHEDULE sends
+     * the request again. IN_PROGRESS returns false without starting a second request.
      */
     override fun onStartJob(params: JobParameters?): Boolean {
         when (state) {
             UpdateState.IDLE -> {
+                state = UpdateState.IN_PROGRESS
                 registerPushToken(params)
                 return true
             }
             UpdateState.RESCHEDULE -> {
-                logIfEnabled { Logger.debug(loggerTag, "Sync already rescheduled") }
-                jobFinished(params, false)
-                return false
+                logIfEnabled { Logger.debug(loggerTag, "Retrying rescheduled sync") }
+                state = UpdateState.IN_PROGRESS
+                registerPushToken(params)
+                return true
             }
             UpdateState.IN_PROGRESS -> {
                 logIfEnabled { Logger.debug(loggerTag, "Update already in progress") }
-                return true
+                return false
             }
         }
     }
@@ -57,7 +59,11 @@ internal class PatientPushTokenRegistrationJobService : BaseJobService(), Loggab
     fun registerPushToken(params: JobParameters?) {
         val token = params?.extras?.getString("extra::push_token")
         val androidId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
-        if (token.isNullOrEmpty()) return
+        if (token.isNullOrEmpty()) {
+            state = UpdateState.IDLE
+            jobFinished(params, false)
+            return
+        }
         val clientType = ClientInfo.of(ClientType.PATIENT_APP).device().typeName()
         api.updatePushToken(pushToken = token, deviceId = androidId!!, deviceType = clientType)
             .toPublisher()
