@@ -304,6 +304,7 @@ class StoryFragment : BindingScreen<FragmentStoriesMainBinding, StoryDestination
             // INVISIBLE rather than GONE keeps the group's space in the layout.
             binding.titleGroup.visibility = View.INVISIBLE
         } else {
+            binding.titleGroup.isVisible = true
             binding.clinicTitle.text = model.clinicTitle
             binding.clinicIcon.isVisible = true
             binding.clinicIcon.loadImageWithCorners(
