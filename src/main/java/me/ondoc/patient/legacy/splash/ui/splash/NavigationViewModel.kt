@@ -52,11 +52,12 @@ class NavigationViewModel(
             else -> Navigation.LOGIN
         }
         if (!token.isNullOrEmpty()) {
+            val undecided = target == null
             viewModelScope.launch {
                 repository.getPatientModelByNetwork().collect {
                     if (it is NetworkResult.Success) patient.value = it.data
                 }
-                if (target == null) target = afterProfile(patient.value)
+                if (undecided && target == null) target = afterProfile(patient.value)
                 emitIfReady()
             }
         }
