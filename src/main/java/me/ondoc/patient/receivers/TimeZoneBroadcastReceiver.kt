@@ -42,10 +42,13 @@ class TimeZoneBroadcastReceiver : BroadcastReceiver(), Loggable {
     fun scheduleUpdateJob(context: Context) {
         val component = ComponentName(context, TimeZoneUpdateJobService::class.java)
         // Each scheduled job takes the next id from the shared counter
-        val jobId = ValueHolder.value
-        // JobScheduler replaces a pending job that has the same id, so reusing an id would drop
-        // the earlier update.
-        ValueHolder.value ++
+        val jobId = synchronized(ValueHolder) {
+            val id = ValueHolder.value
+            // JobScheduler replaces a pending job that has the same id, so reusing an id would drop
+            // the earlier update.
+            ValueHolder.value ++
+            id
+        }
         val jobBuilder = JobInfo.Builder(jobId, component)
                 .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
 
