@@ -202,10 +202,11 @@ class PatientFirebaseMessagingService : FirebaseMessagingService(), KoinComponen
             .setContentText(title)
 
         // FLAG_IMMUTABLE is required when targeting Android 12 and later. FLAG_CANCEL_CURRENT
-        // replaces an equal PendingIntent with request code 0.
+        // replaces an equal PendingIntent with the same request code.
+        val notificationId = NotificationIdGenerator.nextNotificationId()
         val resIntent = PendingIntent.getActivity(
             this,
-            0,
+            notificationId,
             intent,
             PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
@@ -213,7 +214,7 @@ class PatientFirebaseMessagingService : FirebaseMessagingService(), KoinComponen
         notification.setContentIntent(resIntent)
 
         getNotificationManager().notify(
-            NotificationIdGenerator.nextNotificationId(),
+            notificationId,
             notification.build()
         )
     }
@@ -275,9 +276,10 @@ class PatientFirebaseMessagingService : FirebaseMessagingService(), KoinComponen
             badgeCounter.observeCount().value.toInt()
         )
 
+        val notificationId = NotificationIdGenerator.nextNotificationId()
         val resIntent = PendingIntent.getActivity(
             this,
-            0,
+            notificationId,
             displayIntent,
             PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
@@ -285,7 +287,7 @@ class PatientFirebaseMessagingService : FirebaseMessagingService(), KoinComponen
 
         val notificationManager =
             getNotificationManager()
-        notificationManager.notify(NotificationIdGenerator.nextNotificationId(), notification.build())
+        notificationManager.notify(notificationId, notification.build())
     }
 
     override fun onNewToken(token: String) {
