@@ -41,7 +41,7 @@ class PatientMedicationPushProcessingJobService : BaseJobService(), Loggable {
         if (action.isNullOrEmpty() || medicineId == -1L || timeId == -1L) return false
 
         // The request runs under the user id from the extras. The previous id is restored in
-        // doOnComplete.
+        // doOnTerminate.
         val currentUser = chatStore.userIdValue
         chatStore.userId = userId
 
@@ -56,7 +56,7 @@ class PatientMedicationPushProcessingJobService : BaseJobService(), Loggable {
             )
         }
 
-        request.doOnComplete { chatStore.userId = currentUser }
+        request.doOnTerminate { chatStore.userId = currentUser }
             .withIoSchedulers()
             .subscribe(MedicineUpdateSubscriber(params!!))
 
