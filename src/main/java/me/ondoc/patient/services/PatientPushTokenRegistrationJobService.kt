@@ -39,16 +39,19 @@ class PatientPushTokenRegistrationJobService : BaseJobService(), Loggable {
             // The token goes to pushTokenService before the server call, so this happens even if
             // registration fails.
             pushTokenService.onTokenRefreshed(token)
+            jobState = JobState.IN_PROGRESS
             apiClient
                 .registerDevice(token, androidId!!)
                 .withIoSchedulers()
                 .subscribe(PushTokenUpdateSubscriber(params))
+        } else {
+            jobFinished(params, false)
         }
     }
 
     /**
-     * Returning true keeps the job open until the subscriber calls jobFinished; in the RESCHEDULE
-     * branch it is finished here and false is returned.
+     * Returning true keeps the job open until the subscriber calls jobFinished; the RESCHEDULE
+     * branch sends the request again, and the IN_PROGRESS branch returns false.
      */
     override fun onStartJob(params: JobParameters?): Boolean {
         var schedule = true
@@ -56,11 +59,11 @@ class PatientPushTokenRegistrationJobService : BaseJobService(), Loggable {
             JobState.IDLE -> registerPushToken(params)
             JobState.IN_PROGRESS -> {
                 if (logEnabled) Logger2.debug(loggerTag, "Update already in progress")
+                schedule = false
             }
             JobState.RESCHEDULE -> {
-                if (logEnabled) Logger2.debug(loggerTag, "Sync already rescheduled")
-                jobFinished(params, false)
-                schedule = false
+                if (logEnabled) Logger2.debug(loggerTag, "Retrying rescheduled sync")
+                registerPushToken(params)
             }
         }
         return schedule
@@ -95,9 +98,8 @@ class PatientPushTokenRegistrationJobService : BaseJobService(), Loggable {
                     val code = error.code()
                     // Client errors other than 403 and 418 are retried; 403, 418 and server errors are not
                     if (code != 403 && code != 418 && code < 500) {
-                        // Asks the scheduler to retry (for example, after a 404). While jobState
-                        // stays RESCHEDULE, a later onStartJob on this instance finishes without
-                        // another request.
+                        // Asks the scheduler to retry (for example, after a 404). A later
+                        // onStartJob on this instance sends the request again.
                         jobState = JobState.RESCHEDULE
                         jobFinished(jobParams, true)
                     } else {
