@@ -43,7 +43,10 @@ class TimeZoneUpdateJobService : BaseJobService(), Loggable {
     fun updateTimeZone(params: JobParameters?) {
         val isAuthorised = hasAuthToken(timeZoneUpdater, timeZoneSettings)
         // Without an auth token, no request is made.
-        if (!isAuthorised) return
+        if (!isAuthorised) {
+            jobFinished(params, false)
+            return
+        }
 
         if (logEnabled) Logger2.debug(loggerTag, "Safe timezone update service started")
         // No withIoSchedulers here, so the call runs on whatever scheduler the returned stream
