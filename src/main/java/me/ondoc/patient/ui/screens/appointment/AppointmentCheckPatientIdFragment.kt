@@ -41,9 +41,9 @@ class AppointmentCheckPatientIdFragment : BaseFragment(), AvailabilityView, Logo
     }
 
     override fun showLoadingProgress(isInProgress: Boolean, error: Throwable?) {
-        // Only an error changes the view. A null error leaves the progress bar as it is.
+        // The progress bar follows the progress flag; an error is logged.
+        progressBar.setGone(!isInProgress)
         error?.let {
-            progressBar.setGone(false)
             logError(throwable = error)
         }
     }
