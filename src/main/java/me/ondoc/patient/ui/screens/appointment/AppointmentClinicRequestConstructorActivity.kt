@@ -21,9 +21,9 @@ class AppointmentClinicRequestConstructorActivity : BaseSimpleActivity() {
                 AppointmentClinicRequestConstructorActivity::class.java,
                 "extra::appointment_arguments" to arguments
             ).apply {
-                // CLEAR_TOP with SINGLE_TOP reuses an instance already on top, which then receives
-                // the new intent instead of being recreated.
-                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                // CLEAR_TOP finishes an instance already in the task, which is then recreated
+                // with the new intent.
+                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             }
             activity.startActivity(intent)
         }
@@ -39,7 +39,7 @@ class AppointmentClinicRequestConstructorActivity : BaseSimpleActivity() {
                     AppointmentTags.setClinicId(this, clinicId)
                     AppointmentTags.setDoctorId(this, doctorId)
                 }).apply {
-                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             }
             context.startActivity(intent)
         }
