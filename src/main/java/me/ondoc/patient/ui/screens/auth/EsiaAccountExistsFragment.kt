@@ -36,6 +36,8 @@ class EsiaAccountExistsFragment : PresenterViewFragment(),
     }
 
     override fun showLoadError(error: Throwable) {
+        authButton.isEnabled = true
+        forgetPasswordButton.isEnabled = true
         // Only API errors are shown. Other failures produce no message.
         if (error is ApiException2) {
             showMessage(message = error.errorMessage)
