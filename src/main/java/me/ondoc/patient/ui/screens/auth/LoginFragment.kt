@@ -152,6 +152,7 @@ class LoginFragment : BaseFragment(),
         if (FeatureFlags.isEmc2()) {
             // With the flag on, navigation waits for a login event instead of starting at once.
             // Each emitted event is handled and then restarts the flow, and a null event throws.
+            loginViewModel.loginEvents().removeObservers(viewLifecycleOwner)
             loginViewModel.loginEvents().observe(viewLifecycleOwner) {
                 loginViewModel.onLoginEvent(it!!)
                 restartLoginFlow()
