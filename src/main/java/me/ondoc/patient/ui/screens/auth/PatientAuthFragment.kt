@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import androidx.core.view.descendants
+import androidx.core.view.children
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
@@ -178,7 +178,7 @@ class PatientAuthFragment :
                     viewBinding.root.animateTransition(duration = 150)
                     binding.tabs.tabLayout.getChildAt(0).apply {
                         // dim every tab except the selected one
-                        (this as ViewGroup).descendants.forEachIndexed { index, view ->
+                        (this as ViewGroup).children.forEachIndexed { index, view ->
                             view.alpha = if (index == binding.tabs.tabLayout.selectedTabPosition) {
                                 1f
                             } else {
