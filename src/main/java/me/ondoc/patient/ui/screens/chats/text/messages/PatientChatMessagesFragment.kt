@@ -336,6 +336,7 @@ class PatientChatMessagesFragment : RecyclerListFragment<ChatMessageModel, Long,
         // While this screen is resumed, the stored active chat is this room's id. onPause resets
         // it to -2.
         chest.putLong("chat_room_state::active_chat", arguments?.getLong("extra::chat_id", -2L) ?: -2L)
+        chatRoomManager.connect()
     }
 
     override fun onStop() {
@@ -430,7 +431,7 @@ class PatientChatMessagesFragment : RecyclerListFragment<ChatMessageModel, Long,
     }
 
     override fun hasPermissions(permissions: Array<String>): Boolean {
-        return PermissionUtils.hasPermissions(this, *PermissionUtils.storagePermissions())
+        return PermissionUtils.hasPermissions(this, *permissions)
     }
 
 
@@ -443,10 +444,10 @@ class PatientChatMessagesFragment : RecyclerListFragment<ChatMessageModel, Long,
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // The picker handles its own request codes first. Code 7 is the storage request sent by
-        // requestStoragePermission, and on its result the pending download is tried again.
+        // requestStoragePermission, and on its result the pending download starts if access was granted.
         if (attachmentPicker.handlePermissionResult(requestCode, permissions, grantResults)) return
         if (requestCode == 7) {
-            saveFileIfPermitted()
+            if (PermissionUtils.hasPermissions(this, *PermissionUtils.storagePermissions())) downloadPendingFile()
             return
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -628,7 +629,7 @@ class PatientChatMessagesFragment : RecyclerListFragment<ChatMessageModel, Long,
     }
 
     override fun onFileUploadProgress(isInProgress: Boolean, error: Throwable?) {
-        showMessage(CommonR.string.file_upload_started)
+        if (isInProgress) showMessage(CommonR.string.file_upload_started)
         if (error != null) showErrorMessage(error = error)
     }
 
