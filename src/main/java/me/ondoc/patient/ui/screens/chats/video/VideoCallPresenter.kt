@@ -374,6 +374,7 @@ class VideoCallPresenter<View : AudioDeviceListener>(
         }
         // Set before the request completes. The peer and the view are updated only in onComplete,
         // but the log below records the requested value.
+        val previous = videoEnabled
         videoEnabled = send
         call.sendVideo(send, object : ICallCompletionHandler {
             override fun onComplete() {
@@ -383,6 +384,8 @@ class VideoCallPresenter<View : AudioDeviceListener>(
 
             override fun onFailure(exception: CallException) {
                 exception.printStackTrace()
+                videoEnabled = previous
+                view?.setVideoSent(isVideoEnabled)
             }
 
         })
