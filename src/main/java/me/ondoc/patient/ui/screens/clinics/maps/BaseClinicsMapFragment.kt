@@ -220,6 +220,7 @@ open class BaseClinicsMapFragment :
 
     override fun showClinicsOnMap(clinics: List<ClinicLocationViewModel>, mapFocusOn: MapFocusOn?) {
         this.clinics = clinics
+        this.pendingFocus = mapFocusOn
         if (map != null) {
             placeMarkers(mapFocusOn)
         } else if (logEnabled) {
