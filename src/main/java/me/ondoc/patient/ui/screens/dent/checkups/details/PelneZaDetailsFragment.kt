@@ -163,9 +163,9 @@ internal class PelneZaDetailsFragment : MedRecordDetailsFragment(),
             }
 
             "table" -> {
-                // For an empty list the rows are left as they are and tableFilled stays false
-                // until a non-empty list arrives.
-                if (teeth.isNotEmpty()) {
+                // An empty list clears any existing rows; with no rows and no teeth nothing is
+                // done and tableFilled stays false until a non-empty list arrives.
+                if (teeth.isNotEmpty() || dentalTableView.childCount > 0) {
                     dentalTableView
                             .apply {
                                 if (!tableFilled) {
@@ -288,6 +288,7 @@ internal class PelneZaDetailsFragment : MedRecordDetailsFragment(),
         // default first tab.
         val viewsGReborn = tabs.getChildAt(0) as ViewGroup
         viewsGReborn.getChildAt(1).alpha = 0.5f
+        if (currentMode == "table") tabs.getTabAt(1)?.select()
         moreInfoButton.setOnClickListener(this)
 
         Analytics.trackEvent("Note screen view", mapOf(
