@@ -230,7 +230,7 @@ open class BaseSearchMapFragment : SupportMapFragment(),
         ensureLocationPermission {
             locationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
             locationClient?.lastLocation?.addOnSuccessListener { location ->
-                onLocationChanged(location)
+                location?.let { onLocationChanged(it) }
             }
         }
     }
