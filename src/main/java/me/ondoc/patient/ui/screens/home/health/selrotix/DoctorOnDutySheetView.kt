@@ -241,8 +241,10 @@ class DoctorOnDutySheetView(context: Context, attrs: AttributeSet?)
             else -> -1
         }
 
-        miniTitle.setText(titleRes)
-        titleView.setText(titleRes)
+        if (titleRes != -1) {
+            miniTitle.setText(titleRes)
+            titleView.setText(titleRes)
+        }
 
         miniConsultationButton.isVisible =
             when (state) {
@@ -314,16 +316,16 @@ class DoctorOnDutySheetView(context: Context, attrs: AttributeSet?)
     }
 
     /**
-     * Formats the value as a timestamp's minute and second fields, so hours are not shown.
+     * Formats the value as minutes within the hour and seconds, so hours are not shown.
      * Example: 125_000 ms gives "02 <minute_short> 05 <seconds>", and removing the leading "0"
      * leaves "2 <minute_short> 05 <seconds>".
      */
     private fun formatTime(millisUntilFinished: Long): String {
         return String.format(
-            "%tM %s %tS %s",
-            millisUntilFinished,
+            "%02d %s %02d %s",
+            millisUntilFinished / 60_000 % 60,
             resources.getString(StringRes.minute_short),
-            millisUntilFinished,
+            millisUntilFinished / 1_000 % 60,
             resources.getString(StringRes.seconds)
         ).removePrefix("0")
 
