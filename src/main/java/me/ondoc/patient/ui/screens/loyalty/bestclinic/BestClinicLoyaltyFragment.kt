@@ -7,6 +7,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.Group
+import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import app.notifications.BarcodeGenerator
 import app.locale.LocaleProvider
@@ -51,6 +52,7 @@ class BestClinicLoyaltyFragment: ToolbarFragment() {
     private fun setLoyaltyNetworkResult(result: NetworkResult<LoyaltyWithSummary>) {
         when(result) {
             is NetworkResult.Success -> {
+                progressListener.showProgress(false)
                 setCardVisible(true)
                 setEmptyVisible(false)
                 progress.visibility = View.GONE
@@ -127,13 +129,14 @@ class BestClinicLoyaltyFragment: ToolbarFragment() {
             val timeZone = DateTimeHelper.getCurrentTimeZone().toTimeZone()
             DateFormats.formatDate(dateUtil, timeZone)
         }
-        date.text = getString(CommonR.string.loyalty_ic_bonus_updated, dateString)
+        date.text = dateString?.let { getString(CommonR.string.loyalty_ic_bonus_updated, it) }
         // Only the first card in the list is shown; first() throws if loyaltyList is empty, so a
         // Success result must carry at least one card.
         val infoClinicLoyaltyModel : InfoClinicLoyaltyModel = loyaltyWithSummary.loyaltyList.first()
-        // The bitmap is sized to the ImageView's current width and height, so it takes whatever
-        // size the view has at this point.
-        barcode.setImageBitmap(BarcodeGenerator.createBarcode(infoClinicLoyaltyModel.cardNumber, barcode.width, barcode.height))
+        // The bitmap is sized to the ImageView's width and height once the view has been laid out.
+        barcode.doOnLayout {
+            barcode.setImageBitmap(BarcodeGenerator.createBarcode(infoClinicLoyaltyModel.cardNumber, it.width, it.height))
+        }
         cardNumber.text = infoClinicLoyaltyModel.cardNumber
     }
 
