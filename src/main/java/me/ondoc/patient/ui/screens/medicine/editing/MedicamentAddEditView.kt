@@ -53,6 +53,8 @@ public class MedicamentAddEditView @JvmOverloads constructor(
 
     private var searchJob: CoroutineScope? = null
 
+    private val hideSearchProgressRunnable: Runnable = Runnable { hideSearchProgress() }
+
     public lateinit var presenter: MedicamentSuggestionViewModel
 
     /**
@@ -171,10 +173,11 @@ public class MedicamentAddEditView @JvmOverloads constructor(
 
     override fun showSearchProgress(visible: Boolean, exception: Throwable?) {
         if (visible) {
+            searchProgress.removeCallbacks(hideSearchProgressRunnable)
             searchProgress.visibility = View.VISIBLE
         } else {
             // Showing is immediate, but hiding waits MedicineSuggestionProgressDelay (250 ms).
-            searchProgress.postDelayed({ hideSearchProgress() }, MedicineSuggestionProgressDelay)
+            searchProgress.postDelayed(hideSearchProgressRunnable, MedicineSuggestionProgressDelay)
         }
 
         // An error is forwarded whether the progress is being shown or hidden.
