@@ -97,6 +97,13 @@ class MedicineNotificationOfNecessityView(context: Context, attrs: AttributeSet?
         updateEndLabels()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        singleCountView.setListener(singleCountListener)
+        maxInDayCountView.setListener(maxInDayCountListener)
+        intervalCountView.setListener(intervalCountListener)
+    }
+
     override fun onDetachedFromWindow() {
         // Callbacks and listeners are cleared before the superclass detach.
         countCallbacks = null
