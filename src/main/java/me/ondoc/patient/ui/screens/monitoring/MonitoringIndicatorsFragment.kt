@@ -108,7 +108,7 @@ class MonitoringIndicatorsFragment : PresenterViewFragment(),
     }
 
     override fun onError(th: Throwable) {
-        logError(error = ApiException2())
+        logError(error = th)
         getKoinScope().get<Navigator>().navigate(Navigator.Screen.Home(false))
     }
 
