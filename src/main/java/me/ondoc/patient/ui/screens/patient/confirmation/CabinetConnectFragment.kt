@@ -75,7 +75,11 @@ internal class CabinetConnectFragment : BaseFragment(),
      * Keys are the API field names whose errors are shown on the matching input; biologicalSex has
      * no input here, so showError reports it separately.
      */
-    private val connectParams by lazy {
+    private val connectParams get() = connectParamsHolder.value
+
+    private var connectParamsHolder = newConnectParams()
+
+    private fun newConnectParams() = lazy {
         InputErrorBinder(
             mapOf(
                 "name" to firstNameView,
@@ -274,6 +278,7 @@ internal class CabinetConnectFragment : BaseFragment(),
         super.onDestroyView()
         // connectParams holds the input views, so its watchers are removed with the view.
         connectParams.removeWatchers()
+        connectParamsHolder = newConnectParams()
     }
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_cancel) {
