@@ -45,7 +45,9 @@ class ClinicConnectFragment : BaseFragment(), CaptchaView, ConnectClinicView {
   private val router: Navigator by inject()
 
   // Shows field errors keyed "code" on the code input
-  private val codeWidget by lazy { AppComponent(mapOf("code" to codeEditView)) }
+  private var codeWidgetHolder: AppComponent? = null
+  private val codeWidget: AppComponent
+    get() = codeWidgetHolder ?: AppComponent(mapOf("code" to codeEditView)).also { codeWidgetHolder = it }
 
   override lateinit var presenter: ClinicConnectPresenter
 
@@ -53,7 +55,8 @@ class ClinicConnectFragment : BaseFragment(), CaptchaView, ConnectClinicView {
     super.onDestroyView()
 
     // The widget wraps the code field of this view, so it is released together with the view.
-    codeWidget.removeWatchers()
+    codeWidgetHolder?.removeWatchers()
+    codeWidgetHolder = null
   }
 
   override fun initPresenter() {
