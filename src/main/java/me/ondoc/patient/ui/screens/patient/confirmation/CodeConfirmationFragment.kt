@@ -74,15 +74,14 @@ class CodeConfirmationFragment : BaseFragment(), EmcmosView, RenmeRixRoomView {
     }
 
     /**
-     * Only ApiException2 errors restore the get-code state. Other errors get only the base
-     * handling.
+     * Every error restores the get-code state. ApiException2 errors are also logged.
      */
     override fun showLoadError(error: Throwable) {
         super.showLoadError(error)
         if (error is ApiException2) {
             logError(message = error.errorMessage.orEmpty())
-            resetToGetCodeState()
         }
+        resetToGetCodeState()
     }
 
     override fun onRenmeRixStarterProgress(isInProgress: Boolean, error: Throwable?) {
