@@ -75,6 +75,8 @@ class PriceView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         // The discount row is shown only when it is enabled and the percent is positive. A zero
         // amount is formatted directly by formatCurrency, not through the "0 <symbol>" form.
         if (model.isDiscountEnabled && model.percent() > 0) {
+            discountView.setVisible()
+            discountLabel.setVisible()
             discountLabel.text = context.getString(R.string.discount_format, model.percent())
             if (model.amountChargedByDiscount == 0.0) {
                 discountView.text = formatCurrency(0.0, model.currency, true)
