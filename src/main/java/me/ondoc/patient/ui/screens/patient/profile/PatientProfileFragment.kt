@@ -141,7 +141,9 @@ class PatientProfileFragment : BaseFragment(), PatientFormView, BarcodeView, Log
      * The fade distance is the header height minus the full toolbar height. For example, a 200
      * header with a 24 status bar and a 56 action bar gives 120.
      */
-    private val headerController by lazy {
+    private var headerController = newHeaderController()
+
+    private fun newHeaderController() = lazy {
         ToolbarScrollFader.create(
             toolbar,
             scrollView,
@@ -200,7 +202,7 @@ class PatientProfileFragment : BaseFragment(), PatientFormView, BarcodeView, Log
         // PatientProfileActivity handles.
         initSupportActionBar(true)
         // Touching the lazy value creates the header controller
-        headerController
+        headerController.value
     }
 
     override fun setupSwipeRefresh() {
@@ -214,7 +216,8 @@ class PatientProfileFragment : BaseFragment(), PatientFormView, BarcodeView, Log
     override fun onDestroyView() {
         // This runs before super.onDestroyView. Because the controller is lazy, reaching this line
         // without setupToolbar having run would create it here.
-        headerController.destroy()
+        headerController.value.destroy()
+        headerController = newHeaderController()
 
         super.onDestroyView()
     }
