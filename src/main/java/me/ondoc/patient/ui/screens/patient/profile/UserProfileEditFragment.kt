@@ -298,24 +298,24 @@ class UserProfileEditFragment : BaseFragment(),
 
     /**
      * For null or unknown values the icons fall back to the man variants while the text is
-     * cleared. The avatar image is replaced only when hasAvatar is true.
+     * cleared. The avatar image is replaced only when hasAvatar is false.
      */
     override fun setSex(sex: Int?, hasAvatar: Boolean) {
         when (sex) {
             0 -> {
-                if (hasAvatar) avatarView.setImageResource(DrawableIds.ic_avatar_profile_woman)
+                if (!hasAvatar) avatarView.setImageResource(DrawableIds.ic_avatar_profile_woman)
                 sexIconView.setImageResource(DrawableIds.ic_profile_woman)
                 sexView.setText(getString(StringRes.user_sex_female))
             }
 
             1 -> {
-                if (hasAvatar) avatarView.setImageResource(DrawableIds.ic_avatar_profile_man)
+                if (!hasAvatar) avatarView.setImageResource(DrawableIds.ic_avatar_profile_man)
                 sexIconView.setImageResource(DrawableIds.ic_profile_man)
                 sexView.setText(getString(StringRes.user_sex_male))
             }
 
             else -> {
-                if (hasAvatar) avatarView.setImageResource(DrawableIds.ic_avatar_profile_man)
+                if (!hasAvatar) avatarView.setImageResource(DrawableIds.ic_avatar_profile_man)
                 sexIconView.setImageResource(DrawableIds.ic_profile_man)
                 sexView.setText(null)
             }
@@ -723,6 +723,7 @@ class UserProfileEditFragment : BaseFragment(),
     private fun startLocationSettingsCheck() {
         googleApiPartial.checkLocationSettings(locationSettingsBuilder.build()) { result ->
             val status = result.status
+            if (status.statusCode != LocationSettingsStatusCodes.SUCCESS) setProgressVisible(false)
             when (status.statusCode) {
                 LocationSettingsStatusCodes.SUCCESS -> requestLocationUpdates()
                 LocationSettingsStatusCodes.RESOLUTION_REQUIRED -> showMessage(
