@@ -216,8 +216,8 @@ class DraneLioFragment : BaseFragment(), CaptchaView, DraneLioRequestView,
         error: Throwable?
     ) {
         super<BaseFragment>.showError(errorResId, errorMessage, error)
-        // Generic errors leave the button disabled with the send progress shown.
-        setSubmitEnabled(false)
+        // Generic errors give the button back so the user can retry.
+        setSubmitEnabled(true)
         Analytics.logEvent("Error view", mapOf("error text" to errorMessage.toString()))
     }
 
