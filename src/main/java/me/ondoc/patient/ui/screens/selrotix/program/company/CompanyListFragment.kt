@@ -164,10 +164,9 @@ open class CompanyListFragment : PresenterViewFragment(),
         if (items == null || items.isEmpty()) {
             setEmptyState(true)
         } else {
-            // Only the first non-empty list is shown. Once the adapter exists, later lists are not
-            // applied.
+            // The first non-empty list creates the adapter. Later lists replace its items.
+            setEmptyState(false)
             if (adapter == null) {
-                setEmptyState(false)
 
                 adapter = CompanyListAdapter(
                     requireContext(),
@@ -179,6 +178,8 @@ open class CompanyListFragment : PresenterViewFragment(),
                 adapter?.replaceItems(items)
 
                 recyclerView.adapter = adapter
+            } else {
+                adapter?.replaceItems(items)
             }
         }
     }
