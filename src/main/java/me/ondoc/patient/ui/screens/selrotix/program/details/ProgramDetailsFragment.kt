@@ -152,7 +152,9 @@ class ProgramDetailsFragment : ListBaseFragment(), ProgramDetailsView, FileDownl
      * The fade distance is the header height minus the bars that overlap it. For example, a 200 px
      * header with a 24 px status bar and a 56 px action bar fades over 120 px.
      */
-    private val collapsingHeader by lazy {
+    private var collapsingHeader = newCollapsingHeader()
+
+    private fun newCollapsingHeader() = lazy {
         ToolbarScrollFader.create(toolbar,
                                   scrollView,
                                   getDimension2(DesignR.dimen.height_header_clinic_profile) - statusBarHeight - actionBarHeight,
@@ -170,7 +172,7 @@ class ProgramDetailsFragment : ListBaseFragment(), ProgramDetailsView, FileDownl
         // Nested scrolling is turned off so the scroll position drives only the toolbar fade.
         scrollView.isNestedScrollingEnabled = false
 
-        collapsingHeader // forces the lazy creation
+        collapsingHeader.value // forces the lazy creation
     }
 
     private var purchasesAdapter: ProgramPurchaseAdapter? = null
@@ -623,7 +625,8 @@ class ProgramDetailsFragment : ListBaseFragment(), ProgramDetailsView, FileDownl
     override fun onDestroyView() {
         // The fader is destroyed before super, while the toolbar and scroll view it holds still
         // exist.
-        collapsingHeader.destroy()
+        collapsingHeader.value.destroy()
+        collapsingHeader = newCollapsingHeader()
         super.onDestroyView()
     }
 
