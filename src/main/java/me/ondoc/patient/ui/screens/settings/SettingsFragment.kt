@@ -275,9 +275,9 @@ class SettingsFragment : BaseFragment(), UserSettingsView, LogoutAware, DialogRe
     }
 
     override fun showFaqButton(show: Boolean) {
-        // FAQ visibility changes no title by itself; the support title picks it up on the next
-        // feedback or agreement change.
+        // A change to FAQ recomputes the support title as well.
         faqButton.isVisible = show
+        updateSupportSection()
     }
 
     override fun showUserAgreementButton(show: Boolean) {
