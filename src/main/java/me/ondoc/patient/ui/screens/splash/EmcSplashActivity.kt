@@ -54,6 +54,7 @@ class EmcSplashActivity : AppCompatActivity(), SplashNavigationListener {
     private val router by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoinScope().get<Navigator>() }
 
     private var initJob: Job? = null
+    private var navigationStarted = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -94,9 +95,12 @@ class EmcSplashActivity : AppCompatActivity(), SplashNavigationListener {
                     .launchIn(this)
             }
 
-            navigationViewModel.navigation.observe(this@EmcSplashActivity, ::goToScreen)
+            if (!navigationStarted) {
+                navigationStarted = true
+                navigationViewModel.navigation.observe(this@EmcSplashActivity, ::goToScreen)
 
-            navigationViewModel.start()
+                navigationViewModel.start()
+            }
             // The wait is 300 ms when isFirstLaunch is set and 3000 ms otherwise.
             delay(if (sessionViewModel.isFirstLaunch) 300L else 3000L)
             navigationViewModel.finishInit()
