@@ -49,7 +49,7 @@ class IntroActivity : KoinActivity() {
         setContentView(LayoutIds.activity_intro)
 
         // track first onboarding screen open
-        Analytics.trackEvent("Onboarding screen view", mapOf("screen_number" to 1))
+        Analytics.trackEvent("Onboarding screen view", mapOf("screen_number" to 1.toString()))
 
         val screens = mutableListOf<Int>()
 
