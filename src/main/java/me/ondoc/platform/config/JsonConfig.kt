@@ -100,7 +100,7 @@ fun JsonConfigModel.asDomainModel(
     doctorSearchFilters = doctorSearchFilters?.filterNotNull()?.map { DoctorSearchFilters.valueOf(it.name) }?.toSet()
         ?: checkNotNull(getFallbackConfig()).doctorSearchFilters,
     isDoctorSharingEnabled = isDoctorSharingEnabled ?: checkNotNull(getFallbackConfig()).isDoctorSharingEnabled,
-    isDoctorAddToFavoriteEnabled = isDoctorAddToFavoriteEnabled ?: checkNotNull(getFallbackConfig()).isDoctorSharingEnabled,
+    isDoctorAddToFavoriteEnabled = isDoctorAddToFavoriteEnabled ?: checkNotNull(getFallbackConfig()).isDoctorAddToFavoriteEnabled,
     isDoctorReviewEnabled = isDoctorReviewEnabled ?: checkNotNull(getFallbackConfig()).isDoctorReviewEnabled,
     isShowCompanyInsteadOfClinic = isShowCompanyInsteadOfClinic ?: checkNotNull(getFallbackConfig()).isShowCompanyInsteadOfClinic,
     isOnlyOneClinic = isOnlyOneClinic ?: checkNotNull(getFallbackConfig()).isOnlyOneClinic,
