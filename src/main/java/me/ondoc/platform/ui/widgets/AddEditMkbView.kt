@@ -39,6 +39,7 @@ constructor(
     private var searchJob: CoroutineScope? = null
     private var adapter: MkbDropdownAdapter? = null
     private var mkbCallbacks: TitleCallbacks? = null
+    private val hideProgressRunnable = Runnable { mkbSearchProgress.setVisible(false) }
 
     // Inflation must come first because the presenter, the adapter and the watcher all use the
     // views. The watcher also needs the presenter.
@@ -88,10 +89,11 @@ constructor(
 
     override fun showSearchProgress(isInProgress: Boolean, error: Throwable?) {
         if (isInProgress) {
+            mkbSearchProgress.removeCallbacks(hideProgressRunnable)
             mkbSearchProgress.setVisible(true)
         } else {
             // Hiding lags showing by 250 ms.
-            mkbSearchProgress.postDelayed({ mkbSearchProgress.setVisible(false) }, MILLIS_250)
+            mkbSearchProgress.postDelayed(hideProgressRunnable, MILLIS_250)
         }
         if (error != null) {
             // Errors go only to the callbacks. No error is shown here.
