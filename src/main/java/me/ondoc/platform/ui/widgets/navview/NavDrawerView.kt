@@ -153,6 +153,8 @@ class NavDrawerView @JvmOverloads constructor(
         var itemBackground: Drawable? =
             styleArray.getDrawable(R.styleable.NavigationView_itemBackground)
 
+        styleArray.recycle()
+
         // The icon tint goes through setTextColors, the text appearance through setIconRes, and
         // the text color through setIconTint. NavItemViewHolder applies them in that same mapping.
         adapter.setTextColors(itemIconTint)
