@@ -60,6 +60,7 @@ class CourseActivationPresenter(
 
     fun startOrActivateCourse(startToday: Boolean) {
         getView()?.onLoadStart()
+        this.courseStopped = false
         // True starts the course today. False activates it instead.
         requestId = subscribe(
             (if (startToday) {
@@ -75,8 +76,7 @@ class CourseActivationPresenter(
 
     fun stopCourse() {
         getView()?.onLoadStart()
-        // Set before subscribing, so onComplete sees it. It is never cleared, so later requests
-        // also close the screen.
+        // Set before subscribing, so onComplete sees it. A later start or activation clears it.
         this.courseStopped = true
         requestId = subscribe(patientEndpoints.stopMedicineCourse(medicalDataId).withIoSchedulers(), this)
     }
