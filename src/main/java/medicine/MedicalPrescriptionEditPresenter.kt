@@ -155,16 +155,16 @@ class MedicalPrescriptionEditPresenter<View : MedicineEditingView>(
         if (isEmpty(patronymic) && isEmpty(surname) && isEmpty(name)) {
             return null
         }
-        // Surname goes first and is appended without a check; the other parts each add a leading
-        // space only when present.
+        // Surname goes first; each part is appended only when present, with a separating space
+        // only after earlier text.
         return StringBuffer().apply {
-            append(surname)
+            if (!isEmpty(surname)) append(surname)
             if (!isEmpty(name)) {
-                append(" ")
+                if (length > 0) append(" ")
                 append(name)
             }
             if (!isEmpty(patronymic)) {
-                append(" ")
+                if (length > 0) append(" ")
                 append(patronymic)
             }
         }.toString()
@@ -420,7 +420,9 @@ class MedicalPrescriptionEditPresenter<View : MedicineEditingView>(
                 MedicinePrescriptionModel.findById(realm, medicalDataId) ?: return
             // Editing works on a local copy built from the stored model; the stored model is
             // changed only through the save requests.
-            prescription = LocalMedicalPrescriptionModel(model)
+            if (isFirstStart) {
+                prescription = LocalMedicalPrescriptionModel(model)
+            }
             selectedMkb = LocalMkbModel(model.mkb)
             // Save progress stays shown until the edit rights arrive, which keeps saving blocked
             // while canEdit is unknown.
