@@ -5,6 +5,7 @@ import android.content.res.Resources
 import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.Paint
+import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
@@ -81,16 +82,18 @@ class SandglassProgressDrawable(context: Context,
 
         // Rotating by -90° around the centre makes the arc start at the top instead of at three
         // o'clock.
+        canvas.save()
         canvas.rotate(START_ANGLE, bounds.centerX().toFloat(), bounds.centerY().toFloat())
 
         paint.color = inactiveColor
         canvas.drawOval(arcBounds, paint)
         paint.color = activeColor
         canvas.drawArc(arcBounds, 0F, sweepAngle, false, paint)
+        canvas.restore()
     }
 
     override fun getOpacity(): Int {
-        return paint.alpha
+        return PixelFormat.TRANSLUCENT
     }
 
     override fun onBoundsChange(bounds: Rect) {
