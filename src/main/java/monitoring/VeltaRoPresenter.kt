@@ -182,7 +182,7 @@ abstract class VeltaRoPresenter<VeltaRoModel, View>(protected val userLoggedIdPr
                         set(DateTimeFieldType.year(), year)
                         set(DateTimeFieldType.monthOfYear(), month)
                         set(DateTimeFieldType.dayOfMonth(), day)
-                        set(DateTimeFieldType.hourOfDay(), 0)
+                        set(DateTimeFieldType.millisOfDay(), 0)
                     }.toDateTime()
 
     fun setPeriod(period: String, periodStart: DateTime) {
