@@ -167,7 +167,7 @@ internal class NorneLinViewModelImpl(
             is ItemStartAppointmentBooking -> if (RemoteFeatures.config.isAppointmentBookingEnabled) {
                 when (old) {
                     is Content.Loaded -> {
-                        // The flag is set on every path of this branch. Only BookingStepReady or
+                        // The flag is set only when the flow starts. Only BookingStepReady or
                         // BookingFailed clears it.
                         val bookingState = old.copy(isBookingInProgress = true)
                         val clinic = old.items.filterIsInstance<ClinicListItem.Clinic>()
@@ -179,17 +179,18 @@ internal class NorneLinViewModelImpl(
                             // Only online availability starts the in-app flow. Offline and
                             // unavailable clinics do nothing here.
                             when (val availability = clinic.appointmentAvailability) {
-                                is AppointmentAvailability.Available.Online -> startAppointmentFlowBooking(
-                                    clinicId = clinic.id,
-                                    doctorCallCenter = availability.callCenter,
-                                    doctorPhoneNumber = availability.phoneNumber,
-                                    location = clinic.location
-                                )
-                                AppointmentAvailability.Unavailable -> Unit
-                                is AppointmentAvailability.Available.Offline -> Unit
+                                is AppointmentAvailability.Available.Online -> bookingState.also {
+                                    startAppointmentFlowBooking(
+                                        clinicId = clinic.id,
+                                        doctorCallCenter = availability.callCenter,
+                                        doctorPhoneNumber = availability.phoneNumber,
+                                        location = clinic.location
+                                    )
+                                }
+                                AppointmentAvailability.Unavailable -> old
+                                is AppointmentAvailability.Available.Offline -> old
                             }
                         }
-                        bookingState
                     }
                     is Content.Empty, is Screen.Stub.Company -> logUnexpectedState(old, event)
                 }
