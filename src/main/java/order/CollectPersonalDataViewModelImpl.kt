@@ -200,7 +200,7 @@ class CollectPersonalDataViewModelImpl(
                         // verification screen.
                         listenForConfirmationEvents(event.sharedElement)
                         navigation.navigate(
-                            Destination.ConfirmPhoneOrEmail(VerificationScreen.ConfirmEmail(email = state.fio.email)),
+                            Destination.ConfirmPhoneOrEmail(VerificationScreen.ConfirmEmail(email = event.email)),
                             sharedElement = event.sharedElement,
                         )
                         state
