@@ -57,6 +57,7 @@ class EnterPartnersCodeDialog : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         addButton.setOnClickListener { onAddClicked(this, it) }
         codeView.applyDefaultStyle()
+        codeView.hint = arguments?.getString(KEY_HINT)
     }
 
     private val codeView by fragmentView<EditText>(IdRes.depc_et_activation_code)
