@@ -76,7 +76,7 @@ class PatientAuthViewModelImpl(
             }
             is LoginEvent.OnNextStepReceived -> when (event.nextLoginStep) {
                 LoginStep.Login -> state.withButton(ButtonState.Ready).also { emit(Event.Login(event.login)) }
-                LoginStep.Registration -> state.also { register(event.login) }
+                LoginStep.Registration -> state.withButton(ButtonState.Ready).also { register(event.login) }
                 LoginStep.PasswordRecovery -> state.also { requestPasswordRecovery(event.login) }
             }
             is LoginEvent.OnCodeRequested -> {
