@@ -40,7 +40,7 @@ class MultiCardPresenter<V : PaymentCardsView>(
                         realm.commitTransaction()
                     } catch (e: Throwable) {
                         // On failure the transaction is rolled back, which keeps the old cached
-                        // cards. The error is rethrown to the stream, where showError drops it.
+                        // cards. The error is rethrown to the stream, where showError ends the progress.
                         if (realm.isInTransaction) {
                             realm.cancelTransaction()
                         }
@@ -55,7 +55,7 @@ class MultiCardPresenter<V : PaymentCardsView>(
     }
 
     public override fun showError(throwable: Throwable) {
-        // Ignore error
+        view?.showProgress(false)
     }
 
     override fun subscribe() {
