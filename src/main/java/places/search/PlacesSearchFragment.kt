@@ -278,13 +278,13 @@ class PlacesSearchFragment : SelectableSearchFragment<PlacePredictionModel, Plac
     override fun searchPlaces(query: String, bounds: LatLngBounds, autocompleteFilter: AutocompleteFilter?) {
         // With no client, nothing is queried and the delegate gets no predictions.
         geoDataClient?.getAutocompletePredictions(query, bounds, autocompleteFilter)?.addOnCompleteListener { task ->
-            presenter.placesSearchDelegate.onPredictionsLoaded(task.result)
+            if (task.isSuccessful) presenter.placesSearchDelegate.onPredictionsLoaded(task.result)
         }
     }
 
     fun fetchPlaceDetails(placeId: String) {
         geoDataClient?.getPlaceById(placeId)?.addOnCompleteListener { task ->
-            presenter.placesSearchDelegate.onPlaceLoaded(task.result)
+            if (task.isSuccessful) presenter.placesSearchDelegate.onPlaceLoaded(task.result)
         }
     }
 
