@@ -133,6 +133,7 @@ public abstract class ProfilePresenter<View : ProfileView>(
         super.start()
         // A postponed load runs only when the request for this id is IDLE.
         if (pendingProfileLoad && getState(getObservableId()) == RequestState.IDLE) {
+            pendingProfileLoad = false
             loadProfile()
         }
     }
