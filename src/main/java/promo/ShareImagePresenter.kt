@@ -50,20 +50,24 @@ class ShareImagePresenter<View : ShareImageView>(
 
             // Wraps the stream so Sentry records the file write.
             val out = SentryFileOutputStream.Factory.create(FileOutputStream(file), file)
-            // JPEG has no alpha channel, which is why transparent areas are filled white first;
-            // 100 is the highest quality.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
-            out.flush()
-            out.close()
+            try {
+                // JPEG has no alpha channel, which is why transparent areas are filled white first;
+                // 100 is the highest quality.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                out.flush()
+            } finally {
+                out.close()
 
-            // This also recycles the caller's bitmap, so it cannot be drawn after saving.
-            bitmap.recycle()
-            tmpBitmap.recycle()
+                // This also recycles the caller's bitmap, so it cannot be drawn after saving.
+                bitmap.recycle()
+                tmpBitmap.recycle()
+            }
 
         } catch (e: IOException) {
             if (logEnabled) {
                 Logger2.log(loggerTag, "IOException while trying to write file for sharing: ${e.localizedMessage}")
             }
+            throw e
         }
 
         return file
