@@ -195,7 +195,7 @@ internal fun EditShownState(
                     end = 16.dp,
                 ),
                 label = stringResource(R.string.name_or_mkb),
-                text = remember { mutableStateOf(TextFieldValue(diagnosis?.displayName() ?: "")) },
+                text = remember(diagnosis) { mutableStateOf(TextFieldValue(diagnosis?.displayName() ?: "")) },
                 onClick = { onDiagnosisClicked(diagnosis) },
             )
             // This mirrors the diagnosis mapping above. At most one of the two diagnosis fields
