@@ -116,7 +116,7 @@ fun EventCard(
                         DateTimeFormatter.ofPattern("d MMMM yyyy", appLocale)
                     }
 
-                val startDate: LocalDate = remember { item.startDate.toLocalDate() }
+                val startDate: LocalDate = remember(item.startDate) { item.startDate.toLocalDate() }
                 val isToday = today == startDate
                 val isTomorrow = (today.plusDays(1)) == startDate
 
