@@ -62,10 +62,10 @@ internal fun ListState(
     // padding. It is 0 until the first measure, so the first frame pads the list by only 4.dp.
     val blockHeight = remember { mutableIntStateOf(0) }
     Box {
-        // Keyed on listItems, so the state is rebuilt only when the list changes. The applied
-        // filter's hash goes into NormalItems, so the same items under another filter give a
-        // different value.
-        val listState = remember(state.listItems) {
+        // Keyed on listItems and the applied filter, so the state is rebuilt when either changes.
+        // The applied filter's hash goes into NormalItems, so the same items under another filter
+        // give a different value.
+        val listState = remember(state.listItems, state.appliedFilter) {
             // The order of checks matters: a lone placeholder or lone error is matched first, and
             // any non-shim item counts as normal content. An empty list fails every check and ends
             // up as ShimsOnly.
@@ -135,13 +135,13 @@ internal fun FiltersBlock(
     onFilterClicked: (VisitType?) -> Unit,
     blockHeight: MutableIntState
 ) {
-    // onSizeChanged runs after animateContentSize, so the list padding follows the animated
+    // onSizeChanged sits outside animateContentSize, so the list padding follows the animated
     // height, for example while the archive plate closes.
     Column(
         modifier = Modifier
             .background(AppTheme.colors.white(.88f))
-            .animateContentSize()
             .onSizeChanged { blockHeight.intValue = it.height }
+            .animateContentSize()
     ) {
         Text(
             text = stringResource(R.string.your_health_plan_desc),
