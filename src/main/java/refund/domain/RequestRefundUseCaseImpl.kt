@@ -21,10 +21,10 @@ internal class RequestRefundUseCaseImpl(
 
         val errorResponse = response.parseErrorBody(gson)
 
-        // Any non-null error body counts as a failure. Error carries the first message, or an
-        // empty string when the list is null or empty.
+        // Any non-null error body counts as a failure, as does an unsuccessful status without one.
+        // Error carries the first message, or an empty string when there is none.
         errorResponse
             ?.let { RefundResult.Error(errorResponse.error?.errors?.firstOrNull().orEmpty()) }
-            ?: RefundResult.Success
+            ?: if (response.isSuccessful) RefundResult.Success else RefundResult.Error("")
     }
 }
