@@ -112,7 +112,8 @@ fun NavigationBottomBar(
                             // Starts the long-click timer while the item is held. The item's
                             // onClick still runs on release, so isLongPressed tells it that the
                             // long click has already fired.
-                            longPressJob = scope.launch {
+                            if (longPressJob == null) longPressJob = scope.launch {
+                                isLongPressed = false
                                 delay(longPressTimeout)
                                 isLongPressed = true
                                 // The haptic fires when the timeout expires, while the finger is
@@ -124,6 +125,7 @@ fun NavigationBottomBar(
                             // A release before the timeout cancels the timer, so the long-click
                             // callback never runs and the release counts as a normal selection.
                             longPressJob?.cancel()
+                            longPressJob = null
                         }
                         NavigationBarItem(
                             selected = item.isSelected,
