@@ -165,13 +165,7 @@ fun SavedCardsScreen(destination: SavedCardsDestination) {
                         )
                     }
 
-                    ScreenState.Idle -> {
-                        val onRetry =
-                            remember(viewModel) { { viewModel.onAction(Reset) } }
-                        ErrorStateLayout(
-                            onRetry = onRetry
-                        )
-                    }
+                    ScreenState.Idle -> Unit
                 }
             })
         },
