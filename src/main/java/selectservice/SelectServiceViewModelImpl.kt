@@ -57,8 +57,10 @@ class SelectServiceViewModelImpl(
                 is OnServiceSelected -> {
                     // Set before launching so the loader shows while the request runs; the reducer
                     // returns without waiting for it.
-                    newState = newState.copy(isBlockingLoading = true)
-                    moveToNextFlowStep(query = event.params.serviceName, services = event.params.serviceIds, priceInfo = event.params.price)
+                    if (!newState.isBlockingLoading) {
+                        newState = newState.copy(isBlockingLoading = true)
+                        moveToNextFlowStep(query = event.params.serviceName, services = event.params.serviceIds, priceInfo = event.params.price)
+                    }
                 }
 
                 is SelectServiceEvent.OnFailedToRetrieveNextFlowStep -> {
