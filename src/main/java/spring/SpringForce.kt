@@ -51,8 +51,8 @@ class SpringForce(var finalPosition: Float) {
     var stiffness: Float
         get() = (angularFreq * angularFreq).toFloat()
         set(value) {
-            // Validates the stiffness currently in effect.
-            if (stiffness <= 0) {
+            // Validates the new stiffness.
+            if (value <= 0) {
                 throw IllegalArgumentException("Spring stiffness constant must be positive.")
             }
             // Stiffness is stored as its square root: 400 gives angularFreq 20.
