@@ -90,6 +90,7 @@ class ChatRoomPresenterImpl<View : ChatRoomView>(
         }
 
         roomType = room.type
+        entityId = -1L
 
         when (roomType) {
             "patient" -> {
@@ -123,8 +124,7 @@ class ChatRoomPresenterImpl<View : ChatRoomView>(
                 val doctor = room.doctor
 
                 if (doctor != null) {
-                    // Only doctor and clinic rooms set entityId; patient rooms keep the previous
-                    // value.
+                    // Only doctor and clinic rooms set entityId; other rooms leave it at -1.
                     entityId = doctor.id
                     view?.setName(doctor.name + " " + doctor.surname)
                     view?.showAvatar(room.type, doctor.getThumbUri())
