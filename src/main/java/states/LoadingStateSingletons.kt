@@ -43,22 +43,22 @@ object LoadingStateSingletons {
 	 * passed as its own list item.
 	 */
 	val firstCardPlaceholder: @Composable LazyItemScope.() -> Unit = {
-		Spacer(Modifier.height(129.dp).clip(RoundedCornerShape(12.dp)).background(AppTheme.AppThemeShapes.bgShimmer()))
+		Spacer(Modifier.height(129.dp).fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(AppTheme.AppThemeShapes.bgShimmer()))
 	}
 
 	val secondCardPlaceholder: @Composable LazyItemScope.() -> Unit = {
-		Spacer(Modifier.height(129.dp).clip(RoundedCornerShape(12.dp)).background(AppTheme.AppThemeShapes.bgShimmer()))
+		Spacer(Modifier.height(129.dp).fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(AppTheme.AppThemeShapes.bgShimmer()))
 	}
 
 	val thirdCardPlaceholder: @Composable LazyItemScope.() -> Unit = {
-		Spacer(Modifier.height(129.dp).clip(RoundedCornerShape(12.dp)).background(AppTheme.AppThemeShapes.bgShimmer()))
+		Spacer(Modifier.height(129.dp).fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(AppTheme.AppThemeShapes.bgShimmer()))
 	}
 
 	val fourthCardPlaceholder: @Composable LazyItemScope.() -> Unit = {
-		Spacer(Modifier.height(129.dp).clip(RoundedCornerShape(12.dp)).background(AppTheme.AppThemeShapes.bgShimmer()))
+		Spacer(Modifier.height(129.dp).fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(AppTheme.AppThemeShapes.bgShimmer()))
 	}
 
 	val fifthCardPlaceholder: @Composable LazyItemScope.() -> Unit = {
-		Spacer(Modifier.height(129.dp).clip(RoundedCornerShape(12.dp)).background(AppTheme.AppThemeShapes.bgShimmer()))
+		Spacer(Modifier.height(129.dp).fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(AppTheme.AppThemeShapes.bgShimmer()))
 	}
 }
