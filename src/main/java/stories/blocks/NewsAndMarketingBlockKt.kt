@@ -16,6 +16,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -197,15 +198,24 @@ private fun NewsAndMarketingItem(
 ) {
     // The binding is inflated once, and update runs again on recomposition, so the size and
     // content are rebound from the current arguments each time.
+    val defaultSize = remember { mutableListOf<Int>() }
     AndroidViewBinding(
         ItemActualNewsBinding::inflate,
         update = {
+            if (defaultSize.isEmpty()) {
+                root.layoutParams?.let { defaultSize += listOf(it.width, it.height) }
+            }
             if (isSingle) {
                 root.updateLayoutParams {
                     width = sizePx.toInt()
                     // Keeps a 0.56 height-to-width ratio. For example, 984px wide gives (984 *
                     // 0.56).toInt() = 551px tall.
                     height = (sizePx * 0.56).toInt()
+                }
+            } else if (defaultSize.isNotEmpty()) {
+                root.updateLayoutParams {
+                    width = defaultSize[0]
+                    height = defaultSize[1]
                 }
             }
             bind(this, title, imageUrl, badgeShown, onClick)
