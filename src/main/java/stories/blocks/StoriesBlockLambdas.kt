@@ -31,8 +31,8 @@ internal object StoriesBlockLambdas {
                 val color = AppTheme.Colors.bgVioletLightHover()
                 val pad = toPx(storyPadding)
                 // Inner dot: story width without padding and gaps on both sides
-                val innerSize = remember {
-                    // With no keys, remember computes this dp value once per item, while toPx
+                val innerSize = remember(storyWidth) {
+                    // Keyed on storyWidth, remember recomputes this dp value when the width changes, while toPx
                     // outside it follows the current density. For example, width 64dp, padding 4dp
                     // and gap 2dp give 64 - 8 - 4 + 2 = 54dp.
                     storyWidth - storyPadding * 2 - storyGap * 2 + 2.dp
