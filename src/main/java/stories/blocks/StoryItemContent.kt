@@ -62,11 +62,11 @@ internal class StoryItemContent(
         val newModifierWithClickable = newModifier.rippleClickable(onClick = onClick)
 
         // The white circle is storyWidth less one ring on each side. With 70.dp, it is 67.dp.
-        val dividerWidth = remember {
+        val dividerWidth = remember(storyWidth) {
             storyWidth - storyPadding * 2
         }
         // The image is a further gap smaller on each side. With 67.dp, it is 64.dp.
-        val imageWidth = remember {
+        val imageWidth = remember(dividerWidth) {
             dividerWidth - storyGap * 2
         }
 
