@@ -18,6 +18,8 @@ abstract class QuestionCardFragment : ToolbarFragment() {
 
     val questionNameLabel by fragmentView<TextView>(ResourceIds.question_name_label)
 
+    private var presenterUnbound = false
+
     abstract fun initPresenter()
 
     abstract fun getPresenter(): MvpPresenter<*>
@@ -34,8 +36,13 @@ abstract class QuestionCardFragment : ToolbarFragment() {
         (getPresenter() as MvpPresenter<Any>).bind(this)
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (presenterUnbound) {
+            (getPresenter() as MvpPresenter<Any>).bind(this)
+            presenterUnbound = false
+        }
         getPresenter().viewIsReady(savedInstanceState == null)
     }
 
@@ -51,6 +58,7 @@ abstract class QuestionCardFragment : ToolbarFragment() {
 
     override fun onDestroyView() {
         getPresenter().unbind()
+        presenterUnbound = true
         super.onDestroyView()
     }
 }
