@@ -28,6 +28,7 @@ class MultiChoicePresenter<View : SurveyQuestionAnswersView<TextWithIndexAnswerV
 		{
 			for (optionIndex in index)
 			{
+				if (optionIndex !in options.indices) continue
 				val answerItem = createOption(options[optionIndex], optionIndex)
 				answerMap[answerItem.hashCode().toLong()] = answerItem
 			}
