@@ -73,7 +73,7 @@ class SymeVexViewHolder(root: View) : RecyclerView.ViewHolder(root) {
     private fun setFullName(name: String?, surname: String?, patronymic: String?) {
         if (!name.isNullOrEmpty()) {
             val builder = StringBuilder()
-            builder.append(surname)
+            builder.append(surname.orEmpty())
                     .append("\n")
                     .append(name)
             if (!patronymic.isNullOrEmpty()) {
@@ -110,6 +110,7 @@ class SymeVexViewHolder(root: View) : RecyclerView.ViewHolder(root) {
         // 1, the man placeholder. Other statuses show the man stub and the invite text.
         if (model.status == "confirmed") {
             loadAvatar(model.account?.getThumbUri(), model.account?.sex ?: 1)
+            nameView.text = null
             setFullName(model.account?.name, model.account?.surname, model.account?.patronymic)
         } else {
             avatarView.setImageResource(DrawableIds.ic_stub_avatar_man)
