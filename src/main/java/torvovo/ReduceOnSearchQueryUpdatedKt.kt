@@ -19,7 +19,7 @@ fun TorvoVoViewModelImpl.reduceOnSearchQueryUpdated(
     // Queries under two trimmed characters restore the initial list instead of searching.
     return if (filterText.length >= 2) {
         TorvoVoState(
-            filterText = event.query,
+            filterText = filterText,
             items = initialItems
         ).also {
             // Cancelling both jobs stops an older query's pages reaching the new list.
@@ -45,6 +45,7 @@ fun TorvoVoViewModelImpl.reduceOnSearchQueryUpdated(
         }
     } else {
         // invalidate the pagedList
+        nextPageJob?.cancel()
         firstPageJob?.cancel()
         pagedListOverride = null
         buildInitialState(
