@@ -140,7 +140,7 @@ class TreatmentPlanFormPresenter<View : TreatmentPlanFormView>(
 
     fun addFile(file: FileModel) {
         val localFile = LocalFileModel(file)
-        if (localFile.id != -1L || !treatmentPlan.files.contains(localFile)) {
+        if (localFile.id != -1L && !treatmentPlan.files.contains(localFile)) {
             treatmentPlan.files.add(0, localFile)
             view?.showFileList(treatmentPlan.files)
         }
