@@ -103,6 +103,7 @@ abstract class BaseFullScreenMapFragment<PrezenterView : CaptchaView, Prezenter 
         val current = hostActivity
         if (current != null && !current.isFinishing) {
             current.hideProgress()
+            pendingDialogHide = false
         } else {
             pendingDialogHide = true
         }
