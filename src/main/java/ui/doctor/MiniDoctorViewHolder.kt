@@ -102,6 +102,7 @@ open class MiniDoctorViewHolder(root: View) : RecyclerView.ViewHolder(root), Des
         val typedValue = TypedValue()
         getContext2().theme.resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true)
         doctorContainer.foreground = if (isClickable) getDrawable(typedValue.resourceId) else null
+        doctorContainer.setOnClickListener(if (isClickable) clickListener else null)
         doctorContainer.isClickable = isClickable
     }
 
