@@ -104,7 +104,7 @@ internal fun AppTheme.TimeButton(
         // Tapping anywhere on the red cell calls onRetryClicked.
         PickerState.LoadingErrorState -> {
             Box(
-                modifier = Modifier
+                modifier = modifier
                     .height(48.dp)
                     .clip(RoundedCornerShape(12.dp))
                     .fillMaxWidth()
@@ -134,7 +134,7 @@ internal fun AppTheme.TimeButton(
 
         PickerState.ShimState -> {
             Box(
-                modifier = Modifier
+                modifier = modifier
                     .fillMaxWidth()
                     .height(48.dp)
                     .clip(RoundedCornerShape(12.dp))
