@@ -42,7 +42,7 @@ internal fun TypeTokens.badge(
 internal fun TypeTokens.body(
     color: Color = AppTheme.Colors.black(),
     trimLeadingAndTrailingSpace: Boolean = false,
-) = remember(color) {
+) = remember(color, trimLeadingAndTrailingSpace) {
     // The line height here is 18 + 2 = 20sp for 14sp text. That leaves 6sp of leading, centred as
     // 3sp above and 3sp below.
     TextStyle(
