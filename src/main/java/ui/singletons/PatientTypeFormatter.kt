@@ -26,16 +26,16 @@ fun PatientType.Children.formatPatientType(
                 minAge
             )
         }
-        // The max value is written raw and only min goes through the plural. For example, max 5
-        // and min 2 gives "5-" followed by the plural text for 2.
+        // The min value is written raw and only max goes through the plural. For example, min 2
+        // and max 5 gives "2-" followed by the plural text for 5.
         maxAge != null && minAge != null -> {
-            val min =
+            val max =
                 resources.getQuantityString(
                     R.plurals.label_filter_experience_equal,
-                    minAge.toInt(),
-                    minAge
+                    maxAge.toInt(),
+                    maxAge
                 )
-            "${maxAge}-$min"
+            "${minAge}-$max"
         }
         else -> ""
     }
