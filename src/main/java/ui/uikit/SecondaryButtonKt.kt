@@ -34,6 +34,7 @@ import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.SimpleColorFilter
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.airbnb.lottie.compose.rememberLottieDynamicProperties
@@ -139,10 +140,10 @@ fun AppTheme.Buttons.Companion.Secondary(
         // it runs.
         if (state == CtaButtonState.Loading) {
             val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.button_loader))
-            // The default iteration count is one, so the loader plays through once and then holds
-            // its last frame.
+            // The loader repeats for as long as the button stays in the Loading state.
             val progress by animateLottieCompositionAsState(
-                composition = composition
+                composition = composition,
+                iterations = LottieConstants.IterateForever
             )
             // The "**" key path matches every layer, so the whole animation is tinted with the
             // accent color read from resources through the context.
