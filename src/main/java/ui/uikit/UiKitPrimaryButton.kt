@@ -23,6 +23,7 @@ import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.SimpleColorFilter
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.airbnb.lottie.compose.rememberLottieDynamicProperties
@@ -98,7 +99,8 @@ fun AppTheme.Buttons.PrimaryScope.Primary(
                 LottieCompositionSpec.RawRes(RawIds.button_loader)
             )
             val progress by animateLottieCompositionAsState(
-                composition
+                composition,
+                iterations = LottieConstants.IterateForever
             )
 
             // The "**" key path matches every layer, so the whole loader is tinted white whatever
