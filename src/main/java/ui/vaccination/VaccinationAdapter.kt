@@ -72,7 +72,7 @@ class VaccinationAdapter(context: Context, callbacks: VaccinationCallbacks) : He
         // Returning early on an unchanged value avoids sending a second insert or remove
         // notification for the footer.
         if (hasMore == value) return
-        if (value) notifyItemInserted(itemCount - 1)
+        if (value) { hasMore = true; notifyItemInserted(itemCount - 1) }
         else notifyItemRemoved(itemCount - 1)
         hasMore = value
     }
