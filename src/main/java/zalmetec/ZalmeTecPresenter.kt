@@ -223,7 +223,7 @@ class ZalmeTecPresenter<View : ZalmeTecView> : BasePresenter<View>(),
         view?.showSubways(getSubwaysViewModel(filter = filter))
 
         // Обновить плашку метро (видимость)
-        view?.setSubwayVisible(jsonConfig.hasClinicSearchFilters(Location))
+        view?.setSubwayVisible(canFilterBySubway())
     }
 
     /**
