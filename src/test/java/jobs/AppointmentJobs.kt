@@ -44,7 +44,8 @@ class AppointmentJobs {
     /**
      * F1 and F3: the home's "My appointments" widget lists the upcoming visits and video consultations (F1); a row opens
      * the event's details (doctor, price, status) from the backend; confirming the clinic's request confirms that visit,
-     * and cancelling another asks first and, with "Yes", cancels it at the backend (F3).
+     * and cancelling another asks first and, with "Yes", cancels it at the backend (F3). Its "Add to calendar" hands the visit
+     * to the calendar under the calendar's keys.
      */
     @Test
     fun f1f3EventsListedAndRowOpensDetails() {
@@ -57,6 +58,13 @@ class AppointmentJobs {
         val details = open(home, "Therapist visit")
         assertEquals("EventDetailsActivity", details.javaClass.simpleName)
         assertTrue(shows(details, "Petrova Anna Ivanovna") && shows(details, "1,500") && shows(details, "Event details status confirmed"))
+        // its "Add to calendar" hands the calendar the visit: the description under its own key, no reminder methods
+        val add = details.findViewById<View>(details.resources.getIdentifier("fed_addToCalendarButton", "id", details.packageName))
+        StartJobs.bringIn(details, add)
+        StartJobs.touch(add)
+        val insert = generateSequence { org.robolectric.Shadows.shadowOf(details).nextStartedActivity }.firstOrNull { it.action == android.content.Intent.ACTION_INSERT }
+        assertTrue(insert?.extras.toString(), "Petrova Anna Ivanovna" in insert?.getStringExtra(android.provider.CalendarContract.Events.DESCRIPTION).orEmpty()
+            && insert?.hasExtra(android.provider.CalendarContract.Events.ALLOWED_REMINDERS) == false)
         with(StartJobs) { details.tap("Cancel") }
         assertTrue(StartJobs.await { StartJobs.message(details)?.takeIf { it.contains("Cancel this event?") } } != null)
         ArrayList<View>().also {
