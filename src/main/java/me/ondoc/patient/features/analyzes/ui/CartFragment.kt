@@ -48,6 +48,13 @@ class CartFragment : BindingScreen<FragmentCartBinding, Destination.Cart>(
 
     private lateinit var adapter: CartAdapter
 
+    // The sheets' callbacks, given both where a sheet is shown and where a restored one is rebuilt.
+    private val onAnySubwaySelected = { viewModel.dispatch(LocationSelectorEventAction(UiEvent.OnBackClicked)) }
+    private val onSubwaySelected = { subwayId: Long -> viewModel.dispatch(LocationSelectorEventAction(UiEvent.OnSubwaySelected(subwayId))) }
+    private val onClinicSelected = { id: Long, address: String, subways: List<Long> ->
+        viewModel.dispatch(LocationSelectorEventAction(UiEvent.OnClinicSelected(id, address, subways)))
+    }
+
     private fun createAdapter() = run {
         CartAdapter(
             coroutineScope = viewLifecycleOwner.lifecycleScope,
@@ -70,17 +77,8 @@ class CartFragment : BindingScreen<FragmentCartBinding, Destination.Cart>(
         // after recreation cannot be built, or is built without its callbacks.
         childFragmentManager.setFragmentFactory(
             LambdaFragmentFactory.build {
-                factories[SelectSubwaySheet::class.java] = {
-                    SelectSubwaySheet(
-                        onAnySubwaySelected = { viewModel.dispatch(LocationSelectorEventAction(UiEvent.OnBackClicked)) },
-                        onSubwaySelected = { viewModel.dispatch(LocationSelectorEventAction(UiEvent.OnSubwaySelected(it))) },
-                    )
-                }
-                factories[IxbeDexSheet::class.java] = {
-                    IxbeDexSheet { id, address, subways ->
-                        viewModel.dispatch(LocationSelectorEventAction(UiEvent.OnClinicSelected(id, address, subways)))
-                    }
-                }
+                factories[SelectSubwaySheet::class.java] = { SelectSubwaySheet(onAnySubwaySelected, onSubwaySelected) }
+                factories[IxbeDexSheet::class.java] = { IxbeDexSheet(onClinicSelected) }
             }
         )
         super.onCreate(savedInstanceState)
@@ -103,14 +101,13 @@ class CartFragment : BindingScreen<FragmentCartBinding, Destination.Cart>(
                 is AnalyzesShowcaseViewModel.Effect.ShowError ->
                     Toast.makeText(requireContext(), effect.message, Toast.LENGTH_SHORT).show()
                 is AnalyzesShowcaseViewModel.Effect.OpenSubwayPicker -> SelectSubwaySheet.create(
-                    onAnySubwaySelected = { viewModel.dispatch(LocationSelectorEventAction(UiEvent.OnBackClicked)) },
-                    onSubwaySelected = { viewModel.dispatch(LocationSelectorEventAction(UiEvent.OnSubwaySelected(it))) },
+                    onAnySubwaySelected = onAnySubwaySelected,
+                    onSubwaySelected = onSubwaySelected,
                     subways = effect.subways,
                     selectedSubwayId = effect.selectedSubwayId,
                 ).show(childFragmentManager, null)
-                is AnalyzesShowcaseViewModel.Effect.OpenClinicSelection -> IxbeDexSheet.newInstance(effect.args) { id, address, subways ->
-                    viewModel.dispatch(LocationSelectorEventAction(UiEvent.OnClinicSelected(id, address, subways)))
-                }.show(childFragmentManager, null)
+                is AnalyzesShowcaseViewModel.Effect.OpenClinicSelection -> IxbeDexSheet.newInstance(effect.args, onClinicSelected)
+                    .show(childFragmentManager, null)
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
     }

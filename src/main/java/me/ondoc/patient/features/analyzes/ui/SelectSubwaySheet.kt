@@ -25,8 +25,8 @@ import analyzes.ixbedex.IxbeDexOnMapViewModel
 import analyzes.ixbedex.SubwayPickerViewModel as SubwayPickerViewModelImpl
 
 class SelectSubwaySheet(
-    private val onAnySubwaySelected: () -> Unit = {},
-    private val onSubwaySelected: (subwayId: Long) -> Unit = {},
+    private val onAnySubwaySelected: () -> Unit,
+    private val onSubwaySelected: (subwayId: Long) -> Unit,
 ) : BaseBottomSheet<BottomSheetSelectLocationBinding>(BottomSheetSelectLocationBinding::inflate, BottomSheetSelectLocationBinding::bind) {
 
     /**
