@@ -3,10 +3,10 @@ package doctor
 import android.os.Parcel
 import android.os.Parcelable
 import java.time.ZonedDateTime
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class AppointmentHour(
-        @ApiField("hour")
+        @SerializedName("hour")
         val date: ZonedDateTime
 ) : Parcelable {
 

@@ -1,10 +1,10 @@
 package doctor
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps only the "id" field of the response object.
  */
 data class ClinicDoctorServicePrice(
-        @ApiField("id") var id: Long
+        @SerializedName("id") var id: Long
 )

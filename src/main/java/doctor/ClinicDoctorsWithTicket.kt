@@ -1,16 +1,16 @@
 package doctor
 
 import app.doctor.model.DoctorClinicModel2
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs one clinic doctor with its tickets; scheduleGroupTag may be null.
  */
 data class ClinicDoctorsWithTicket(
-        @ApiField("clinicDoctor")
+        @SerializedName("clinicDoctor")
         val clinicDoctor: DoctorClinicModel2,
-        @ApiField("tickets")
+        @SerializedName("tickets")
         val tickets: List<Ticket>,
-        @ApiField("scheduleGroupTag")
+        @SerializedName("scheduleGroupTag")
         val scheduleGroupTag: RecommendationState?
 )

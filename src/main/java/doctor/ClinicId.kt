@@ -1,10 +1,10 @@
 package doctor
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds just a clinic id, as nested in DoctorServicePriceModel.clinic.
  */
 data class ClinicId(
-        @ApiField("id") var id: Long
+        @SerializedName("id") var id: Long
 )

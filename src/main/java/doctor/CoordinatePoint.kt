@@ -1,14 +1,14 @@
 package doctor
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Float keeps about seven significant digits, which limits coordinate precision.
  */
 data class CoordinatePoint(
-        @ApiField("latitude")
+        @SerializedName("latitude")
         var latitude: Float,
 
-        @ApiField("longitude")
+        @SerializedName("longitude")
         var longitude: Float
 )

@@ -5,52 +5,52 @@ import app.doctor.model.DoctorCategory
 import app.doctor.model.DoctorPatientInfoModel
 import app.doctor.model.DoctorSpecializationFullModel
 import me.ondoc.data.models.HumanGender
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nullable fields accept null; the three list fields are non-null, so an empty list, not null, is
  * expected. Surname, name and patronymic feed fullName(), which tolerates null parts.
  */
 data class Doctor(
-        @ApiField("isOnline")
+        @SerializedName("isOnline")
         var isOnline: Boolean,
 
-        @ApiField("patientInfo")
+        @SerializedName("patientInfo")
         var patientInfo: DoctorPatientInfoModel?,
 
-        @ApiField("speakingLanguages")
+        @SerializedName("speakingLanguages")
         var speakingLanguages: List<String>,
 
-        @ApiField("appointmentDescription")
+        @SerializedName("appointmentDescription")
         var appointmentDescription: String?,
 
-        @ApiField("id")
+        @SerializedName("id")
         var id: Long,
 
-        @ApiField("name")
+        @SerializedName("name")
         var name: String?,
 
-        @ApiField("surname")
+        @SerializedName("surname")
         var surname: String?,
 
-        @ApiField("patronymic")
+        @SerializedName("patronymic")
         var patronymic: String?,
 
-        @ApiField("sex")
+        @SerializedName("sex")
         var sex: HumanGender?,
 
-        @ApiField("photo")
+        @SerializedName("photo")
         var photo: FileModel2?,
 
-        @ApiField("specializations")
+        @SerializedName("specializations")
         var specializations: List<DoctorSpecializationFullModel>,
 
-        @ApiField("isWorkWithUs")
+        @SerializedName("isWorkWithUs")
         var isWorkWithUs: Boolean,
 
-        @ApiField("experience")
+        @SerializedName("experience")
         var experience: Int?,
 
-        @ApiField("categories")
+        @SerializedName("categories")
         var categories: List<DoctorCategory>
 )

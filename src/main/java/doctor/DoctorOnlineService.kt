@@ -1,11 +1,11 @@
 package doctor
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * A service a doctor offers in the appointment flow, with the doctor who gives it.
  */
 data class DoctorOnlineService(
-        @ApiField("id") val id: Long,
-        @ApiField("doctor") val doctor: Doctor
+        @SerializedName("id") val id: Long,
+        @SerializedName("doctor") val doctor: Doctor
 )

@@ -1,21 +1,21 @@
 package doctor
 
 import app.doctor.model.DoctorReviewModel
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Search result: tickets are grouped per clinic doctor; reviewSummary may be null.
  */
 data class DoctorSearch(
-        @ApiField("doctor")
+        @SerializedName("doctor")
         val doctor: Doctor,
 
-        @ApiField("isMy")
+        @SerializedName("isMy")
         val isMy: Boolean,
 
-        @ApiField("reviewSummary")
+        @SerializedName("reviewSummary")
         val reviewSummary: DoctorReviewModel?,
 
-        @ApiField("clinicDoctorsWithTickets")
+        @SerializedName("clinicDoctorsWithTickets")
         val clinicDoctorsWithTickets: List<ClinicDoctorsWithTicket>
 )

@@ -2,20 +2,20 @@ package doctor
 
 import app.doctor.model.DoctorSpecializationModel
 import me.ondoc.data.models.Currency
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The four prices are each nullable and share one currency; contactType may also be null.
  */
 data class DoctorServicePriceModel(
-        @ApiField("id") var id: Long,
-        @ApiField("name") var name: String,
-        @ApiField("contactType") var contactType: String?,  // may be null
-        @ApiField("clinic") var clinic: ClinicId,
-        @ApiField("specialization") var specialization: DoctorSpecializationModel,
-        @ApiField("currency") var currency: Currency,
-        @ApiField("visitPrice") var visitPrice: Long?,
-        @ApiField("videoPrice") var videoPrice: Long?,
-        @ApiField("chatPrice") var chatPrice: Long?,
-        @ApiField("opinionPrice") var opinionPrice: Long?
+        @SerializedName("id") var id: Long,
+        @SerializedName("name") var name: String,
+        @SerializedName("contactType") var contactType: String?,  // may be null
+        @SerializedName("clinic") var clinic: ClinicId,
+        @SerializedName("specialization") var specialization: DoctorSpecializationModel,
+        @SerializedName("currency") var currency: Currency,
+        @SerializedName("visitPrice") var visitPrice: Long?,
+        @SerializedName("videoPrice") var videoPrice: Long?,
+        @SerializedName("chatPrice") var chatPrice: Long?,
+        @SerializedName("opinionPrice") var opinionPrice: Long?
 )

@@ -1,13 +1,13 @@
 package doctor
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The schedule group tag of a clinic doctor's tickets: its id and shown name.
  */
 data class RecommendationState(
-        @ApiField("id")
+        @SerializedName("id")
         val id: String,
-        @ApiField("name")
+        @SerializedName("name")
         val name: String
 )

@@ -1,14 +1,14 @@
 package doctor
 
 import java.time.ZonedDateTime
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both bounds are ZonedDateTime, each keeping its own offset and zone.
  */
 data class Ticket(
-        @ApiField("startDate")
+        @SerializedName("startDate")
         val startDate: ZonedDateTime,
-        @ApiField("endDate")
+        @SerializedName("endDate")
         val endDate: ZonedDateTime
 )

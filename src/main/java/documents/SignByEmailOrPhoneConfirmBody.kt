@@ -1,11 +1,11 @@
 package documents
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Signs the document with the code that was sent to the e-mail address or phone number.
  */
 data class SignByEmailOrPhoneConfirmBody(
-    @field:ApiField("code")
+    @field:SerializedName("code")
     val code: String
 )

@@ -1,11 +1,11 @@
 package documents
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Asks for a signing code to be sent to the login (an e-mail address or a phone number).
  */
 data class SignByEmailOrPhoneRequestBody(
-    @field:ApiField("login")
+    @field:SerializedName("login")
     val login: String
 )

@@ -1,11 +1,11 @@
 package esia
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The ESIA sign-in or attach page the server returns; the app opens [url] in a browser.
  */
 data class EsiaAttachLink(
-    @field:ApiField("url")
+    @field:SerializedName("url")
     val url: String
 )

@@ -1,11 +1,11 @@
 package esia
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body whose one field is serialized under the name "redirectUrl".
  */
 data class EsiaAttachLinkBody(
-    @field:ApiField("redirectUrl")
+    @field:SerializedName("redirectUrl")
     val redirectUrl: String
 )

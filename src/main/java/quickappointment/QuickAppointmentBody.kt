@@ -1,16 +1,16 @@
 package quickappointment
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON body of a quick appointment with an online doctor: the same fields that the form post of
  * PatientEndpoints.createSelroTixEvent sends.
  */
 data class QuickAppointmentBody(
-    @field:ApiField("option")
+    @field:SerializedName("option")
     val optionId: Long,
-    @field:ApiField("specialization")
+    @field:SerializedName("specialization")
     val specialization: String,
-    @field:ApiField("channelType")
+    @field:SerializedName("channelType")
     val channelType: String,
 )

@@ -1,12 +1,12 @@
 package analysis.models
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * A catalogue category of analyses. Children are its subcategories, null or empty when it has none.
  */
 data class AnalyzesCategory(
-    @ApiField("id") val id: Long,
-    @ApiField("title") val title: String,
-    @ApiField("children") val children: List<AnalyzesCategory>?,
+    @SerializedName("id") val id: Long,
+    @SerializedName("title") val title: String,
+    @SerializedName("children") val children: List<AnalyzesCategory>?,
 )

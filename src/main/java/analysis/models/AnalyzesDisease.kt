@@ -1,9 +1,9 @@
 package analysis.models
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /** A disease the analyses catalogue can be filtered by. */
 data class AnalyzesDisease(
-    @ApiField("id") val id: Long,
-    @ApiField("title") val title: String,
+    @SerializedName("id") val id: Long,
+    @SerializedName("title") val title: String,
 )

@@ -2,7 +2,7 @@ package analysis.models
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable so it can travel in a Bundle. Adding a property adds it to the parcel, so its type
@@ -10,6 +10,6 @@ import com.google.gson.annotations.SerializedName as ApiField
  */
 @Parcelize
 data class Biomaterials(
-    @ApiField("id") val id: Long,
-    @ApiField("title") val title: String,
+    @SerializedName("id") val id: Long,
+    @SerializedName("title") val title: String,
 ) : Parcelable

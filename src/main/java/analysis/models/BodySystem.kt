@@ -2,7 +2,7 @@ package analysis.models
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Has the same id and title shape as Biomaterials but is a separate type, so the two are never
@@ -10,6 +10,6 @@ import com.google.gson.annotations.SerializedName as ApiField
  */
 @Parcelize
 data class BodySystem(
-    @ApiField("id") val id: Long,
-    @ApiField("title") val title: String,
+    @SerializedName("id") val id: Long,
+    @SerializedName("title") val title: String,
 ) : Parcelable

@@ -1,7 +1,7 @@
 package analysis.models
 
 import me.ondoc.data.models.HumanGender
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 import java.time.LocalDate
 
 /**
@@ -9,14 +9,14 @@ import java.time.LocalDate
  * profile. The three flags are never null, so a missing value cannot pass as false.
  */
 data class CartProfileInfo(
-    @ApiField("surname") val surname: String?,
-    @ApiField("name") val name: String?,
-    @ApiField("patronymic") val patronymic: String?,
-    @ApiField("birthday") val birthday: LocalDate?,
-    @ApiField("biologicalSex") val biologicalSex: HumanGender?,
-    @ApiField("email") val email: String?,
-    @ApiField("isEmailVerified") val isEmailVerified: Boolean,
-    @ApiField("phone") val phone: String?,
-    @ApiField("isPhoneVerified") val isPhoneVerified: Boolean,
-    @ApiField("isProfileOwner") val isProfileOwner: Boolean,
+    @SerializedName("surname") val surname: String?,
+    @SerializedName("name") val name: String?,
+    @SerializedName("patronymic") val patronymic: String?,
+    @SerializedName("birthday") val birthday: LocalDate?,
+    @SerializedName("biologicalSex") val biologicalSex: HumanGender?,
+    @SerializedName("email") val email: String?,
+    @SerializedName("isEmailVerified") val isEmailVerified: Boolean,
+    @SerializedName("phone") val phone: String?,
+    @SerializedName("isPhoneVerified") val isPhoneVerified: Boolean,
+    @SerializedName("isProfileOwner") val isProfileOwner: Boolean,
 )

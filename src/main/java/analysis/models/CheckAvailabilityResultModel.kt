@@ -1,7 +1,7 @@
 package analysis.models
 
 import me.ondoc.data.models.Currency
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The analyses are split into lists by the reason they cannot be booked. unavailableAnalyzes uses
@@ -9,14 +9,14 @@ import com.google.gson.annotations.SerializedName as ApiField
  * totalPrice or check it against the other two prices.
  */
 data class CheckAvailabilityResultModel(
-    @ApiField("analyzes") val analyzes: List<CartAnalysis>,
-    @ApiField("additionalServices") val additionalServices: List<AdditionalService>,
-    @ApiField("draneLioNotAllowedAnalyzes") val draneLioNotAllowedAnalyzes: List<CartAnalysis>,
-    @ApiField("clinicVisitNotAllowedAnalyzes") val clinicVisitNotAllowedAnalyzes: List<CartAnalysis>,
-    @ApiField("clinicVisitNotAllowedForSelectedClinicAnalyzes") val clinicVisitNotAllowedForSelectedClinicAnalyzes: List<CartAnalysis>,
-    @ApiField("unavailableAnalyzes") val unavailableAnalyzes: List<UnavailableAnalysis>,
-    @ApiField("analyzesPrice") val analyzesPrice: Long,
-    @ApiField("biomaterialsPrice") val biomaterialsPrice: Long,
-    @ApiField("totalPrice") val totalPrice: Long,
-    @ApiField("currency") val currency: Currency,
+    @SerializedName("analyzes") val analyzes: List<CartAnalysis>,
+    @SerializedName("additionalServices") val additionalServices: List<AdditionalService>,
+    @SerializedName("draneLioNotAllowedAnalyzes") val draneLioNotAllowedAnalyzes: List<CartAnalysis>,
+    @SerializedName("clinicVisitNotAllowedAnalyzes") val clinicVisitNotAllowedAnalyzes: List<CartAnalysis>,
+    @SerializedName("clinicVisitNotAllowedForSelectedClinicAnalyzes") val clinicVisitNotAllowedForSelectedClinicAnalyzes: List<CartAnalysis>,
+    @SerializedName("unavailableAnalyzes") val unavailableAnalyzes: List<UnavailableAnalysis>,
+    @SerializedName("analyzesPrice") val analyzesPrice: Long,
+    @SerializedName("biomaterialsPrice") val biomaterialsPrice: Long,
+    @SerializedName("totalPrice") val totalPrice: Long,
+    @SerializedName("currency") val currency: Currency,
 )

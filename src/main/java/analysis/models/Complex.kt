@@ -2,12 +2,12 @@ package analysis.models
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * An empty composition list is valid here. This class does not require any items.
  */
 @Parcelize
 data class Complex(
-    @ApiField("compositionOfComplex") val compositionOfComplex: List<ComplexItem>,
+    @SerializedName("compositionOfComplex") val compositionOfComplex: List<ComplexItem>,
 ) : Parcelable

@@ -2,7 +2,7 @@ package app.clinic
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelize generates the Parcelable code, so every constructor property gets written to the
@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName as ApiField
  */
 @Parcelize
 data class SubwayModel2(
-    @ApiField("id") val id: Long,
-    @ApiField("name") val name: String,
-    @ApiField("lineColor") val lineColor: String
+    @SerializedName("id") val id: Long,
+    @SerializedName("name") val name: String,
+    @SerializedName("lineColor") val lineColor: String
 ) : Parcelable

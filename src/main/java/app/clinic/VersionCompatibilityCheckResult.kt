@@ -1,13 +1,13 @@
 package app.clinic
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 class VersionCompatibilityCheckResult {
 
     /**
      * The setter is private, so code outside this class can only read status.
      */
-    @ApiField("status")
+    @SerializedName("status")
     var status: VersionCompatibilityStatus? = null
         /**
          * status stays null until this class assigns it.

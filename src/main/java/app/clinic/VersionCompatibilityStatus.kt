@@ -1,12 +1,12 @@
 package app.clinic
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /** The backend's verdict on the app's version (api/v2/version-compatibility). */
 enum class VersionCompatibilityStatus {
-    @ApiField("compatible")
+    @SerializedName("compatible")
     COMPATIBLE,
 
-    @ApiField("deprecated")
+    @SerializedName("deprecated")
     DEPRECATED,
 }

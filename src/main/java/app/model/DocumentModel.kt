@@ -1,24 +1,24 @@
 package app.model
 
 import java.util.Date
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * patientPatronymic and signByEsia are nullable, and signByEsia holds an ErrorResult.
  */
 data class DocumentModel(
-  @ApiField("id")
+  @SerializedName("id")
   val id: Long,
-  @ApiField("name")
+  @SerializedName("name")
   val name: String,
-  @ApiField("madeAt")
+  @SerializedName("madeAt")
   val madeAt: Date,
-  @ApiField("patientSurname")
+  @SerializedName("patientSurname")
   val patientSurname: String,
-  @ApiField("patientName")
+  @SerializedName("patientName")
   val patientName: String,
-  @ApiField("patientPatronymic")
+  @SerializedName("patientPatronymic")
   val patientPatronymic: String?,
-  @ApiField("signByEsia")
+  @SerializedName("signByEsia")
   val signByEsia: ErrorResult?,
 )

@@ -1,31 +1,31 @@
 package app.model
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * @property invoicesCount счетчик счетов
  * @property certificatesCount счетчик отчетов/справок
  */
 data class EmcCountersModel(
-  @ApiField("invoicesCount")
+  @SerializedName("invoicesCount")
   val invoicesCount: Int,
-  @ApiField("certificatesCount")
+  @SerializedName("certificatesCount")
   val certificatesCount: Int,
-  @ApiField("documentsCount")
+  @SerializedName("documentsCount")
   val documentsCount: Int,
-  @ApiField("lorriBex")
+  @SerializedName("lorriBex")
   val lorriBex: EmcmosCountersLorriBexModel,
-  @ApiField("startScreenHasBadge")
+  @SerializedName("startScreenHasBadge")
   val startScreenHasBadge: Boolean,
-  @ApiField("loyaltyCount")
+  @SerializedName("loyaltyCount")
   val loyaltyCount: Int = 0,
-  @ApiField("financesCount")
+  @SerializedName("financesCount")
   val financesCount: Int = 0,
-  @ApiField("isInfoUnreadPresent")
+  @SerializedName("isInfoUnreadPresent")
   val isInfoUnreadPresent: Boolean = false,
-  @ApiField("directPayCount")
+  @SerializedName("directPayCount")
   val directPayCount: Int = 0,
-  @ApiField("enablePlatformPayments")
+  @SerializedName("enablePlatformPayments")
   val enablePlatformPayments: Int = 0,
 ) {
   val healthPlan: EmcmosCountersLorriBexModel get() = lorriBex

@@ -1,13 +1,13 @@
 package app.model
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * One amountRub value sits alongside the invoice id list, which may be empty.
  */
 data class EmcInvoiceIdsModel(
-  @ApiField("invoices")
+  @SerializedName("invoices")
   val invoices: List<String>,
-  @ApiField("amountRub")
+  @SerializedName("amountRub")
   val amountRub: Double,
 )

@@ -1,15 +1,15 @@
 package app.model
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * These counts are Long, while the counters in EmcCountersModel are Int.
  */
 data class EmcmosCountersLorriBexModel(
-  @ApiField("hasUnreadGoals")
+  @SerializedName("hasUnreadGoals")
   val hasUnreadGoals: Boolean,
-  @ApiField("unreadNotesCount")
+  @SerializedName("unreadNotesCount")
   val unreadNotesCount: Long,
-  @ApiField("unreadActiveReferralsCount")
+  @SerializedName("unreadActiveReferralsCount")
   val unreadActiveReferralsCount: Long,
 )

@@ -1,11 +1,11 @@
 package app.model
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * isConnected is mapped from the patientIdentifier key, not an isConnected key.
  */
 data class EsiaWidgetModel(
-  @ApiField("patientIdentifier")
+  @SerializedName("patientIdentifier")
   val isConnected: Boolean,
 )

@@ -1,17 +1,17 @@
 package app.model
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The key fullname maps to fullName, and the debt here is nullable.
  */
 data class FinanceSummaryPatientModel(
-  @ApiField("code")
+  @SerializedName("code")
   val code: String,
-  @ApiField("fullname")
+  @SerializedName("fullname")
   val fullName: String,
-  @ApiField("isMe")
+  @SerializedName("isMe")
   val isMe: Boolean,
-  @ApiField("completedServicesDebtUnit")
+  @SerializedName("completedServicesDebtUnit")
   val completedServicesDebtUnit: Double?,
 )

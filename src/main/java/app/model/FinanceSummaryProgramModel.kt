@@ -1,17 +1,17 @@
 package app.model
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * patientNames are plain strings, not FinanceSummaryPatientModel entries or codes.
  */
 data class FinanceSummaryProgramModel(
-  @ApiField("programName")
+  @SerializedName("programName")
   val programName: String,
-  @ApiField("isArchived")
+  @SerializedName("isArchived")
   val isArchived: Boolean,
-  @ApiField("balanceUnit")
+  @SerializedName("balanceUnit")
   val balanceUnit: Double,
-  @ApiField("patientNames")
+  @SerializedName("patientNames")
   val patientNames: List<String>,
 )

@@ -1,24 +1,24 @@
 package app.model
 
 import java.time.ZonedDateTime
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Amounts come in both units and rubles; paidAt is nullable and invoiceAt is not.
  */
 data class InvoiceModel(
-  @ApiField("id")
+  @SerializedName("id")
   val id: Long,
-  @ApiField("invoiceAt")
+  @SerializedName("invoiceAt")
   val invoiceAt: ZonedDateTime,
-  @ApiField("invoiceNumber")
+  @SerializedName("invoiceNumber")
   val invoiceNumber: String,
-  @ApiField("amountUnit")
+  @SerializedName("amountUnit")
   val amountUnit: Double,
-  @ApiField("amountRub")
+  @SerializedName("amountRub")
   val amountRub: Double,
-  @ApiField("paidAt")
+  @SerializedName("paidAt")
   val paidAt: ZonedDateTime?,
-  @ApiField("invoiceServices")
+  @SerializedName("invoiceServices")
   val invoiceServices: List<InvoiceServiceModel>,
 )

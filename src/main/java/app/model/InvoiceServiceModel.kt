@@ -1,9 +1,9 @@
 package app.model
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /** A service billed on an invoice, as the invoice list reads it. */
 data class InvoiceServiceModel(
-  @ApiField("name")
+  @SerializedName("name")
   val name: String,
 )

@@ -1,28 +1,28 @@
 package app.model
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Debts come as unit and ruble pairs. Here completedServicesDebtUnit is non-null, unlike the same
  * field on each patient.
  */
 data class InvoiceSummaryResponseModel(
-  @ApiField("depositTotal")
+  @SerializedName("depositTotal")
   val depositTotal: Double,
-  @ApiField("depositAvailable")
+  @SerializedName("depositAvailable")
   val depositAvailable: Double,
-  @ApiField("completedServicesDebtUnit")
+  @SerializedName("completedServicesDebtUnit")
   val completedServicesDebtUnit: Double,
-  @ApiField("completedServicesDebtRub")
+  @SerializedName("completedServicesDebtRub")
   val completedServicesDebtRub: Double,
-  @ApiField("prepaidServicesDebtUnit")
+  @SerializedName("prepaidServicesDebtUnit")
   val prepaidServicesDebtUnit: Double,
-  @ApiField("prepaidServicesDebtRub")
+  @SerializedName("prepaidServicesDebtRub")
   val prepaidServicesDebtRub: Double,
-  @ApiField("patients")
+  @SerializedName("patients")
   val patients: List<FinanceSummaryPatientModel>,
-  @ApiField("programs")
+  @SerializedName("programs")
   val programs: List<FinanceSummaryProgramModel>,
-  @ApiField("isRefundAllowed")
+  @SerializedName("isRefundAllowed")
   val isRefundAllowed: Boolean,
 )

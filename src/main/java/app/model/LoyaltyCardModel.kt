@@ -1,17 +1,17 @@
 package app.model
 
 import app.clinic.FileModel2
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * tierLevel and cardImage may be null; pointsCount is always present.
  */
 data class LoyaltyCardModel(
-  @ApiField("tierLevel")
+  @SerializedName("tierLevel")
   val tierLevel: String?,
-  @ApiField("pointsCount")
+  @SerializedName("pointsCount")
   val pointsCount: Int,
-  @ApiField("cardImage")
+  @SerializedName("cardImage")
   val cardImage: FileModel2?,
 )
 

@@ -2,14 +2,14 @@ package app.model
 
 import app.clinic.ClinicModel2
 import app.story.StoryModel
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each field is read from the API key named in its ApiField annotation.
+ * Each field is read from the API key named in its SerializedName annotation.
  */
 data class MarketingStorySessionModel(
-    @ApiField("id") val id: Long,
-    @ApiField("isUnread") val isUnread: Boolean,
-    @ApiField("clinic") val clinic: ClinicModel2,
-    @ApiField("story") val story: StoryModel,
+    @SerializedName("id") val id: Long,
+    @SerializedName("isUnread") val isUnread: Boolean,
+    @SerializedName("clinic") val clinic: ClinicModel2,
+    @SerializedName("story") val story: StoryModel,
 )

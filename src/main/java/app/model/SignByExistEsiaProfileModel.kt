@@ -1,10 +1,10 @@
 package app.model
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * isSigned is non-nullable and has no default value.
  */
 data class SignByExistEsiaProfileModel(
-    @ApiField("isSigned") val isSigned: Boolean,
+    @SerializedName("isSigned") val isSigned: Boolean,
 )

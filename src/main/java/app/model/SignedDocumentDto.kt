@@ -1,7 +1,7 @@
 package app.model
 
 import app.clinic.FileModel2
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
@@ -9,28 +9,28 @@ import java.util.Date
  * made and signed, whose it is, its file and how far its signing has got.
  */
 data class SignedDocumentDto(
-  @ApiField("id")
+  @SerializedName("id")
   val id: Long,
-  @ApiField("name")
+  @SerializedName("name")
   val name: String,
-  @ApiField("madeAt")
+  @SerializedName("madeAt")
   val madeAt: Date,
-  @ApiField("signedAt")
+  @SerializedName("signedAt")
   val signedAt: Date,
-  @ApiField("patientName")
+  @SerializedName("patientName")
   val patientName: String,
-  @ApiField("patientSurname")
+  @SerializedName("patientSurname")
   val patientSurname: String,
-  @ApiField("patientPatronymic")
+  @SerializedName("patientPatronymic")
   val patientPatronymic: String?,
-  @ApiField("file")
+  @SerializedName("file")
   val file: FileModel2?,
-  @ApiField("status")
+  @SerializedName("status")
   val status: SignedDocumentStatus,
 ) {
   enum class SignedDocumentStatus {
-    @ApiField("preparing") PREPARING,
-    @ApiField("waiting_for_clinic_sign") WAITING_FOR_CLINIC_SIGN,
-    @ApiField("finished") FINISHED,
+    @SerializedName("preparing") PREPARING,
+    @SerializedName("waiting_for_clinic_sign") WAITING_FOR_CLINIC_SIGN,
+    @SerializedName("finished") FINISHED,
   }
 }

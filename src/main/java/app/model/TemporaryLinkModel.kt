@@ -1,11 +1,11 @@
 package app.model
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
- * Both fields are non-nullable strings read from their ApiField keys.
+ * Both fields are non-nullable strings read from their SerializedName keys.
  */
 data class TemporaryLinkModel(
-    @ApiField("url") val url: String,
-    @ApiField("successUrlContainsString") val successUrlContainsString: String,
+    @SerializedName("url") val url: String,
+    @SerializedName("successUrlContainsString") val successUrlContainsString: String,
 )

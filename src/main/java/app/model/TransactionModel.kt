@@ -1,6 +1,6 @@
 package app.model
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 import java.time.ZonedDateTime
 
 /**
@@ -8,20 +8,20 @@ import java.time.ZonedDateTime
  * its correction, if any), from which deposit, when, and of which kind.
  */
 data class TransactionModel(
-  @ApiField("payerName")
+  @SerializedName("payerName")
   val payerName: String,
-  @ApiField("amount")
+  @SerializedName("amount")
   val amount: Double,
-  @ApiField("serviceName")
+  @SerializedName("serviceName")
   val serviceName: String,
-  @ApiField("invoiceNumber")
+  @SerializedName("invoiceNumber")
   val invoiceNumber: String,
-  @ApiField("correctionInvoiceNumber")
+  @SerializedName("correctionInvoiceNumber")
   val correctionInvoiceNumber: String?,
-  @ApiField("depositName")
+  @SerializedName("depositName")
   val depositName: String?,
-  @ApiField("time")
+  @SerializedName("time")
   val time: ZonedDateTime,
-  @ApiField("type")
+  @SerializedName("type")
   val type: String,
 )

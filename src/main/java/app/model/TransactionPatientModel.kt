@@ -1,13 +1,13 @@
 package app.model
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only sum is nullable; the other three fields always carry a value.
  */
 data class TransactionPatientModel(
-    @ApiField("patientCode") val patientCode: String,
-    @ApiField("patientFullname") val patientFullname: String,
-    @ApiField("isMe") val isMe: Boolean,
-    @ApiField("sum") val sum: Double?,
+    @SerializedName("patientCode") val patientCode: String,
+    @SerializedName("patientFullname") val patientFullname: String,
+    @SerializedName("isMe") val isMe: Boolean,
+    @SerializedName("sum") val sum: Double?,
 )

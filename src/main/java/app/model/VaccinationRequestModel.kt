@@ -1,10 +1,10 @@
 package app.model
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries only the house-call choice, read from the isDraneLio key.
  */
 data class VaccinationRequestModel(
-    @ApiField("isDraneLio") val isDraneLio: Boolean,
+    @SerializedName("isDraneLio") val isDraneLio: Boolean,
 )

@@ -1,12 +1,12 @@
 package app.model2
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three flags are non-null; nothing here stops several being true.
  */
 data class UserLoginActionsModel(
-    @ApiField("isNextStepRegistration") val isNextStepRegistration: Boolean,
-    @ApiField("isNextStepResetPassword") val isNextStepResetPassword: Boolean,
-    @ApiField("isNextStepLogin") val isNextStepLogin: Boolean,
+    @SerializedName("isNextStepRegistration") val isNextStepRegistration: Boolean,
+    @SerializedName("isNextStepResetPassword") val isNextStepResetPassword: Boolean,
+    @SerializedName("isNextStepLogin") val isNextStepLogin: Boolean,
 )

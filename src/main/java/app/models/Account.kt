@@ -1,10 +1,10 @@
 package app.models
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The account a related profile belongs to.
  */
 data class Account(
-    @ApiField("id") val id: Long,
+    @SerializedName("id") val id: Long,
 )

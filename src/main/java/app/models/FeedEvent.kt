@@ -3,42 +3,42 @@ package app.models
 import app.doctor.model.DoctorModel2
 import appointment.model2.Appointment
 import campaign.model.CampaignSessionModel
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * One entry of the patient's feed. type tells which of the payload fields is filled.
  */
 data class FeedEvent(
-    @ApiField("id") val id: Long,
-    @ApiField("type") val type: FeedEventType,
-    @ApiField("isRead") val isRead: Boolean,
-    @ApiField("isViewed") val isViewed: Boolean,
-    @ApiField("newsEntry") val newsEntry: SessionWithNewsModel? = null,
-    @ApiField("campaignEntry") val campaignEntry: CampaignSessionModel? = null,
-    @ApiField("surveySession") val surveySession: SurveySessionModel2? = null,
-    @ApiField("medicalSurvey") val medicalSurvey: MedicalSurveySession? = null,
-    @ApiField("medicamentReception") val medicamentReception: MedicamentReception? = null,
-    @ApiField("review") val review: ReviewEvent? = null,
-    @ApiField("doctor") val doctor: DoctorModel2? = null,
-    @ApiField("event") val appointment: Appointment? = null,
-    @ApiField("notification") val notification: Notification? = null,
-    @ApiField("profileRelation") val profileRelation: ProfileRelationModel? = null,
+    @SerializedName("id") val id: Long,
+    @SerializedName("type") val type: FeedEventType,
+    @SerializedName("isRead") val isRead: Boolean,
+    @SerializedName("isViewed") val isViewed: Boolean,
+    @SerializedName("newsEntry") val newsEntry: SessionWithNewsModel? = null,
+    @SerializedName("campaignEntry") val campaignEntry: CampaignSessionModel? = null,
+    @SerializedName("surveySession") val surveySession: SurveySessionModel2? = null,
+    @SerializedName("medicalSurvey") val medicalSurvey: MedicalSurveySession? = null,
+    @SerializedName("medicamentReception") val medicamentReception: MedicamentReception? = null,
+    @SerializedName("review") val review: ReviewEvent? = null,
+    @SerializedName("doctor") val doctor: DoctorModel2? = null,
+    @SerializedName("event") val appointment: Appointment? = null,
+    @SerializedName("notification") val notification: Notification? = null,
+    @SerializedName("profileRelation") val profileRelation: ProfileRelationModel? = null,
 ) {
     data class MedicalSurveySession(
-        @ApiField("id") val id: Long,
-        @ApiField("survey") val survey: MedicalSurvey?,
+        @SerializedName("id") val id: Long,
+        @SerializedName("survey") val survey: MedicalSurvey?,
     )
 
     data class MedicalSurvey(
-        @ApiField("title") val title: String,
-        @ApiField("doctor") val doctor: DoctorModel2?,
+        @SerializedName("title") val title: String,
+        @SerializedName("doctor") val doctor: DoctorModel2?,
     )
 
     data class MedicamentReception(
-        @ApiField("id") val id: Long,
+        @SerializedName("id") val id: Long,
     )
 
     data class Notification(
-        @ApiField("text") val text: String,
+        @SerializedName("text") val text: String,
     )
 }

@@ -1,10 +1,10 @@
 package app.models
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The account profile that owns a profile relation.
  */
 data class ProfileOwner(
-    @ApiField("id") val id: Long,
+    @SerializedName("id") val id: Long,
 )

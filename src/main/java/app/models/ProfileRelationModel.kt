@@ -1,6 +1,6 @@
 package app.models
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 import me.ondoc.data.models.AccountProfileMoveRequestModel as AccountProfileMoveRequest
 
 /**
@@ -9,19 +9,19 @@ import me.ondoc.data.models.AccountProfileMoveRequestModel as AccountProfileMove
  * connectedAccountProfileMoveRequest is optional, alongside its Boolean flag.
  */
 data class ProfileRelationModel(
-        @ApiField("id") val id: Long,
-        @ApiField("status") val status: String,
-        @ApiField("hasAccountProfileMoveRequest") val hasAccountProfileMoveRequest: Boolean,
-        @ApiField("connectedAccountProfileMoveRequest") val connectedAccountProfileMoveRequest: AccountProfileMoveRequest?,
-        @ApiField("owner") val owner: ProfileOwner,
-        @ApiField("profile") val profile: ProfileModel,
-        @ApiField("account") val account: Account,
-        @ApiField("otherProfileRelationsCount") val otherProfileRelationsCount: Int,
-        @ApiField("medicalDataAccessLevel") val medicalDataAccessLevel: String,
-        @ApiField("medicamentsAccessLevel") val medicamentsAccessLevel: String,
-        @ApiField("eventsAccessLevel") val eventsAccessLevel: String,
-        @ApiField("financesAccessLevel") val financesAccessLevel: String,
-        @ApiField("loyaltyAccessLevel") val loyaltyAccessLevel: String,
-        @ApiField("chatAccessLevel") val chatAccessLevel: String,
-        @ApiField("doctorsAndClinicsAccessLevel") val doctorsAndClinicsAccessLevel: String
+        @SerializedName("id") val id: Long,
+        @SerializedName("status") val status: String,
+        @SerializedName("hasAccountProfileMoveRequest") val hasAccountProfileMoveRequest: Boolean,
+        @SerializedName("connectedAccountProfileMoveRequest") val connectedAccountProfileMoveRequest: AccountProfileMoveRequest?,
+        @SerializedName("owner") val owner: ProfileOwner,
+        @SerializedName("profile") val profile: ProfileModel,
+        @SerializedName("account") val account: Account,
+        @SerializedName("otherProfileRelationsCount") val otherProfileRelationsCount: Int,
+        @SerializedName("medicalDataAccessLevel") val medicalDataAccessLevel: String,
+        @SerializedName("medicamentsAccessLevel") val medicamentsAccessLevel: String,
+        @SerializedName("eventsAccessLevel") val eventsAccessLevel: String,
+        @SerializedName("financesAccessLevel") val financesAccessLevel: String,
+        @SerializedName("loyaltyAccessLevel") val loyaltyAccessLevel: String,
+        @SerializedName("chatAccessLevel") val chatAccessLevel: String,
+        @SerializedName("doctorsAndClinicsAccessLevel") val doctorsAndClinicsAccessLevel: String
 )

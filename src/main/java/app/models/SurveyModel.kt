@@ -1,13 +1,13 @@
 package app.models
 
 import app.clinic.ClinicModel2
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * title is required, but endMessage and clinic may be null here.
  */
 data class SurveyModel(
-        @ApiField("title") val title: String,
-        @ApiField("endMessage") val endMessage: String?,
-        @ApiField("clinic") val clinic: ClinicModel2?
+        @SerializedName("title") val title: String,
+        @SerializedName("endMessage") val endMessage: String?,
+        @SerializedName("clinic") val clinic: ClinicModel2?
 )

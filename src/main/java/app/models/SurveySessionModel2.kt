@@ -1,10 +1,10 @@
 package app.models
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class SurveySessionModel2(
-        @ApiField("id") val id: Long,
-        @ApiField("survey") val survey: SurveyModel?
+        @SerializedName("id") val id: Long,
+        @SerializedName("survey") val survey: SurveyModel?
 ) {
     /**
      * The printed name omits the trailing "2", so logs show "SurveySessionModel(...)".

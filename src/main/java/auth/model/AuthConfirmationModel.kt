@@ -1,14 +1,14 @@
 package auth.model
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs a confirmation code with a phone; neither field is nullable.
  */
 data class AuthConfirmationModel(
-        @ApiField("confirmationCode")
+        @SerializedName("confirmationCode")
         val confirmationCode: String,
 
-        @ApiField("phone")
+        @SerializedName("phone")
         val phone: AuthPhoneModel,
 )

@@ -1,9 +1,9 @@
 package auth.model
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /** The answer to a confirmed one-time code: the session token. */
 data class AuthConfirmationResult(
-    @ApiField("token")
+    @SerializedName("token")
     val authToken: String,
 )

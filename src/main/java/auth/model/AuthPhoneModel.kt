@@ -1,14 +1,14 @@
 package auth.model
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Prefix and number are kept as separate strings, not one value.
  */
 data class AuthPhoneModel(
-    @ApiField("prefix")
+    @SerializedName("prefix")
     val prefix: String,
 
-    @ApiField("number")
+    @SerializedName("number")
     val number: String,
 )

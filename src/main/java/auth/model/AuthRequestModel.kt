@@ -1,9 +1,9 @@
 package auth.model
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /** Asks for a one-time sign-in code for a phone. */
 data class AuthRequestModel(
-    @ApiField("phone")
+    @SerializedName("phone")
     val phone: AuthPhoneModel,
 )

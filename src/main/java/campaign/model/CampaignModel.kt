@@ -3,7 +3,7 @@ package campaign.model
 import app.clinic.FileModel2
 import app.clinic.ShareModel
 import me.ondoc.data.models.Currency
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Properties are var, so a parsed instance can be changed in place, and copy() still shares the
@@ -11,60 +11,60 @@ import com.google.gson.annotations.SerializedName as ApiField
  * share may be null; every other field is required.
  */
 data class CampaignModel(
-    @ApiField("id")
+    @SerializedName("id")
     var id: Long,
 
-    @ApiField("name")
+    @SerializedName("name")
     var name: String,
 
-    @ApiField("shortDescription")
+    @SerializedName("shortDescription")
     var shortDescription: String?,
 
-    @ApiField("description")
+    @SerializedName("description")
     var description: String,
 
-    @ApiField("image")
+    @SerializedName("image")
     var image: FileModel2?,
 
-    @ApiField("type")
+    @SerializedName("type")
     var type: CampaignType,
 
-    @ApiField("previewType")
+    @SerializedName("previewType")
     var previewType: PreviewType,
 
-    @ApiField("previewValue")
+    @SerializedName("previewValue")
     var previewValue: Long?,
 
-    @ApiField("saleType")
+    @SerializedName("saleType")
     var saleType: SaleType?,
 
-    @ApiField("buttonType")
+    @SerializedName("buttonType")
     var buttonType: ButtonType,
 
-    @ApiField("buttonValue")
+    @SerializedName("buttonValue")
     var buttonValue: Long?,
 
-    @ApiField("currency")
+    @SerializedName("currency")
     var currency: Currency,
 
-    @ApiField("shortDescriptionEnabled")
+    @SerializedName("shortDescriptionEnabled")
     var shortDescriptionEnabled: Boolean,
 
-    @ApiField("prices")
+    @SerializedName("prices")
     var prices: List<CampaignPrice>,
 
-    @ApiField("services")
+    @SerializedName("services")
     var services: List<CampaignService>,
 
-    @ApiField("rules")
+    @SerializedName("rules")
     var rules: String?,
 
-    @ApiField("files")
+    @SerializedName("files")
     var files: List<FileModel2>,
 
-    @ApiField("contactType")
+    @SerializedName("contactType")
     var contactType: TargetingType,
 
-    @ApiField("share")
+    @SerializedName("share")
     var share: ShareModel?
 )

@@ -1,31 +1,31 @@
 package campaign.model
 
 import me.ondoc.data.models.Currency
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Has its own currency, previewType, previewValue and saleType, separate from those on
  * CampaignModel.
  */
 data class CampaignPrice(
-    @ApiField("id")
+    @SerializedName("id")
     var id: Long,
 
-    @ApiField("name")
+    @SerializedName("name")
     var name: String,
 
-    @ApiField("price")
+    @SerializedName("price")
     var price: Long,
 
-    @ApiField("currency")
+    @SerializedName("currency")
     var currency: Currency,
 
-    @ApiField("previewType")
+    @SerializedName("previewType")
     var previewType: PreviewType,
 
-    @ApiField("previewValue")
+    @SerializedName("previewValue")
     var previewValue: Long?,
 
-    @ApiField("saleType")
+    @SerializedName("saleType")
     var saleType: SaleType?
 )

@@ -1,17 +1,17 @@
 package campaign.model
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * id may be null here, unlike the other campaign models; items may be empty.
  */
 data class CampaignService(
-    @ApiField("id")
+    @SerializedName("id")
     var id: Long?,
 
-    @ApiField("name")
+    @SerializedName("name")
     var name: String,
 
-    @ApiField("items")
+    @SerializedName("items")
     var items: List<CampaignServiceItem>
 )

@@ -1,14 +1,14 @@
 package campaign.model
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * There is no id, so two items are equal when name and isBold match.
  */
 data class CampaignServiceItem(
-    @ApiField("name")
+    @SerializedName("name")
     var name: String,
 
-    @ApiField("isBold")
+    @SerializedName("isBold")
     var isBold: Boolean
 )

@@ -1,21 +1,21 @@
 package campaign.model
 
 import app.clinic.ClinicModel2
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Embeds the full CampaignModel rather than an id; clinic may be null.
  */
 data class CampaignSessionModel(
-    @ApiField("id")
+    @SerializedName("id")
     var id: Long,
 
-    @ApiField("status")
+    @SerializedName("status")
     var status: CampaignStatus,
 
-    @ApiField("clinic")
+    @SerializedName("clinic")
     var clinic: ClinicModel2?,
 
-    @ApiField("campaign")
+    @SerializedName("campaign")
     var campaign: CampaignModel,
 )

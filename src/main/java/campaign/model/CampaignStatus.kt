@@ -1,14 +1,14 @@
 package campaign.model
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Whether the patient has opened a campaign session yet.
  */
 enum class CampaignStatus {
-    @ApiField("new")
+    @SerializedName("new")
     NEW,
 
-    @ApiField("read")
+    @SerializedName("read")
     READ,
 }

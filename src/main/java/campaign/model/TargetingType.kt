@@ -1,20 +1,20 @@
 package campaign.model
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Which clinics a campaign is offered at: none, all, a chosen set, or a single one.
  */
 enum class TargetingType {
-    @ApiField("none")
+    @SerializedName("none")
     NONE,
 
-    @ApiField("all")
+    @SerializedName("all")
     ALL,
 
-    @ApiField("targeting")
+    @SerializedName("targeting")
     TARGETING,
 
-    @ApiField("single")
+    @SerializedName("single")
     SINGLE,
 }

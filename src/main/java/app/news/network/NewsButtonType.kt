@@ -1,45 +1,45 @@
 package app.news.network
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /** What a news item's button says; each value has its own button text. */
 enum class NewsButtonType {
-    @ApiField("go_to_website")
+    @SerializedName("go_to_website")
     GO_TO_WEBSITE,
 
-    @ApiField("details")
+    @SerializedName("details")
     DETAILS,
 
-    @ApiField("view")
+    @SerializedName("view")
     VIEW,
 
-    @ApiField("know_more")
+    @SerializedName("know_more")
     KNOW_MORE,
 
-    @ApiField("purchase")
+    @SerializedName("purchase")
     PURCHASE,
 
-    @ApiField("checkout")
+    @SerializedName("checkout")
     CHECKOUT,
 
-    @ApiField("take_survey")
+    @SerializedName("take_survey")
     TAKE_SURVEY,
 
-    @ApiField("to_order")
+    @SerializedName("to_order")
     TO_ORDER,
 
-    @ApiField("fill_out_form")
+    @SerializedName("fill_out_form")
     FILL_OUT_FORM,
 
-    @ApiField("watch_video")
+    @SerializedName("watch_video")
     WATCH_VIDEO,
 
-    @ApiField("sign_up")
+    @SerializedName("sign_up")
     SIGN_UP,
 
-    @ApiField("appointment")
+    @SerializedName("appointment")
     APPOINTMENT,
 
-    @ApiField("chat")
+    @SerializedName("chat")
     CHAT,
 }

@@ -5,63 +5,63 @@ import app.clinic.FileModel2
 import app.clinic.ShareModel
 import app.feed.NewsType
 import campaign.model.TargetingType as NewsTarget
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * A news session as the server sends it: the session's id, like state and clinic, and the news
  * item itself in content.
  */
 data class NewsResponse(
-    @ApiField("id")
+    @SerializedName("id")
     val id: Long,
 
-    @ApiField("isLiked")
+    @SerializedName("isLiked")
     val isLiked: Boolean?,
 
-    @ApiField("clinic")
+    @SerializedName("clinic")
     val clinic: ClinicModel2?,
 
-    @ApiField("content")
+    @SerializedName("content")
     val content: Content,
 ) {
     data class Content(
-        @ApiField("title")
+        @SerializedName("title")
         val title: String,
 
-        @ApiField("type")
+        @SerializedName("type")
         val type: NewsType,
 
-        @ApiField("html")
+        @SerializedName("html")
         val html: String,
 
-        @ApiField("image")
+        @SerializedName("image")
         val image: FileModel2?,
 
-        @ApiField("verticalImage")
+        @SerializedName("verticalImage")
         val verticalImage: FileModel2?,
 
-        @ApiField("squareImage")
+        @SerializedName("squareImage")
         val squareImage: FileModel2?,
 
-        @ApiField("videoAndroid")
+        @SerializedName("videoAndroid")
         val videoAndroid: String?,
 
-        @ApiField("buttonType")
+        @SerializedName("buttonType")
         val buttonType: NewsButtonType?,
 
-        @ApiField("buttonUrl")
+        @SerializedName("buttonUrl")
         val buttonUrl: String?,
 
-        @ApiField("buttonColor")
+        @SerializedName("buttonColor")
         val buttonColor: String?,
 
-        @ApiField("isLikable")
+        @SerializedName("isLikable")
         val isLikable: Boolean,
 
-        @ApiField("target")
+        @SerializedName("target")
         val target: NewsTarget,
 
-        @ApiField("shareData")
+        @SerializedName("shareData")
         val shareData: ShareModel?,
     )
 }

@@ -1,16 +1,16 @@
 package me.ondoc.data.models
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 enum class AnalysisStatus {
-    @ApiField("completed")
+    @SerializedName("completed")
     COMPLETED,
 
-    @ApiField("in_progress")
+    @SerializedName("in_progress")
     IN_PROGRESS;
 
     /**
-     * Lowercased enum name, e.g. IN_PROGRESS gives "in_progress", matching the ApiField values.
+     * Lowercased enum name, e.g. IN_PROGRESS gives "in_progress", matching the SerializedName values.
      */
     fun serverName(): String {
         return name.lowercase()

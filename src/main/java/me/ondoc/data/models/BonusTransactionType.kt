@@ -1,20 +1,20 @@
 package me.ondoc.data.models
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 enum class BonusTransactionType {
-    @ApiField("accrual")
+    @SerializedName("accrual")
     ACCRUAL,
 
     /**
      * "hold" is listed as an alternate API value that also maps to PURCHASE.
      */
-    @ApiField(value = "purchase", alternate = ["hold"])
+    @SerializedName(value = "purchase", alternate = ["hold"])
     PURCHASE,
 
-    @ApiField("expiration")
+    @SerializedName("expiration")
     EXPIRATION,
 
-    @ApiField("cancelation")
+    @SerializedName("cancelation")
     CANCELATION;
 }

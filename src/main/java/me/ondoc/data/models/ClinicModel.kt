@@ -6,7 +6,7 @@ import io.realm.RealmObject
 import io.realm.f_2
 import io.realm.p0_2
 import io.realm.v_2
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 open class ClinicModel : RealmObject(), v_2, f_2, ModerationStatusModel {
 
@@ -34,7 +34,7 @@ open class ClinicModel : RealmObject(), v_2, f_2, ModerationStatusModel {
     /**
      * The API field name spells Pricelist with a lower-case l, unlike the property name.
      */
-    @ApiField("isShowPricelist")
+    @SerializedName("isShowPricelist")
     var isShowPriceList: Boolean? = null
 
     var site: String? = null

@@ -1,14 +1,14 @@
 package me.ondoc.data.models
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be null, so check each one before use.
  */
 data class CountryPrefix(
-    @ApiField("countryCode") val countryCode: String?,
-    @ApiField("countryName") val countryName: String?,
-    @ApiField("prefix") val prefix: String?,
-    @ApiField("minLength") val minLength: Number?,
-    @ApiField("maxLength") val maxLength: Number?
+    @SerializedName("countryCode") val countryCode: String?,
+    @SerializedName("countryName") val countryName: String?,
+    @SerializedName("prefix") val prefix: String?,
+    @SerializedName("minLength") val minLength: Number?,
+    @SerializedName("maxLength") val maxLength: Number?
 )

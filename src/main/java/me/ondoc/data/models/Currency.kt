@@ -1,30 +1,30 @@
 package me.ondoc.data.models
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each ApiField value matches the name of its constant.
+ * Each SerializedName value matches the name of its constant.
  */
 enum class Currency {
 
-    @ApiField("RUB")
+    @SerializedName("RUB")
     RUB,
 
-    @ApiField("KZT")
+    @SerializedName("KZT")
     KZT,
 
-    @ApiField("EUR")
+    @SerializedName("EUR")
     EUR,
 
-    @ApiField("UAH")
+    @SerializedName("UAH")
     UAH,
 
-    @ApiField("USD")
+    @SerializedName("USD")
     USD,
 
-    @ApiField("AMD")
+    @SerializedName("AMD")
     AMD,
 
-    @ApiField("AED")
+    @SerializedName("AED")
     AED
 }

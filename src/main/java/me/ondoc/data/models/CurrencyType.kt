@@ -1,14 +1,14 @@
 package me.ondoc.data.models
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 public enum class CurrencyType {
-    @ApiField("KZT")
+    @SerializedName("KZT")
     KZT,
 
     /**
-     * The ApiField value is RU, not a currency code such as RUB.
+     * The SerializedName value is RU, not a currency code such as RUB.
      */
-    @ApiField("RU")
+    @SerializedName("RU")
     RU
 }

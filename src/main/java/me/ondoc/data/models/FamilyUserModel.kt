@@ -8,7 +8,7 @@ import io.realm.f_2
 import io.realm.p0_2
 import io.realm.v_2
 import me.ondoc.data.models.response.IdNameResponseModel
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 @Suppress("MemberVisibilityCanBePrivate")
 open class FamilyUserModel : RealmObject(), v_2, f_2 {
@@ -26,7 +26,7 @@ open class FamilyUserModel : RealmObject(), v_2, f_2 {
      * The API names this field isFrozen, but the Realm queries below must use the property name
      * frozen.
      */
-    @ApiField("isFrozen")
+    @SerializedName("isFrozen")
     var frozen: Boolean = false
 
     var isOwner: Boolean = true

@@ -1,30 +1,30 @@
 package me.ondoc.data.models
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 enum class MedicalSurveyQuestionType {
-    @ApiField("one_of_many")
+    @SerializedName("one_of_many")
     ONE_OF_MANY,
-    @ApiField("multiple_of_many")
+    @SerializedName("multiple_of_many")
     MULTIPLE_OF_MANY,
-    @ApiField("number_range")
+    @SerializedName("number_range")
     NUMBER_RANGE,
-    @ApiField("date")
+    @SerializedName("date")
     DATE,
-    @ApiField("number")
+    @SerializedName("number")
     NUMBER,
-    @ApiField("text")
+    @SerializedName("text")
     TEXT,
-    @ApiField("scale_number_10")
+    @SerializedName("scale_number_10")
     SCALE_NUMBER_10,
-    @ApiField("scale_number_5")
+    @SerializedName("scale_number_5")
     SCALE_NUMBER_5,
-    @ApiField("scale_emoji_5")
+    @SerializedName("scale_emoji_5")
     SCALE_EMOJI_5,
-    @ApiField("scale_star_5")
+    @SerializedName("scale_star_5")
     SCALE_STAR_5,
-    @ApiField("like")
+    @SerializedName("like")
     LIKE,
-    @ApiField("empty")
+    @SerializedName("empty")
     EMPTY
 }

@@ -1,15 +1,15 @@
 package me.ondoc.data.models
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * This value lives on MedicalSurveySessionModel only in memory, because Realm ignores that field.
  */
 enum class MedicalSurveyStatus {
-    @ApiField("created")
+    @SerializedName("created")
     CREATED,
-    @ApiField("started")
+    @SerializedName("started")
     STARTED,
-    @ApiField("completed")
+    @SerializedName("completed")
     COMPLETED
 }

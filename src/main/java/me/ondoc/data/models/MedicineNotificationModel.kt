@@ -1,15 +1,15 @@
 package me.ondoc.data.models
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 class MedicineNotificationModel {
 
-    @ApiField("medicament_reception_id")
+    @SerializedName("medicament_reception_id")
     var medicamentReceptionId = -1L
 
-    @ApiField("medicament_reception_daily_time_id")
+    @SerializedName("medicament_reception_daily_time_id")
     var medicamentReceptionDailyTimeId = -1L
 
-    @ApiField("user_id")
+    @SerializedName("user_id")
     var userId = -1L
 }

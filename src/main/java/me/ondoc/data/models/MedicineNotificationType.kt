@@ -1,16 +1,16 @@
 package me.ondoc.data.models
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 enum class MedicineNotificationType {
 
-    @ApiField("active")
+    @SerializedName("active")
     ACTIVE,
 
-    @ApiField("basic")
+    @SerializedName("basic")
     BASIC,
 
-    @ApiField("disabled")
+    @SerializedName("disabled")
     DISABLED;
 
     companion object {

@@ -5,7 +5,7 @@ import io.realm.RealmObject
 import io.realm.f_2
 import io.realm.u_2
 import io.realm.v_2
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * One row per chat message notification. Defaults: -1 for the id fields, 1 for badge and
@@ -14,21 +14,21 @@ import com.google.gson.annotations.SerializedName as ApiField
 open class NewChatMessageNotificationModel : RealmObject(), v_2, f_2 {
     override var id: Long = -1
 
-    @ApiField("user_id")
+    @SerializedName("user_id")
     var userId: Long = -1
 
-    @ApiField("badge")
+    @SerializedName("badge")
     var badge = 1
 
-    @ApiField("chat_id")
+    @SerializedName("chat_id")
     var chatId: Long = -1
 
-    @ApiField("message_id")
+    @SerializedName("message_id")
     var messageId: Long = -1
 
     var notificationId = 1
 
-    @ApiField("sender_name")
+    @SerializedName("sender_name")
     var senderName: String? = null
 
     companion object : u_2<NewChatMessageNotificationModel> {

@@ -8,7 +8,7 @@ import io.realm.annotations.PrimaryKey
 import io.realm.f_2
 import io.realm.p0_2
 import io.realm.v_2
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 open class PelneZaModel : RealmObject(), v_2, MedRecordId, f_2, WithMedRecordEntrySource {
     @PrimaryKey
@@ -49,7 +49,7 @@ open class PelneZaModel : RealmObject(), v_2, MedRecordId, f_2, WithMedRecordEnt
     var consultationType: String? = null
 
     @Ignore
-    @ApiField("additionalInformation")
+    @SerializedName("additionalInformation")
     var tempInfo: PelneZaAdditionalInfo? = null
         private set
 

@@ -1,34 +1,34 @@
 package me.ondoc.data.models
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 import resources.StringRes
 
 /**
- * The ApiField value is each symptom's wire name, and nameRes is its display string resource.
+ * The SerializedName value is each symptom's wire name, and nameRes is its display string resource.
  */
 enum class Symptoms(
     val nameRes: Int
 ) {
 
-    @ApiField("fever")
+    @SerializedName("fever")
     FEVER(StringRes.heat),
 
-    @ApiField("muscle_pain")
+    @SerializedName("muscle_pain")
     MUSCLE_PAIN(StringRes.muscle_pain),
 
-    @ApiField("sore_throat")
+    @SerializedName("sore_throat")
     SORE_THROAT(StringRes.sore_throat),
 
-    @ApiField("labored_breathing")
+    @SerializedName("labored_breathing")
     LABORED_BREATHING(StringRes.labored_breathing),
 
-    @ApiField("snuffle")
+    @SerializedName("snuffle")
     SNUFFLE(StringRes.snuffle),
 
-    @ApiField("cough")
+    @SerializedName("cough")
     COUGH(StringRes.cough),
 
-    @ApiField("nausea")
+    @SerializedName("nausea")
     NAUSEA(StringRes.nausea)
 
 }

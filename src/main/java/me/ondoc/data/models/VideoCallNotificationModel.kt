@@ -3,23 +3,23 @@ package me.ondoc.data.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 class VideoCallNotificationModel() : Parcelable {
 
     var token: String? = null
-    @ApiField("session_id") var sessionId: String = ""
-    @ApiField("doctor_id") var doctorId: Long = -1L
+    @SerializedName("session_id") var sessionId: String = ""
+    @SerializedName("doctor_id") var doctorId: Long = -1L
     var name: String = ""
     var surname: String = ""
     var patronymic: String? = null
-    @ApiField("user_id") var userId: Long = -1L
-    @ApiField("created_at") var createdAt: Long = -1L
-    @ApiField("public_key") var publicKey: String = ""
+    @SerializedName("user_id") var userId: Long = -1L
+    @SerializedName("created_at") var createdAt: Long = -1L
+    @SerializedName("public_key") var publicKey: String = ""
     /**
      * Typed as Any, and only its string form is ever used, both in comparisons and in the parcel.
      */
-    @ApiField("connection_types") var connectionTypes: Any? = null
+    @SerializedName("connection_types") var connectionTypes: Any? = null
     var hash: String = ""
     var chatId: Long = -1L
 

@@ -1,12 +1,12 @@
 package me.ondoc.platform.config
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 enum class AnalyzesShowcaseTestPlace {
-    @ApiField("home")
+    @SerializedName("home")
     Home,
-    @ApiField("clinic")
+    @SerializedName("clinic")
     Clinic,
-    @ApiField("homeAndClinic")
+    @SerializedName("homeAndClinic")
     HomeAndClinic;
 }

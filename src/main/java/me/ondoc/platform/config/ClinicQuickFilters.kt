@@ -7,16 +7,16 @@ import me.ondoc.data.models.filters.FeatureType
 import me.ondoc.data.models.filters.WorkingType
 import me.ondoc.data.models.filters.getClinicSchedule
 import me.ondoc.data.models.filters.getWithHomeCall
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each quick filter maps to a search tag key plus whether it is currently active.
  */
 enum class ClinicQuickFilters {
-    @ApiField("draneLio") DraneLio,
-    @ApiField("nearest") Nearest,
-    @ApiField("onlineConsultation") OnlineConsultation,
-    @ApiField("scheduleFulltime") ScheduleFulltime;
+    @SerializedName("draneLio") DraneLio,
+    @SerializedName("nearest") Nearest,
+    @SerializedName("onlineConsultation") OnlineConsultation,
+    @SerializedName("scheduleFulltime") ScheduleFulltime;
 
     fun toSearchTag(filter: ClinicsFilterModel): Pair<String, Boolean> = when (this) {
         DraneLio -> "search_filter_tag::home_call" to filter.getWithHomeCall()

@@ -1,26 +1,26 @@
 package me.ondoc.platform.config
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 enum class ClinicSearchFilters {
-    @ApiField("draneLio")
+    @SerializedName("draneLio")
     DraneLio,
-    @ApiField("nearest")
+    @SerializedName("nearest")
     Nearest,
-    @ApiField("onlineConsultation")
+    @SerializedName("onlineConsultation")
     OnlineConsultation,
-    @ApiField("patientsAge")
+    @SerializedName("patientsAge")
     PatientsAge,
-    @ApiField("scheduleAny")
+    @SerializedName("scheduleAny")
     ScheduleAny,
-    @ApiField("scheduleFulltime")
+    @SerializedName("scheduleFulltime")
     ScheduleFulltime,
-    @ApiField("scheduleOpenNow")
+    @SerializedName("scheduleOpenNow")
     ScheduleOpenNow,
-    @ApiField("location")
+    @SerializedName("location")
     Location,
-    @ApiField("medicalServices")
+    @SerializedName("medicalServices")
     MedicalServices,
-    @ApiField("subway")
+    @SerializedName("subway")
     Subway;
 }

@@ -1,50 +1,50 @@
 package me.ondoc.platform.config
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 enum class ConfigMenuItem {
-    @ApiField("medicalCard")
+    @SerializedName("medicalCard")
     MedicalCard,
-    @ApiField("chat")
+    @SerializedName("chat")
     Chat,
-    @ApiField("monitoring")
+    @SerializedName("monitoring")
     Monitoring,
-    @ApiField("events")
+    @SerializedName("events")
     Events,
-    @ApiField("doctors")
+    @SerializedName("doctors")
     Doctors,
-    @ApiField("medicaments")
+    @SerializedName("medicaments")
     Medicaments,
-    @ApiField("treatmentPlan")
+    @SerializedName("treatmentPlan")
     TreatmentPlan,
-    @ApiField("clinics")
+    @SerializedName("clinics")
     Clinics,
-    @ApiField("payments")
+    @SerializedName("payments")
     Payments,
-    @ApiField("emcPayments")
+    @SerializedName("emcPayments")
     EmcPayments,
-    @ApiField("privilegeProgram")
+    @SerializedName("privilegeProgram")
     PrivilegeProgram,
-    @ApiField("loyalty")
+    @SerializedName("loyalty")
     Loyalty,
-    @ApiField("settings")
+    @SerializedName("settings")
     Settings,
-    @ApiField("dms")
+    @SerializedName("dms")
     Dms,
-    @ApiField("emcPartnerPrograms")
+    @SerializedName("emcPartnerPrograms")
     EmcPartnerPrograms,
-    @ApiField("services")
+    @SerializedName("services")
     Services,
-    @ApiField("infoclinicaLoyalty")
+    @SerializedName("infoclinicaLoyalty")
     InfoclinicaLoyalty,
-    @ApiField("analyzesShowcase")
+    @SerializedName("analyzesShowcase")
     AnalyzesShowcase,
-    @ApiField("analyzesOrders")
+    @SerializedName("analyzesOrders")
     AnalyzesOrders,
-    @ApiField("emcSignedDocuments")
+    @SerializedName("emcSignedDocuments")
     EmcSignedDocuments,
-    @ApiField("emcLorriBex")
+    @SerializedName("emcLorriBex")
     EmcLorriBex,
-    @ApiField("familyProfiles")
+    @SerializedName("familyProfiles")
     FamilyProfiles;
 }

@@ -1,58 +1,58 @@
 package me.ondoc.platform.config
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
- * Constants are keyed by their ApiField strings, not their names. DoctorSearchFilterConfig checks
+ * Constants are keyed by their SerializedName strings, not their names. DoctorSearchFilterConfig checks
  * four of them.
  */
 enum class DoctorSearchFilters {
 
-    @ApiField("video")
+    @SerializedName("video")
     Video,
 
-    @ApiField("visit")
+    @SerializedName("visit")
     Visit,
 
-    @ApiField("patientsAge")
+    @SerializedName("patientsAge")
     PatientsAge,
 
-    @ApiField("experience")
+    @SerializedName("experience")
     Experience,
 
-    @ApiField("nearest")
+    @SerializedName("nearest")
     Nearest,
 
-    @ApiField("city")
+    @SerializedName("city")
     City,
 
-    @ApiField("subway")
+    @SerializedName("subway")
     Subway,
 
-    @ApiField("sex")
+    @SerializedName("sex")
     Sex,
 
-    @ApiField("lang")
+    @SerializedName("lang")
     Lang,
 
-    @ApiField("serviceType")
+    @SerializedName("serviceType")
     ServiceType,
 
-    @ApiField("closest")
+    @SerializedName("closest")
     Closest,
 
-    @ApiField("cheapest")
+    @SerializedName("cheapest")
     Cheapest,
 
-    @ApiField("rating")
+    @SerializedName("rating")
     Rating,
 
-    @ApiField("date")
+    @SerializedName("date")
     Date,
 
-    @ApiField("time")
+    @SerializedName("time")
     Time,
 
-    @ApiField("chat")
+    @SerializedName("chat")
     Chat,
 }

@@ -1,30 +1,30 @@
 package me.ondoc.platform.config
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant has a same-named FeedPlaceholderNavItem, and toFeedPlaceholderNavItem maps them
  * one to one.
  */
 enum class FeedPlaceholder {
-    @ApiField("medicaments")
+    @SerializedName("medicaments")
     Medicaments,
 
-    @ApiField("medicalCard")
+    @SerializedName("medicalCard")
     MedicalCard,
 
-    @ApiField("doctors")
+    @SerializedName("doctors")
     Doctors,
 
-    @ApiField("monitoring")
+    @SerializedName("monitoring")
     Monitoring,
 
-    @ApiField("events")
+    @SerializedName("events")
     Events,
 
-    @ApiField("familyProfiles")
+    @SerializedName("familyProfiles")
     FamilyProfiles,
 
-    @ApiField("notification")
+    @SerializedName("notification")
     Notification
 }

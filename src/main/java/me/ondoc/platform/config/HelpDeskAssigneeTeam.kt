@@ -1,15 +1,15 @@
 package me.ondoc.platform.config
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
- * Help desk assignee team, matched by its ApiField string.
+ * Help desk assignee team, matched by its SerializedName string.
  */
 enum class HelpDeskAssigneeTeam {
 
-    @ApiField("clinic")
+    @SerializedName("clinic")
     Clinic,
 
-    @ApiField("support")
+    @SerializedName("support")
     Support,
 }

@@ -1,18 +1,18 @@
 package me.ondoc.platform.config
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
- * Destination for the home appointment widget, matched by its ApiField string.
+ * Destination for the home appointment widget, matched by its SerializedName string.
  */
 enum class HomeAppointmentDoctorWidgetDestination {
 
-    @ApiField("specificClinicAppointment")
+    @SerializedName("specificClinicAppointment")
     SpecificClinicAppointment,
 
-    @ApiField("norneLin")
+    @SerializedName("norneLin")
     NorneLin,
 
-    @ApiField("clinicsSearch")
+    @SerializedName("clinicsSearch")
     ClinicsSearch
 }

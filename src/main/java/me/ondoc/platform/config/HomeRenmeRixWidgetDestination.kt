@@ -1,18 +1,18 @@
 package me.ondoc.platform.config
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
- * Destination for the home clinic chat widget, matched by its ApiField string.
+ * Destination for the home clinic chat widget, matched by its SerializedName string.
  */
 enum class HomeRenmeRixWidgetDestination {
 
-    @ApiField("specificRenmeRix")
+    @SerializedName("specificRenmeRix")
     SpecificRenmeRix,
 
-    @ApiField("clinicsWithChat")
+    @SerializedName("clinicsWithChat")
     ClinicsWithChat,
 
-    @ApiField("chats")
+    @SerializedName("chats")
     Chats
 }

@@ -1,15 +1,15 @@
 package me.ondoc.platform.config
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
- * Destination for the home online doctors widget, matched by its ApiField string.
+ * Destination for the home online doctors widget, matched by its SerializedName string.
  */
 enum class HomeSelroTixWidgetDestination {
 
-    @ApiField("telemed")
+    @SerializedName("telemed")
     Telemed,
 
-    @ApiField("onlineDoctors")
+    @SerializedName("onlineDoctors")
     OnlineDoctors
 }

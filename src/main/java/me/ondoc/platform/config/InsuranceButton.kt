@@ -1,41 +1,41 @@
 package me.ondoc.platform.config
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
- * Insurance buttons are keyed by their ApiField strings, so renaming a constant keeps its value in
+ * Insurance buttons are keyed by their SerializedName strings, so renaming a constant keeps its value in
  * the API.
  */
 enum class InsuranceButton {
 
-    @ApiField("emergencyCall")
+    @SerializedName("emergencyCall")
     EmergencyCall,
 
-    @ApiField("appointmentCall")
+    @SerializedName("appointmentCall")
     AppointmentCall,
 
-    @ApiField("callback")
+    @SerializedName("callback")
     Callback,
 
-    @ApiField("dispatchCenterChat")
+    @SerializedName("dispatchCenterChat")
     DispatchCenterChat,
 
-    @ApiField("buyTravelingPolicy")
+    @SerializedName("buyTravelingPolicy")
     BuyTravelingPolicy,
 
-    @ApiField("pharmacy")
+    @SerializedName("pharmacy")
     Pharmacy,
 
-    @ApiField("travelingPolicySite")
+    @SerializedName("travelingPolicySite")
     TravelingPolicySite,
 
-    @ApiField("appointmentDoctorCall")
+    @SerializedName("appointmentDoctorCall")
     AppointmentDoctorCall,
 
-    @ApiField("chat")
+    @SerializedName("chat")
     Chat,
 
-    @ApiField("workArea")
+    @SerializedName("workArea")
     WorkArea,
 
 }

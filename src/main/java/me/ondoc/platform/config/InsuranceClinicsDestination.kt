@@ -1,14 +1,14 @@
 package me.ondoc.platform.config
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Whether insurance clinics are shown as a list or on a map.
  */
 enum class InsuranceClinicsDestination {
-    @ApiField("list")
+    @SerializedName("list")
     List,
 
-    @ApiField("map")
+    @SerializedName("map")
     Map
 }

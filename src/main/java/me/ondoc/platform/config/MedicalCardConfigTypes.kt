@@ -2,33 +2,33 @@ package me.ondoc.platform.config
 
 import me.ondoc.data.models.MedRecordType
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
- * Medical card sections keyed by their ApiField strings. Each one maps to exactly one
+ * Medical card sections keyed by their SerializedName strings. Each one maps to exactly one
  * MedRecordType.
  */
 enum class MedicalCardConfigTypes {
 
-    @ApiField("analyzes")
+    @SerializedName("analyzes")
     Analyzes,
 
-    @ApiField("dental")
+    @SerializedName("dental")
     Dental,
 
-    @ApiField("examinations")
+    @SerializedName("examinations")
     Examinations,
 
-    @ApiField("notes")
+    @SerializedName("notes")
     Notes,
 
-    @ApiField("allergies")
+    @SerializedName("allergies")
     Allergies,
 
-    @ApiField("vaccinations")
+    @SerializedName("vaccinations")
     Vaccinations,
 
-    @ApiField("consultations")
+    @SerializedName("consultations")
     Consultations;
 
     /**

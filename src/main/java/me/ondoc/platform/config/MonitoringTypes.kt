@@ -1,33 +1,33 @@
 package me.ondoc.platform.config
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
- * Kinds of monitored indicators, each keyed by its ApiField string.
+ * Kinds of monitored indicators, each keyed by its SerializedName string.
  */
 enum class MonitoringTypes {
 
-    @ApiField("pressure")
+    @SerializedName("pressure")
     Pressure,
 
-    @ApiField("weight")
+    @SerializedName("weight")
     Weight,
 
-    @ApiField("sugar")
+    @SerializedName("sugar")
     Sugar,
 
-    @ApiField("cholesterol")
+    @SerializedName("cholesterol")
     Cholesterol,
 
-    @ApiField("temperature")
+    @SerializedName("temperature")
     Temperature,
 
-    @ApiField("sleep")
+    @SerializedName("sleep")
     Sleep,
 
-    @ApiField("height")
+    @SerializedName("height")
     Height,
 
-    @ApiField("pulse")
+    @SerializedName("pulse")
     Pulse,
 }

@@ -1,18 +1,18 @@
 package me.ondoc.platform.config
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Delivery channels. Each category in NotificationsConfig holds a set of them.
  */
 enum class NotificationType {
 
-    @ApiField("email")
+    @SerializedName("email")
     Email,
 
-    @ApiField("push")
+    @SerializedName("push")
     Push,
 
-    @ApiField("sms")
+    @SerializedName("sms")
     Sms
 }

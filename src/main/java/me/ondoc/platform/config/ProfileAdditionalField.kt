@@ -1,18 +1,18 @@
 package me.ondoc.platform.config
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
- * Extra profile fields keyed by their ApiField strings.
+ * Extra profile fields keyed by their SerializedName strings.
  */
 enum class ProfileAdditionalField {
 
-    @ApiField("oms")
+    @SerializedName("oms")
     Oms,
 
-    @ApiField("dms")
+    @SerializedName("dms")
     Dms,
 
-    @ApiField("taxIdentificationNumber")
+    @SerializedName("taxIdentificationNumber")
     TaxIdentificationNumber
 }

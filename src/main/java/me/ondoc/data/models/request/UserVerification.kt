@@ -1,15 +1,15 @@
 package me.ondoc.data.models.request
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for user verification. Patronymic and biologicalSex may be null, but birthday
  * defaults to an empty string rather than null.
  */
 data class UserVerification(
-        @ApiField("name") val name: String,
-        @ApiField("surname") val surname: String,
-        @ApiField("patronymic") val patronymic: String? = null,
-        @ApiField("biologicalSex") val biologicalSex: Int? = null,
-        @ApiField("birthday") val birthday: String = ""
+        @SerializedName("name") val name: String,
+        @SerializedName("surname") val surname: String,
+        @SerializedName("patronymic") val patronymic: String? = null,
+        @SerializedName("biologicalSex") val biologicalSex: Int? = null,
+        @SerializedName("birthday") val birthday: String = ""
 )

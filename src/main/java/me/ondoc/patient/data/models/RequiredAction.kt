@@ -1,13 +1,13 @@
 package me.ondoc.patient.data.models
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
- * Server strings come from the ApiField values, not from the constant names.
+ * Server strings come from the SerializedName values, not from the constant names.
  */
 enum class RequiredAction {
-    @ApiField("confirm_old")
+    @SerializedName("confirm_old")
     EDIT_FLOW_ACTION_UNBIND_OLD,
-    @ApiField("confirm_new")
+    @SerializedName("confirm_new")
     EDIT_FLOW_ACTION_BIND_NEW,
 }
