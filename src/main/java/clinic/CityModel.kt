@@ -2,14 +2,14 @@ package clinic
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
  data  class  CityModel(
-    @c_2("id") val id: Long,
-    @c_2("name") val name: String,
-    @c_2("tzOffset") val tzOffset: Double,
-    @c_2("subwaysCount") val subwaysCount:  Int,
-    @c_2("tzName") val tzName: String) : Parcelable  {
+    @SerializedName("id") val id: Long,
+    @SerializedName("name") val name: String,
+    @SerializedName("tzOffset") val tzOffset: Double,
+    @SerializedName("subwaysCount") val subwaysCount:  Int,
+    @SerializedName("tzName") val tzName: String) : Parcelable  {
     companion object {
          @JvmField
          val CREATOR: Parcelable.Creator<CityModel> = CityModelCreator()

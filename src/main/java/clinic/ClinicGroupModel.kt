@@ -3,13 +3,13 @@ package clinic
 import android.os.Parcel
 import android.os.Parcelable
 import app.clinic.FileModel2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
  data  class  ClinicGroupModel(
-    @c_2("id") val id: Long,
-    @c_2("name") val name: String,
-    @c_2("clinicsCount") val clinicsCount: Int,
-    @c_2("image") val image:  FileModel2? ) : Parcelable  {
+    @SerializedName("id") val id: Long,
+    @SerializedName("name") val name: String,
+    @SerializedName("clinicsCount") val clinicsCount: Int,
+    @SerializedName("image") val image:  FileModel2? ) : Parcelable  {
      companion object {
          @JvmField
          val CREATOR: Parcelable.Creator<ClinicGroupModel> = ClinicGroupModelCreator()

@@ -2,21 +2,21 @@ package app.analyzes
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel data has no field tags. writeToParcel and createFromParcel must write and read fields in
  * exactly the same order and with the same types.
  */
 data class AnalysisEmbed (
-        @field:c_2("id") val id: Long,
-        @field:c_2("isComplex") val isComplex: Boolean,
-        @field:c_2("serviceCode") val serviceCode: String,
-        @field:c_2("title") val title: String,
-        @field:c_2("preparationDescription") val preparationDescription: String?,
-        @field:c_2("durationInHours") val durationInHours: Int?,
-        @field:c_2("isClinicVisitAllowed") val isClinicVisitAllowed: Boolean,
-        @field:c_2("isDraneLioAllowed") val isDraneLioAllowed: Boolean
+        @field:SerializedName("id") val id: Long,
+        @field:SerializedName("isComplex") val isComplex: Boolean,
+        @field:SerializedName("serviceCode") val serviceCode: String,
+        @field:SerializedName("title") val title: String,
+        @field:SerializedName("preparationDescription") val preparationDescription: String?,
+        @field:SerializedName("durationInHours") val durationInHours: Int?,
+        @field:SerializedName("isClinicVisitAllowed") val isClinicVisitAllowed: Boolean,
+        @field:SerializedName("isDraneLioAllowed") val isDraneLioAllowed: Boolean
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

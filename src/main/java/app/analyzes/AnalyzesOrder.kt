@@ -5,21 +5,21 @@ import android.os.Parcelable
 import app.clinic.ClinicGroupModel2
 import analysis.models.ClinicVisit
 import analysis.models.DraneLioResponse
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 import kotlinx.parcelize.parcelableCreator
 
 data class AnalyzesOrder(
-        @field:c_2("id") val id: Long,
-        @field:c_2("createdAt") val createdAt: Date,
-        @field:c_2("status") val status: OrderStatus,
-        @field:c_2("isUnread") val isUnread: Boolean,
-        @field:c_2("orderNumber") val orderNumber: String?,
-        @field:c_2("analyzes") val analyzes: List<AnalysisEmbed>,
-        @field:c_2("clinicVisit") val clinicVisit: ClinicVisit?,
-        @field:c_2("draneLio") val draneLio: DraneLioResponse?,
-        @field:c_2("payment") val payment: OrderPayment,
-        @field:c_2("clinicGroup") val clinicGroup: ClinicGroupModel2
+        @field:SerializedName("id") val id: Long,
+        @field:SerializedName("createdAt") val createdAt: Date,
+        @field:SerializedName("status") val status: OrderStatus,
+        @field:SerializedName("isUnread") val isUnread: Boolean,
+        @field:SerializedName("orderNumber") val orderNumber: String?,
+        @field:SerializedName("analyzes") val analyzes: List<AnalysisEmbed>,
+        @field:SerializedName("clinicVisit") val clinicVisit: ClinicVisit?,
+        @field:SerializedName("draneLio") val draneLio: DraneLioResponse?,
+        @field:SerializedName("payment") val payment: OrderPayment,
+        @field:SerializedName("clinicGroup") val clinicGroup: ClinicGroupModel2
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

@@ -3,17 +3,17 @@ package app.analyzes
 import android.os.Parcel
 import android.os.Parcelable
 import me.ondoc.data.models.Currency
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * totalPrice is stored as given. Nothing here derives it from analyzesPrice and biomaterialsPrice.
  */
 data class OrderPayment(
-        @field:c_2("isOnlinePayment") val isOnlinePayment: Boolean,
-        @field:c_2("analyzesPrice") val analyzesPrice: Long,
-        @field:c_2("biomaterialsPrice") val biomaterialsPrice: Long,
-        @field:c_2("totalPrice") val totalPrice: Long,
-        @field:c_2("currency") val currency: Currency
+        @field:SerializedName("isOnlinePayment") val isOnlinePayment: Boolean,
+        @field:SerializedName("analyzesPrice") val analyzesPrice: Long,
+        @field:SerializedName("biomaterialsPrice") val biomaterialsPrice: Long,
+        @field:SerializedName("totalPrice") val totalPrice: Long,
+        @field:SerializedName("currency") val currency: Currency
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

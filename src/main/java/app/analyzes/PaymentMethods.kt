@@ -2,14 +2,14 @@ package app.analyzes
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The two flags are independent. Nothing here requires at least one payment method to be allowed.
  */
 data class PaymentMethods(
-        @field:c_2("isOfflinePaymentAllowed") val isOfflinePaymentAllowed: Boolean,
-        @field:c_2("isOnlinePaymentAllowed") val isOnlinePaymentAllowed: Boolean
+        @field:SerializedName("isOfflinePaymentAllowed") val isOfflinePaymentAllowed: Boolean,
+        @field:SerializedName("isOnlinePaymentAllowed") val isOnlinePaymentAllowed: Boolean
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

@@ -2,12 +2,12 @@ package app.analyzes
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ScheduleItem(
-        @field:c_2("analysis") val analysis: AnalysisEmbed,
-        @field:c_2("from") val from: String?,
-        @field:c_2("to") val to: String?
+        @field:SerializedName("analysis") val analysis: AnalysisEmbed,
+        @field:SerializedName("from") val from: String?,
+        @field:SerializedName("to") val to: String?
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

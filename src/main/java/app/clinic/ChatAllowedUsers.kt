@@ -1,12 +1,12 @@
 package app.clinic
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /** Who may write to a clinic's chat, as the API's chatAllowedUsers names it. */
 enum class ChatAllowedUsers {
-    @c_2("all")
+    @SerializedName("all")
     ALL,
 
-    @c_2("none")
+    @SerializedName("none")
     NONE,
 }

@@ -2,21 +2,21 @@ package app.clinic
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A city as the API sends it; written to a Parcel in constructor order.
  */
 data class CityModel2(
-    @c_2("id")
+    @SerializedName("id")
     val id: Long,
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
-    @c_2("subwaysCount")
+    @SerializedName("subwaysCount")
     val subwaysCount: Int,
-    @c_2("tzOffset")
+    @SerializedName("tzOffset")
     val tzOffset: Double,
-    @c_2("tzName")
+    @SerializedName("tzName")
     val tzName: String,
 ) : Parcelable {
     companion object {

@@ -3,81 +3,81 @@ package app.clinic
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.parcelableCreator
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable model with a hand-written parcel format plus equals, hashCode and toString that cover
- * every constructor property. A new property has to be added to all five places. The c_2 key for
+ * every constructor property. A new property has to be added to all five places. The SerializedName key for
  * isShowPriceList is spelled isShowPricelist; the key and the property name are separate strings.
  */
 class ClinicModel2(
-    @field:c_2("id")
+    @field:SerializedName("id")
     val id: Long,
-    @field:c_2("workDays")
+    @field:SerializedName("workDays")
     val workDays: String?,
-    @field:c_2("userRelations")
+    @field:SerializedName("userRelations")
     val userRelations: UserRelationsModel?,
-    @field:c_2("location")
+    @field:SerializedName("location")
     val location: LocationModel2?,
-    @field:c_2("name")
+    @field:SerializedName("name")
     val name: String,
-    @field:c_2("site")
+    @field:SerializedName("site")
     val site: String?,
-    @field:c_2("subways")
+    @field:SerializedName("subways")
     val subways: List<SubwayModel2>,
-    @field:c_2("address")
+    @field:SerializedName("address")
     val address: String?,
-    @field:c_2("image")
+    @field:SerializedName("image")
     val image: FileModel2?,
-    @field:c_2("backgroundImage")
+    @field:SerializedName("backgroundImage")
     val backgroundImage: FileModel2?,
-    @field:c_2("descriptionHTML")
+    @field:SerializedName("descriptionHTML")
     val descriptionHTML: String?,
-    @field:c_2("latitude")
+    @field:SerializedName("latitude")
     val latitude: Double?,
-    @field:c_2("longitude")
+    @field:SerializedName("longitude")
     val longitude: Double?,
-    @field:c_2("isWorkWithUs")
+    @field:SerializedName("isWorkWithUs")
     val isWorkWithUs: Boolean,
-    @field:c_2("isPolisOmsEnabled")
+    @field:SerializedName("isPolisOmsEnabled")
     val isPolisOmsEnabled: Boolean,
-    @field:c_2("isAllowCallback")
+    @field:SerializedName("isAllowCallback")
     val isAllowCallback: Boolean?,
-    @field:c_2("phone")
+    @field:SerializedName("phone")
     val phone: Long?,
-    @field:c_2("isAllowAppointment")
+    @field:SerializedName("isAllowAppointment")
     val isAllowAppointment: Boolean,
-    @field:c_2("chatAllowedUsers")
+    @field:SerializedName("chatAllowedUsers")
     val chatAllowedUsers: ChatAllowedUsers?,
-    @field:c_2("isPatientAllowedEdit")
+    @field:SerializedName("isPatientAllowedEdit")
     val isPatientAllowedEdit: Boolean?,
-    @field:c_2("isFavorite")
+    @field:SerializedName("isFavorite")
     val isFavorite: Boolean?,
-    @field:c_2("status")
+    @field:SerializedName("status")
     val status: String?,
-    @field:c_2("isAppointmentVideoEnabled")
+    @field:SerializedName("isAppointmentVideoEnabled")
     val isAppointmentVideoEnabled: Boolean?,
-    @field:c_2("isAppointmentChatEnabled")
+    @field:SerializedName("isAppointmentChatEnabled")
     val isAppointmentChatEnabled: Boolean?,
-    @field:c_2("isAppointmentDoctorVisitEnabled")
+    @field:SerializedName("isAppointmentDoctorVisitEnabled")
     val isAppointmentDoctorVisitEnabled: Boolean?,
-    @field:c_2("isAppointmentCabinetVisitEnabled")
+    @field:SerializedName("isAppointmentCabinetVisitEnabled")
     val isAppointmentCabinetVisitEnabled: Boolean?,
-    @field:c_2("isOpinionEnabled")
+    @field:SerializedName("isOpinionEnabled")
     val isOpinionEnabled: Boolean?,
-    @field:c_2("doctorsCount")
+    @field:SerializedName("doctorsCount")
     val doctorsCount: Int?,
-    @field:c_2("isEnabledDraneLioDoctor")
+    @field:SerializedName("isEnabledDraneLioDoctor")
     val isEnabledDraneLioDoctor: Boolean?,
-    @field:c_2("isShowPricelist")
+    @field:SerializedName("isShowPricelist")
     val isShowPriceList: Boolean?,
-    @field:c_2("directions")
+    @field:SerializedName("directions")
     val directions: List<DirectionModel2>?,
-    @field:c_2("isAllowSendReview")
+    @field:SerializedName("isAllowSendReview")
     val isAllowSendReview: Boolean?,
-    @field:c_2("clinicGroup")
+    @field:SerializedName("clinicGroup")
     val clinicGroup: ClinicGroupModel2?,
-    @field:c_2("reviewsCount")
+    @field:SerializedName("reviewsCount")
     val reviewsCount: Int? = null,
 ) : Parcelable {
 

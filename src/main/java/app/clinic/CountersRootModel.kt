@@ -1,51 +1,51 @@
 package app.clinic
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are required and non-null, with no defaults, so every counter must be supplied at
  * construction.
  */
 data class CountersRootModel(
-    @c_2("medicalCardUnread")
+    @SerializedName("medicalCardUnread")
     val medicalCardUnread: MedicalCardCounters,
-    @c_2("finance")
+    @SerializedName("finance")
     val finance: FinanceCounters,
-    @c_2("marketing")
+    @SerializedName("marketing")
     val marketing: BaseViewModel2,
-    @c_2("events")
+    @SerializedName("events")
     val events: Int,
-    @c_2("hasUpcomingEvent")
+    @SerializedName("hasUpcomingEvent")
     val hasUpcomingEvent: Boolean,
-    @c_2("chatMessages")
+    @SerializedName("chatMessages")
     val chatMessages: Int,
-    @c_2("familyProfilesRequested")
+    @SerializedName("familyProfilesRequested")
     val familyProfilesRequested: Int,
-    @c_2("feed")
+    @SerializedName("feed")
     val feed: Int,
-    @c_2("helpDesk")
+    @SerializedName("helpDesk")
     val helpDesk: Int,
-    @c_2("analyzesShowcase")
+    @SerializedName("analyzesShowcase")
     val analyzesShowcase: Int,
-    @c_2("notificationsCount")
+    @SerializedName("notificationsCount")
     val notificationsCount: Int = 0,
-    @c_2("publicOffersCount")
+    @SerializedName("publicOffersCount")
     val publicOffersCount: Int = 0,
-    @c_2("analyzesOrdersCount")
+    @SerializedName("analyzesOrdersCount")
     val analyzesOrdersCount: Int = 0,
-    @c_2("servicesCounters")
+    @SerializedName("servicesCounters")
     val servicesCounters: Counter = Counter(),
-    @c_2("financesCounters")
+    @SerializedName("financesCounters")
     val financesCounters: Counter = Counter(),
-    @c_2("paymentCards")
+    @SerializedName("paymentCards")
     val paymentCards: List<Any> = emptyList(),
-    @c_2("d2cCount")
+    @SerializedName("d2cCount")
     val d2cCount: Int = 0,
-    @c_2("hasNewPostponedResults")
+    @SerializedName("hasNewPostponedResults")
     val hasNewPostponedResults: Boolean = false,
-    @c_2("availableContactsCount")
+    @SerializedName("availableContactsCount")
     val availableContactsCount: Int = 0,
-    @c_2("unreadNews")
+    @SerializedName("unreadNews")
     val unreadNews: Counter = Counter(),
 ) {
     val medicalCard: MedicalCardCounters get() = medicalCardUnread
@@ -53,7 +53,7 @@ data class CountersRootModel(
     val eventsCount: Int get() = events
 
     data class Counter(
-        @c_2("count")
+        @SerializedName("count")
         val count: Int = 0,
     )
 }

@@ -2,14 +2,14 @@ package app.clinic
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class DirectionModel2(
-    @c_2("id")
+    @SerializedName("id")
     val id: Long,
-    @c_2("name")
+    @SerializedName("name")
     val name: String?,
-    @c_2("alias")
+    @SerializedName("alias")
     val alias: String?,
 ) : Parcelable {
     companion object {

@@ -2,22 +2,22 @@ package app.clinic
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class FileModel2(
-    @c_2("id")
+    @SerializedName("id")
     val id: Long,
-    @c_2("thumb")
+    @SerializedName("thumb")
     val thumb: String?,
-    @c_2("original")
+    @SerializedName("original")
     val original: String?,
-    @c_2("userFileName")
+    @SerializedName("userFileName")
     val userFileName: String?,
-    @c_2("previewName")
+    @SerializedName("previewName")
     val previewName: String?,
-    @c_2("type")
+    @SerializedName("type")
     val type: String?,
-    @c_2("originalFileInfo")
+    @SerializedName("originalFileInfo")
     val originalFileInfo: OriginalFileInfo?,
 ) : Parcelable {
     companion object {

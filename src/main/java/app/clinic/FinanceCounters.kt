@@ -1,13 +1,13 @@
 package app.clinic
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The counter defaults to zero, so a no-argument instance has no invoices.
  */
 @Suppress("NON_FINAL_MEMBER_IN_DATA_CLASS")
 data class FinanceCounters(
-    @c_2("invoicesCount")
+    @SerializedName("invoicesCount")
     var invoicesCount: Long = 0,
 ) {
     override fun toString() =

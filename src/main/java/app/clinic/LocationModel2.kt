@@ -3,18 +3,18 @@ package app.clinic
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.parcelableCreator
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class LocationModel2(
-    @c_2("subways")
+    @SerializedName("subways")
     val subways: List<SubwayRelationModel>,
-    @c_2("city")
+    @SerializedName("city")
     val city: CityModel2?,
-    @c_2("address")
+    @SerializedName("address")
     val address: String?,
-    @c_2("latitude")
+    @SerializedName("latitude")
     val latitude: Double?,
-    @c_2("longitude")
+    @SerializedName("longitude")
     val longitude: Double?,
 ) : Parcelable {
     companion object {

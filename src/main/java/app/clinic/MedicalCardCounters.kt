@@ -1,6 +1,6 @@
 package app.clinic
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every counter defaults to zero. Fields are var, so changing one changes equals and hashCode;
@@ -8,23 +8,23 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Suppress("NON_FINAL_MEMBER_IN_DATA_CLASS")
 data class MedicalCardCounters(
-    @c_2("allergiesCount")
+    @SerializedName("allergiesCount")
     var allergiesCount: Int = 0,
-    @c_2("analyzesCount")
+    @SerializedName("analyzesCount")
     var analyzesCount: Int = 0,
-    @c_2("consultationsCount")
+    @SerializedName("consultationsCount")
     var consultationsCount: Int = 0,
-    @c_2("dentalCheckupsCount")
+    @SerializedName("dentalCheckupsCount")
     var dentalCheckupsCount: Int = 0,
-    @c_2("examsCount")
+    @SerializedName("examsCount")
     var examsCount: Int = 0,
-    @c_2("dorsaLioCount")
+    @SerializedName("dorsaLioCount")
     var dorsaLioCount: Int = 0,
-    @c_2("vaccinationsCount")
+    @SerializedName("vaccinationsCount")
     var vaccinationsCount: Int = 0,
-    @c_2("medicamentReceptionsCount")
+    @SerializedName("medicamentReceptionsCount")
     var medicamentReceptionsCount: Int = 0,
-    @c_2("notesCount")
+    @SerializedName("notesCount")
     var notesCount: Int = 0,
 ) {
     override fun toString() =

@@ -2,12 +2,12 @@ package app.clinic
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class OriginalFileInfo(
-    @c_2("width")
+    @SerializedName("width")
     val width: Int,
-    @c_2("height")
+    @SerializedName("height")
     val height: Int,
 ) : Parcelable {
     companion object {

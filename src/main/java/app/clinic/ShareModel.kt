@@ -1,12 +1,12 @@
 package app.clinic
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class ShareModel {
-    @c_2("buttonPosition")
+    @SerializedName("buttonPosition")
     var buttonPosition: ButtonPosition? = null
 
-    @c_2("url")
+    @SerializedName("url")
     var url: String? = null
 
     /**

@@ -2,13 +2,13 @@ package app.clinic
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcels isMy as an int: 1 for true, 0 for false. Reading treats any nonzero value as true.
  */
 data class UserRelationsModel(
-    @c_2("isMy")
+    @SerializedName("isMy")
     val isMy: Boolean,
 ) : Parcelable {
     companion object {

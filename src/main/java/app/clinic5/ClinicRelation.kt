@@ -1,10 +1,10 @@
 package app.clinic5
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /** How the patient is tied to a clinic of a group: its title, a description, and the branch it was made at. */
 data class ClinicRelation(
-    @field:c_2("title") val title: String? = null,
-    @field:c_2("description") val description: String? = null,
-    @field:c_2("location") val location: ClinicBranch? = null,
+    @field:SerializedName("title") val title: String? = null,
+    @field:SerializedName("description") val description: String? = null,
+    @field:SerializedName("location") val location: ClinicBranch? = null,
 )

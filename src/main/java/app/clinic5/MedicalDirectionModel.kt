@@ -2,11 +2,11 @@ package app.clinic5
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class MedicalDirectionModel(
-    @field:c_2("id") val id: Long,
-    @field:c_2("name") val name: String,
-    @field:c_2("alias") val alias: String
+    @field:SerializedName("id") val id: Long,
+    @field:SerializedName("name") val name: String,
+    @field:SerializedName("alias") val alias: String
 ) : Parcelable

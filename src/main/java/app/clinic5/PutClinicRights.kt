@@ -1,11 +1,11 @@
 package app.clinic5
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The access type is required and cannot be null, unlike the nullable one in ClinicRights.
  */
 data class PutClinicRights(
-    @field:c_2("medicalCardAccessType")
+    @field:SerializedName("medicalCardAccessType")
     val medicalCardAccessType: CardAccessTypeDto,
 )

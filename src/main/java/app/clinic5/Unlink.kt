@@ -1,11 +1,11 @@
 package app.clinic5
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * removeUploaded has no default, so every caller must choose true or false.
  */
 data class Unlink(
-    @field:c_2("removeUploaded")
+    @field:SerializedName("removeUploaded")
     val removeUploaded: Boolean,
 )

@@ -1,346 +1,346 @@
 package app.config
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class JsonConfigModel(
-    @c_2("customizationType")
+    @SerializedName("customizationType")
     val customizationType: String?,
-    @c_2("color")
+    @SerializedName("color")
     val color: String?,
-    @c_2("emcmosStatusColors")
+    @SerializedName("emcmosStatusColors")
     val emcmosStatusColors: Boolean?,
-    @c_2("emcmosStatusColorSilver")
+    @SerializedName("emcmosStatusColorSilver")
     val emcmosStatusColorSilver: String?,
-    @c_2("emcmosStatusColorGold")
+    @SerializedName("emcmosStatusColorGold")
     val emcmosStatusColorGold: String?,
-    @c_2("emcmosStatusColorPlatinum")
+    @SerializedName("emcmosStatusColorPlatinum")
     val emcmosStatusColorPlatinum: String?,
-    @c_2("yandexMetricaId")
+    @SerializedName("yandexMetricaId")
     val yandexMetricaId: String?,
-    @c_2("iosStoreAppId")
+    @SerializedName("iosStoreAppId")
     val iosStoreAppId: String?,
-    @c_2("androidStoreAppId")
+    @SerializedName("androidStoreAppId")
     val androidStoreAppId: String?,
-    @c_2("patientPanelUrl")
+    @SerializedName("patientPanelUrl")
     val patientPanelUrl: String?,
-    @c_2("bundleDisplayName")
+    @SerializedName("bundleDisplayName")
     val bundleDisplayName: String?,
-    @c_2("partnerSiteUrl")
+    @SerializedName("partnerSiteUrl")
     val partnerSiteUrl: String?,
-    @c_2("webTitle")
+    @SerializedName("webTitle")
     val webTitle: String?,
-    @c_2("webDescription")
+    @SerializedName("webDescription")
     val webDescription: String?,
-    @c_2("menuTabBarMobile")
+    @SerializedName("menuTabBarMobile")
     val menuTabBarMobile: List<MenuItem2>?,
-    @c_2("menuSideWeb")
+    @SerializedName("menuSideWeb")
     val menuSideWeb: List<String>?,
-    @c_2("menuSideMobile")
+    @SerializedName("menuSideMobile")
     val menuSideMobile: List<MenuItem2>?,
-    @c_2("isShowEmcInfoblock")
+    @SerializedName("isShowEmcInfoblock")
     val isShowEmcInfoblock: Boolean?,
-    @c_2("isShowFaq")
+    @SerializedName("isShowFaq")
     val isShowFaq: Boolean?,
-    @c_2("isShowSupport")
+    @SerializedName("isShowSupport")
     val isShowSupport: Boolean?,
-    @c_2("supportEmailAddress")
+    @SerializedName("supportEmailAddress")
     val supportEmailAddress: String?,
-    @c_2("isShowAuthSupport")
+    @SerializedName("isShowAuthSupport")
     val isShowAuthSupport: Boolean?,
-    @c_2("registrationMethods")
+    @SerializedName("registrationMethods")
     val registrationMethods: Set<RegistrationMethod2>?,
-    @c_2("isTelemedRegistration")
+    @SerializedName("isTelemedRegistration")
     val isTelemedRegistration: Boolean?,
-    @c_2("registrationSteps")
+    @SerializedName("registrationSteps")
     val registrationSteps: Set<RegistrationStep>?,
-    @c_2("isProfileRegistrationStepRequired")
+    @SerializedName("isProfileRegistrationStepRequired")
     val isProfileRegistrationStepRequired: Boolean?,
-    @c_2("isShowMobileOnboarding")
+    @SerializedName("isShowMobileOnboarding")
     val isShowMobileOnboarding: Boolean?,
-    @c_2("homeWidgetColorsSelroTix")
+    @SerializedName("homeWidgetColorsSelroTix")
     val homeWidgetColorsSelroTix: String?,
-    @c_2("homeWidgetColorsAnalysisStatus")
+    @SerializedName("homeWidgetColorsAnalysisStatus")
     val homeWidgetColorsAnalysisStatus: String?,
-    @c_2("homeWidgetColorsAppointmentCabinet")
+    @SerializedName("homeWidgetColorsAppointmentCabinet")
     val homeWidgetColorsAppointmentCabinet: String?,
-    @c_2("homeWidgetColorsAppointmentDoctor")
+    @SerializedName("homeWidgetColorsAppointmentDoctor")
     val homeWidgetColorsAppointmentDoctor: String?,
-    @c_2("homeWidgetColorsCallAmbulance")
+    @SerializedName("homeWidgetColorsCallAmbulance")
     val homeWidgetColorsCallAmbulance: String?,
-    @c_2("homeWidgetColorsCampaigns")
+    @SerializedName("homeWidgetColorsCampaigns")
     val homeWidgetColorsCampaigns: String?,
-    @c_2("homeWidgetColorsRenmeRix")
+    @SerializedName("homeWidgetColorsRenmeRix")
     val homeWidgetColorsRenmeRix: String?,
-    @c_2("homeWidgetColorsClinicPhone")
+    @SerializedName("homeWidgetColorsClinicPhone")
     val homeWidgetColorsClinicPhone: String?,
-    @c_2("homeWidgetColorsClinicProgram")
+    @SerializedName("homeWidgetColorsClinicProgram")
     val homeWidgetColorsClinicProgram: String?,
-    @c_2("homeWidgetColorsDoctorOnDuty")
+    @SerializedName("homeWidgetColorsDoctorOnDuty")
     val homeWidgetColorsDoctorOnDuty: String?,
-    @c_2("homeWidgetColorsEvents")
+    @SerializedName("homeWidgetColorsEvents")
     val homeWidgetColorsEvents: String?,
-    @c_2("homeWidgetColorsFaqHowTo")
+    @SerializedName("homeWidgetColorsFaqHowTo")
     val homeWidgetColorsFaqHowTo: String?,
-    @c_2("homeWidgetColorsFaqMedicalCard")
+    @SerializedName("homeWidgetColorsFaqMedicalCard")
     val homeWidgetColorsFaqMedicalCard: String?,
-    @c_2("homeWidgetColorsFinances")
+    @SerializedName("homeWidgetColorsFinances")
     val homeWidgetColorsFinances: String?,
-    @c_2("homeWidgetColorsDraneLio")
+    @SerializedName("homeWidgetColorsDraneLio")
     val homeWidgetColorsDraneLio: String?,
-    @c_2("homeWidgetColorsLoyalty")
+    @SerializedName("homeWidgetColorsLoyalty")
     val homeWidgetColorsLoyalty: String?,
-    @c_2("homeWidgetColorsMedicamentReceptions")
+    @SerializedName("homeWidgetColorsMedicamentReceptions")
     val homeWidgetColorsMedicamentReceptions: String?,
-    @c_2("homeWidgetColorsOperatorChat")
+    @SerializedName("homeWidgetColorsOperatorChat")
     val homeWidgetColorsOperatorChat: String?,
-    @c_2("homeWidgetColorsPersonalDoctor")
+    @SerializedName("homeWidgetColorsPersonalDoctor")
     val homeWidgetColorsPersonalDoctor: String?,
-    @c_2("homeWidgetColorsPharmacies")
+    @SerializedName("homeWidgetColorsPharmacies")
     val homeWidgetColorsPharmacies: String?,
-    @c_2("homeWidgetColorsResultsRehabilitation")
+    @SerializedName("homeWidgetColorsResultsRehabilitation")
     val homeWidgetColorsResultsRehabilitation: String?,
-    @c_2("homeWidgetColorsTreatmentPlan")
+    @SerializedName("homeWidgetColorsTreatmentPlan")
     val homeWidgetColorsTreatmentPlan: String?,
-    @c_2("homeWidgetColorsLinkToClinic")
+    @SerializedName("homeWidgetColorsLinkToClinic")
     val homeWidgetColorsLinkToClinic: String?,
-    @c_2("homeWidgetColorsFillProfile")
+    @SerializedName("homeWidgetColorsFillProfile")
     val homeWidgetColorsFillProfile: String?,
-    @c_2("homeWidgetColorsEsia")
+    @SerializedName("homeWidgetColorsEsia")
     val homeWidgetColorsEsia: String?,
-    @c_2("homeWidgetColorsPatientFormLink")
+    @SerializedName("homeWidgetColorsPatientFormLink")
     val homeWidgetColorsPatientFormLink: String?,
-    @c_2("homeWidgetColorsFindMyClinic")
+    @SerializedName("homeWidgetColorsFindMyClinic")
     val homeWidgetColorsFindMyClinic: String?,
-    @c_2("homeWidgetColorsSupport")
+    @SerializedName("homeWidgetColorsSupport")
     val homeWidgetColorsSupport: String?,
-    @c_2("homeWidgetColorsQrCode")
+    @SerializedName("homeWidgetColorsQrCode")
     val homeWidgetColorsQrCode: String?,
-    @c_2("homeWidgetColorsOpinionEvent")
+    @SerializedName("homeWidgetColorsOpinionEvent")
     val homeWidgetColorsOpinionEvent: String?,
-    @c_2("homeWidgetColorsLastClinic")
+    @SerializedName("homeWidgetColorsLastClinic")
     val homeWidgetColorsLastClinic: String?,
-    @c_2("homeWidgetColorsLastDoctor")
+    @SerializedName("homeWidgetColorsLastDoctor")
     val homeWidgetColorsLastDoctor: String?,
-    @c_2("homeWidgetColorsAppointmentDeferredPaymentFailed")
+    @SerializedName("homeWidgetColorsAppointmentDeferredPaymentFailed")
     val homeWidgetColorsAppointmentDeferredPaymentFailed: String?,
-    @c_2("homeWidgetColorsVaccination")
+    @SerializedName("homeWidgetColorsVaccination")
     val homeWidgetColorsVaccination: String?,
-    @c_2("homeWidgetColorsPassAnalyzes")
+    @SerializedName("homeWidgetColorsPassAnalyzes")
     val homeWidgetColorsPassAnalyzes: String?,
-    @c_2("homeWidgetColorsSadkomedAnalyzes")
+    @SerializedName("homeWidgetColorsSadkomedAnalyzes")
     val homeWidgetColorsSadkomedAnalyzes: String?,
-    @c_2("isOnlineDoctorsEnabled")
+    @SerializedName("isOnlineDoctorsEnabled")
     val isOnlineDoctorsEnabled: Boolean?,
-    @c_2("homeDoctorsTelemedEnabled")
+    @SerializedName("homeDoctorsTelemedEnabled")
     val homeDoctorsTelemedEnabled: Boolean?,
-    @c_2("healthPlaceholders")
+    @SerializedName("healthPlaceholders")
     val healthPlaceholders: List<HealthPlaceholder>?,
-    @c_2("feedPlaceholderColor")
+    @SerializedName("feedPlaceholderColor")
     val feedPlaceholderColor: String?,
-    @c_2("isFilterByCustomizationInMedicalCard")
+    @SerializedName("isFilterByCustomizationInMedicalCard")
     val isFilterByCustomizationInMedicalCard: Boolean?,
-    @c_2("isEmcmosGarnezoVisibilityEnabled")
+    @SerializedName("isEmcmosGarnezoVisibilityEnabled")
     val isEmcmosGarnezoVisibilityEnabled: Boolean?,
-    @c_2("isDoctorAddingEnabled")
+    @SerializedName("isDoctorAddingEnabled")
     val isDoctorAddingEnabled: Boolean?,
 
-    @c_2("medicalCardTypes")
+    @SerializedName("medicalCardTypes")
     val medicalCardTypes: Set<MedicalCardType>?,
-    @c_2("medicalCardTypesWithAddition")
+    @SerializedName("medicalCardTypesWithAddition")
     val medicalCardTypesWithAddition: Set<MedicalCardType>?,
-    @c_2("medicalCardTypesWithComments")
+    @SerializedName("medicalCardTypesWithComments")
     val medicalCardTypesWithComments: List<MedicalCardType>?,
-    @c_2("monitoringTypes")
+    @SerializedName("monitoringTypes")
     val monitoringTypes: Set<MonitoringType>?,
-    @c_2("monitoringActiveTypes")
+    @SerializedName("monitoringActiveTypes")
     val monitoringActiveTypes: List<String>?,
-    @c_2("isTreatmentPlanAddingEnabled")
+    @SerializedName("isTreatmentPlanAddingEnabled")
     val isTreatmentPlanAddingEnabled: Boolean?,
-    @c_2("isMedicamentsAddingEnabled")
+    @SerializedName("isMedicamentsAddingEnabled")
     val isMedicamentsAddingEnabled: Boolean?,
-    @c_2("isTreatmentPlanCommentsEnabled")
+    @SerializedName("isTreatmentPlanCommentsEnabled")
     val isTreatmentPlanCommentsEnabled: Boolean?,
-    @c_2("isMedicamentsCommentsEnabled")
+    @SerializedName("isMedicamentsCommentsEnabled")
     val isMedicamentsCommentsEnabled: Boolean?,
-    @c_2("isEventAddEnabled")
+    @SerializedName("isEventAddEnabled")
     val isEventAddEnabled: Boolean?,
-    @c_2("isEventCancelEnabled")
+    @SerializedName("isEventCancelEnabled")
     val isEventCancelEnabled: Boolean?,
-    @c_2("isAddToCalendarEnabled")
+    @SerializedName("isAddToCalendarEnabled")
     val isAddToCalendarEnabled: Boolean?,
-    @c_2("isAppointmentSurveyEnabled")
+    @SerializedName("isAppointmentSurveyEnabled")
     val isAppointmentSurveyEnabled: Boolean?,
-    @c_2("isAppointmentCardRequestEnabled")
+    @SerializedName("isAppointmentCardRequestEnabled")
     val isAppointmentCardRequestEnabled: Boolean?,
-    @c_2("isShowAppointmentPrices")
+    @SerializedName("isShowAppointmentPrices")
     val isShowAppointmentPrices: Boolean?,
-    @c_2("isShowAppointmentTags")
+    @SerializedName("isShowAppointmentTags")
     val isShowAppointmentTags: Boolean?,
-    @c_2("isBiologicalSexRequiredInProfile")
+    @SerializedName("isBiologicalSexRequiredInProfile")
     val isBiologicalSexRequiredInProfile: Boolean?,
-    @c_2("isShowAppointmentInGarnezo")
+    @SerializedName("isShowAppointmentInGarnezo")
     val isShowAppointmentInGarnezo: Boolean?,
-    @c_2("isDoctorChatEnabled")
+    @SerializedName("isDoctorChatEnabled")
     val isDoctorChatEnabled: Boolean?,
-    @c_2("isRenmeRixEnabled")
+    @SerializedName("isRenmeRixEnabled")
     val isRenmeRixEnabled: Boolean?,
-    @c_2("hideChatBlockClinic")
+    @SerializedName("hideChatBlockClinic")
     val hideChatBlockClinic: Boolean?,
-    @c_2("doctorQuickFilters")
+    @SerializedName("doctorQuickFilters")
     val doctorQuickFilters: Set<DoctorFilter2>?,
-    @c_2("doctorSortItems")
+    @SerializedName("doctorSortItems")
     val doctorSortItems: Set<DoctorSortItem>?,
-    @c_2("doctorSearchFilters")
+    @SerializedName("doctorSearchFilters")
     val doctorSearchFilters: Set<DoctorFilter2>?,
-    @c_2("isDoctorSharingEnabled")
+    @SerializedName("isDoctorSharingEnabled")
     val isDoctorSharingEnabled: Boolean?,
-    @c_2("isDoctorAddToFavoriteEnabled")
+    @SerializedName("isDoctorAddToFavoriteEnabled")
     val isDoctorAddToFavoriteEnabled: Boolean?,
-    @c_2("isDoctorReviewEnabled")
+    @SerializedName("isDoctorReviewEnabled")
     val isDoctorReviewEnabled: Boolean?,
-    @c_2("isShowCompanyInsteadOfClinic")
+    @SerializedName("isShowCompanyInsteadOfClinic")
     val isShowCompanyInsteadOfClinic: Boolean?,
-    @c_2("isOnlyOneClinic")
+    @SerializedName("isOnlyOneClinic")
     val isOnlyOneClinic: Boolean?,
-    @c_2("isClinicReviewEnabled")
+    @SerializedName("isClinicReviewEnabled")
     val isClinicReviewEnabled: Boolean?,
-    @c_2("isClinicSharingEnabled")
+    @SerializedName("isClinicSharingEnabled")
     val isClinicSharingEnabled: Boolean?,
-    @c_2("isShowClinicDetailMap")
+    @SerializedName("isShowClinicDetailMap")
     val isShowClinicDetailMap: Boolean?,
-    @c_2("isShowFilials")
+    @SerializedName("isShowFilials")
     val isShowFilials: Boolean?,
-    @c_2("isClinicAddToFavoriteEnabled")
+    @SerializedName("isClinicAddToFavoriteEnabled")
     val isClinicAddToFavoriteEnabled: Boolean?,
-    @c_2("insuranceButtons")
+    @SerializedName("insuranceButtons")
     val insuranceButtons: List<InsuranceButton2>?,
-    @c_2("isShowProfileBarcode")
+    @SerializedName("isShowProfileBarcode")
     val isShowProfileBarcode: Boolean?,
-    @c_2("isFetchProfileBarcode")
+    @SerializedName("isFetchProfileBarcode")
     val isFetchProfileBarcode: Boolean?,
-    @c_2("profileAdditionalFields")
+    @SerializedName("profileAdditionalFields")
     val profileAdditionalFields: List<ProfileAdditionalField2>?,
-    @c_2("notificationsNewMedicalData")
+    @SerializedName("notificationsNewMedicalData")
     val notificationsNewMedicalData: Set<NotificationSetting>?,
-    @c_2("notificationsEvent")
+    @SerializedName("notificationsEvent")
     val notificationsEvent: Set<NotificationSetting>?,
-    @c_2("notificationsChatMessageFromDoctor")
+    @SerializedName("notificationsChatMessageFromDoctor")
     val notificationsChatMessageFromDoctor: Set<NotificationSetting>?,
-    @c_2("notificationsChatMessageFromClinic")
+    @SerializedName("notificationsChatMessageFromClinic")
     val notificationsChatMessageFromClinic: Set<NotificationSetting>?,
-    @c_2("notificationsMedicament")
+    @SerializedName("notificationsMedicament")
     val notificationsMedicament: Set<NotificationSetting>?,
-    @c_2("notificationsMarketingCampaign")
+    @SerializedName("notificationsMarketingCampaign")
     val notificationsMarketingCampaign: Set<NotificationSetting>?,
-    @c_2("notificationsMarketingNews")
+    @SerializedName("notificationsMarketingNews")
     val notificationsMarketingNews: Set<NotificationSetting>?,
-    @c_2("notificationsMarketingSurvey")
+    @SerializedName("notificationsMarketingSurvey")
     val notificationsMarketingSurvey: Set<NotificationSetting>?,
-    @c_2("notificationsReview")
+    @SerializedName("notificationsReview")
     val notificationsReview: Set<NotificationSetting>?,
-    @c_2("notificationsMarketingLoyaltyProgram")
+    @SerializedName("notificationsMarketingLoyaltyProgram")
     val notificationsMarketingLoyaltyProgram: Set<NotificationSetting>?,
-    @c_2("notificationsNewSiteFeatures")
+    @SerializedName("notificationsNewSiteFeatures")
     val notificationsNewSiteFeatures: Set<NotificationSetting>?,
-    @c_2("helpDeskAssigneeTeams")
+    @SerializedName("helpDeskAssigneeTeams")
     val helpDeskAssigneeTeams: Set<HelpDeskAssigneeTeam2>?,
-    @c_2("showAuthLanguageSelect")
+    @SerializedName("showAuthLanguageSelect")
     val showAuthLanguageSelect: Boolean?,
-    @c_2("isShowNotificationType")
+    @SerializedName("isShowNotificationType")
     val isShowNotificationType: Boolean?,
-    @c_2("orderMedicamentsUrl")
+    @SerializedName("orderMedicamentsUrl")
     val orderMedicamentsUrl: String?,
-    @c_2("insuranceClinicsDestination")
+    @SerializedName("insuranceClinicsDestination")
     val insuranceClinicsDestination: InsuranceClinicsDestination2?,
-    @c_2("homeRenmeRixWidgetDestination")
+    @SerializedName("homeRenmeRixWidgetDestination")
     val homeRenmeRixWidgetDestination: HomeRenmeRixWidgetDestination2?,
-    @c_2("homeAppointmentDoctorWidgetDestination")
+    @SerializedName("homeAppointmentDoctorWidgetDestination")
     val homeAppointmentDoctorWidgetDestination: HomeAppointmentDoctorWidgetDestination2?,
-    @c_2("showNotConnectedClinicPhone")
+    @SerializedName("showNotConnectedClinicPhone")
     val showNotConnectedClinicPhone: Boolean?,
-    @c_2("isInfoclinicaLoyaltyEnabled")
+    @SerializedName("isInfoclinicaLoyaltyEnabled")
     val isInfoclinicaLoyaltyEnabled: Boolean?,
-    @c_2("patientFormUrl")
+    @SerializedName("patientFormUrl")
     val patientFormUrl: String?,
-    @c_2("amplitudeApiKey")
+    @SerializedName("amplitudeApiKey")
     val amplitudeApiKey: String?,
-    @c_2("insuranceDispatchCenterClinicId")
+    @SerializedName("insuranceDispatchCenterClinicId")
     val insuranceDispatchCenterClinicId: Long?,
-    @c_2("workAreaMapUrl")
+    @SerializedName("workAreaMapUrl")
     val workAreaMapUrl: String?,
-    @c_2("financeWidgetColorsPayments")
+    @SerializedName("financeWidgetColorsPayments")
     val financeWidgetColorsPayments: String?,
-    @c_2("financeWidgetColorsReplenishment")
+    @SerializedName("financeWidgetColorsReplenishment")
     val financeWidgetColorsReplenishment: String?,
-    @c_2("financeWidgetColorsHistory")
+    @SerializedName("financeWidgetColorsHistory")
     val financeWidgetColorsHistory: String?,
-    @c_2("financeWidgetColorsStatements")
+    @SerializedName("financeWidgetColorsStatements")
     val financeWidgetColorsStatements: String?,
-    @c_2("financeWidgetColorsCards")
+    @SerializedName("financeWidgetColorsCards")
     val financeWidgetColorsCards: String?,
-    @c_2("financeWidgetColorsEmcHistory")
+    @SerializedName("financeWidgetColorsEmcHistory")
     val financeWidgetColorsEmcHistory: String?,
-    @c_2("resultsRehabilitationUrl")
+    @SerializedName("resultsRehabilitationUrl")
     val resultsRehabilitationUrl: String?,
-    @c_2("isClinicAddingEnabled")
+    @SerializedName("isClinicAddingEnabled")
     val isClinicAddingEnabled: Boolean?,
-    @c_2("clinicSearchFilters")
+    @SerializedName("clinicSearchFilters")
     val clinicSearchFilters: Set<ClinicSearchFilter>?,
-    @c_2("paymentsIsShowSberbankLink")
+    @SerializedName("paymentsIsShowSberbankLink")
     val paymentsIsShowSberbankLink: Boolean?,
-    @c_2("supportShowsFeedbackForm")
+    @SerializedName("supportShowsFeedbackForm")
     val supportShowsFeedbackForm: Boolean?,
-    @c_2("defaultCityId")
+    @SerializedName("defaultCityId")
     val defaultCityId: Long?,
-    @c_2("insuranceClinicsShowContacts")
+    @SerializedName("insuranceClinicsShowContacts")
     val insuranceClinicsShowContacts: Boolean?,
-    @c_2("showAnalyzesShowcaseInClinic")
+    @SerializedName("showAnalyzesShowcaseInClinic")
     val showAnalyzesShowcaseInClinic: Boolean?,
-    @c_2("analyzesShowcaseTestPlaces")
+    @SerializedName("analyzesShowcaseTestPlaces")
     val analyzesShowcaseTestPlaces: AnalyzesShowcasePlace?,
-    @c_2("paymentsSbpDefault")
+    @SerializedName("paymentsSbpDefault")
     val paymentSpbDefault: Boolean?,
-    @c_2("feedEventsShowAddress")
+    @SerializedName("feedEventsShowAddress")
     val feedEventsShowAddress: Boolean?,
-    @c_2("isInfoclinicaLoyaltyDetailsEnabled")
+    @SerializedName("isInfoclinicaLoyaltyDetailsEnabled")
     val isInfoclinicaLoyaltyDetailsEnabled: Boolean?,
-    @c_2("languages")
+    @SerializedName("languages")
     val languages: List<String>?,
-    @c_2("showOnlyAllowedRegistrationMethods")
+    @SerializedName("showOnlyAllowedRegistrationMethods")
     val showOnlyAllowedRegistrationMethods: Boolean?,
-    @c_2("insuranceConnectShowChatButton")
+    @SerializedName("insuranceConnectShowChatButton")
     val insuranceConnectShowChatButton: Boolean?,
-    @c_2("showVpnWarning")
+    @SerializedName("showVpnWarning")
     val showVpnWarning: Boolean?,
-    @c_2("homeSelroTixWidgetDestination")
+    @SerializedName("homeSelroTixWidgetDestination")
     val homeSelroTixWidgetDestination: HomeSelroTixWidgetDestination2?,
-    @c_2("isEdnaChatEnabled")
+    @SerializedName("isEdnaChatEnabled")
     val isEdnaChatEnabled: Boolean?,
-    @c_2("isDoctorSocialSharingEnabled")
+    @SerializedName("isDoctorSocialSharingEnabled")
     val isDoctorSocialSharingEnabled: Boolean?,
-    @c_2("telemedWidgetSiteUrl")
+    @SerializedName("telemedWidgetSiteUrl")
     val telemedWidgetSiteUrl: String?,
-    @c_2("homeWidgetColorsCapitalpolisEcosystem")
+    @SerializedName("homeWidgetColorsCapitalpolisEcosystem")
     val homeWidgetColorsCapitalpolisEcosystem: String?,
-    @c_2("homeWidgetColorsCapitalpolisOms")
+    @SerializedName("homeWidgetColorsCapitalpolisOms")
     val homeWidgetColorsCapitalpolisOms: String?,
-    @c_2("insuranceConnectShowSkipButton")
+    @SerializedName("insuranceConnectShowSkipButton")
     val insuranceConnectShowSkipButton: Boolean?,
-    @c_2("isInsuranceRegistrationStepRequired")
+    @SerializedName("isInsuranceRegistrationStepRequired")
     val isInsuranceRegistrationStepRequired: Boolean?,
-    @c_2("medicalCardIsTimeHidden")
+    @SerializedName("medicalCardIsTimeHidden")
     val medicalCardIsTimeHidden: Boolean?,
-    @c_2("isAppointmentWaitingListEnabled")
+    @SerializedName("isAppointmentWaitingListEnabled")
     val isAppointmentWaitingListEnabled: Boolean?,
-    @c_2("isPinCodeRequired")
+    @SerializedName("isPinCodeRequired")
     val isPinCodeRequired: Boolean?,
-    @c_2("defaultPhonePrefix")
+    @SerializedName("defaultPhonePrefix")
     val defaultPhonePrefix: String?,
-    @c_2("homeWidgetColorsNoFallback")
+    @SerializedName("homeWidgetColorsNoFallback")
     val homeWidgetColorsNoFallback: String? = null,
-    @c_2("clinicQuickFilters")
+    @SerializedName("clinicQuickFilters")
     val clinicQuickFilters: List<me.ondoc.platform.config.ClinicQuickFilters?>? = null,
-    @c_2("isAppointmentBookingEnabled")
+    @SerializedName("isAppointmentBookingEnabled")
     val isAppointmentBookingEnabled: Boolean? = null,
 
 )

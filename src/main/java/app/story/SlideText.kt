@@ -1,11 +1,11 @@
 package app.story
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A slide's text (HTML) and where it stands on the slide.
  */
 data class SlideText(
-    @c_2("text") val htmlText: String?,
-    @c_2("position") val textPosition: TextPosition?,
+    @SerializedName("text") val htmlText: String?,
+    @SerializedName("position") val textPosition: TextPosition?,
 )

@@ -1,19 +1,19 @@
 package app.story
 
 import app.clinic.FileModel2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike Slide, preview, place and slides are non-null. slides may still be an empty list.
  */
 data class StoryModel(
-    @c_2("title") val title: String,
-    @c_2("preview") val preview: FileModel2,
-    @c_2("place") val place: StoryPlace,
-    @c_2("slides") val slides: List<Slide>,
-    @c_2("isPreviewTextHidden") val isPreviewTextHidden: Boolean,
-    @c_2("isCompanyNameHidden") val isCompanyNameHidden: Boolean,
-    @c_2("isAutoStartEnabled") val isAutoStartEnabled: Boolean,
-    @c_2("isAutoArchiveEnabled") val isAutoArchiveEnabled: Boolean,
-    @c_2("isLikesEnabled") val isLikesEnabled: Boolean
+    @SerializedName("title") val title: String,
+    @SerializedName("preview") val preview: FileModel2,
+    @SerializedName("place") val place: StoryPlace,
+    @SerializedName("slides") val slides: List<Slide>,
+    @SerializedName("isPreviewTextHidden") val isPreviewTextHidden: Boolean,
+    @SerializedName("isCompanyNameHidden") val isCompanyNameHidden: Boolean,
+    @SerializedName("isAutoStartEnabled") val isAutoStartEnabled: Boolean,
+    @SerializedName("isAutoArchiveEnabled") val isAutoArchiveEnabled: Boolean,
+    @SerializedName("isLikesEnabled") val isLikesEnabled: Boolean
 )

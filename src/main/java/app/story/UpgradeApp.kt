@@ -1,10 +1,10 @@
 package app.story
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Its only field, color, may be null.
  */
 data class UpgradeApp(
-    @c_2("color") val color: String?
+    @SerializedName("color") val color: String?
 )

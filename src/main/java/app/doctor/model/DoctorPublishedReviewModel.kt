@@ -1,15 +1,15 @@
 package app.doctor.model
 
 import java.time.ZonedDateTime
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only comment is non-null; author, date, mark and recommendation may each be absent.
  */
 data class DoctorPublishedReviewModel(
-    @c_2("comment") var comment: String,
-    @c_2("authorName") var authorName: String?,
-    @c_2("createdAt") var createdAt: ZonedDateTime?,
-    @c_2("averageMark") var averageMark: Double?,
-    @c_2("isRecommend") var isRecommend: Boolean?
+    @SerializedName("comment") var comment: String,
+    @SerializedName("authorName") var authorName: String?,
+    @SerializedName("createdAt") var createdAt: ZonedDateTime?,
+    @SerializedName("averageMark") var averageMark: Double?,
+    @SerializedName("isRecommend") var isRecommend: Boolean?
 )

@@ -1,15 +1,15 @@
 package app.doctor.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle a missing average or count.
  */
 data class DoctorReviewModel(
-    @c_2("advertence") var advertence: Double?,
-    @c_2("questions") var questions: Double?,
-    @c_2("understand") var understand: Double?,
-    @c_2("average") var average: Double?,
-    @c_2("recommendedCount") var recommendedCount: Int?,
-    @c_2("reviewsCount") var reviewsCount: Int?
+    @SerializedName("advertence") var advertence: Double?,
+    @SerializedName("questions") var questions: Double?,
+    @SerializedName("understand") var understand: Double?,
+    @SerializedName("average") var average: Double?,
+    @SerializedName("recommendedCount") var recommendedCount: Int?,
+    @SerializedName("reviewsCount") var reviewsCount: Int?
 )

@@ -2,18 +2,18 @@ package app.doctor.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is id, name, alias, isDental, iconPath; writeToParcel and createFromParcel must
  * keep this same order.
  */
 data class DoctorSpecializationFullModel(
-    @c_2("id") val id: Long,
-    @c_2("name") val name: String,
-    @c_2("alias") val alias: String,
-    @c_2("isDental") val isDental: Boolean,
-    @c_2("iconPath") val iconPath: String?
+    @SerializedName("id") val id: Long,
+    @SerializedName("name") val name: String,
+    @SerializedName("alias") val alias: String,
+    @SerializedName("isDental") val isDental: Boolean,
+    @SerializedName("iconPath") val iconPath: String?
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

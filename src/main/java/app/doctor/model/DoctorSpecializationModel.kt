@@ -2,18 +2,18 @@ package app.doctor.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is id, name, description, alias, isDental; unlike the full model, description
  * comes before alias.
  */
 data class DoctorSpecializationModel(
-    @c_2("id") val id: Long,
-    @c_2("name") val name: String,
-    @c_2("description") val description: String?,
-    @c_2("alias") val alias: String,
-    @c_2("isDental") val isDental: Boolean
+    @SerializedName("id") val id: Long,
+    @SerializedName("name") val name: String,
+    @SerializedName("description") val description: String?,
+    @SerializedName("alias") val alias: String,
+    @SerializedName("isDental") val isDental: Boolean
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

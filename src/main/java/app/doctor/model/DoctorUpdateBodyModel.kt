@@ -1,15 +1,15 @@
 package app.doctor.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The keys "city" and "specialization" differ from the property names; patronymic and both ids may
  * be null.
  */
 data class DoctorUpdateBodyModel(
-    @c_2("name") val name: String,
-    @c_2("surname") val surname: String,
-    @c_2("patronymic") val patronymic: String?,
-    @c_2("city") val cityId: Long?,
-    @c_2("specialization") val specializationId: Long?
+    @SerializedName("name") val name: String,
+    @SerializedName("surname") val surname: String,
+    @SerializedName("patronymic") val patronymic: String?,
+    @SerializedName("city") val cityId: Long?,
+    @SerializedName("specialization") val specializationId: Long?
 )

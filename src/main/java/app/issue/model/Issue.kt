@@ -1,31 +1,31 @@
 package app.issue.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only clientInfo, assignee and title are required; description and files may be null.
  */
 data class Issue(
-	@c_2("clientInfo") val clientInfo: ClientInfo,
-	@c_2("assignee") val assignee: Assignee,
-	@c_2("title") val title: String,
-	@c_2("description") val description: String?,
-	@c_2("files") val files: List<Long>?,
+	@SerializedName("clientInfo") val clientInfo: ClientInfo,
+	@SerializedName("assignee") val assignee: Assignee,
+	@SerializedName("title") val title: String,
+	@SerializedName("description") val description: String?,
+	@SerializedName("files") val files: List<Long>?,
 ) {
 	/**
 	 * Nothing here requires any of these fields to be set.
 	 */
 	data class Assignee(
-		@c_2("supportTeam") val supportTeam: Boolean?,
-		@c_2("customizationTypeOwner") val customizationTypeOwner: Boolean?,
-		@c_2("clinicGroup") val clinicGroup: Long?,
-		@c_2("clinic") val clinic: Long?,
+		@SerializedName("supportTeam") val supportTeam: Boolean?,
+		@SerializedName("customizationTypeOwner") val customizationTypeOwner: Boolean?,
+		@SerializedName("clinicGroup") val clinicGroup: Long?,
+		@SerializedName("clinic") val clinic: Long?,
 	)
 
 	data class ClientInfo(
-		@c_2("city") val city: Int?,
-		@c_2("browserName") val browserName: String?,
-		@c_2("deviceName") val deviceName: String?,
-		@c_2("appVersion") val appVersion: String?,
+		@SerializedName("city") val city: Int?,
+		@SerializedName("browserName") val browserName: String?,
+		@SerializedName("deviceName") val deviceName: String?,
+		@SerializedName("appVersion") val appVersion: String?,
 	)
 }

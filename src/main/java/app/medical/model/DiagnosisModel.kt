@@ -2,14 +2,14 @@ package app.medical.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class DiagnosisModel(
-    @field:c_2("id") val id: Long,
-    @field:c_2("code") val code: String,
-    @field:c_2("title") val title: String,
-    @field:c_2("hasChildren") private val hasChildren: Boolean,
-    @field:c_2("parent") val parent: DiagnosisModel?
+    @field:SerializedName("id") val id: Long,
+    @field:SerializedName("code") val code: String,
+    @field:SerializedName("title") val title: String,
+    @field:SerializedName("hasChildren") private val hasChildren: Boolean,
+    @field:SerializedName("parent") val parent: DiagnosisModel?
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

@@ -2,12 +2,12 @@ package app.medical.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the id is stored, so two instances are equal exactly when their ids match.
  */
-class LastUpdatedByModel(@field:c_2("id") private val id: Long) : Parcelable {
+class LastUpdatedByModel(@field:SerializedName("id") private val id: Long) : Parcelable {
 
     override fun describeContents(): Int = 0
 

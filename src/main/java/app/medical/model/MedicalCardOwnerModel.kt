@@ -2,14 +2,14 @@ package app.medical.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality and hashCode depend only on id, so owners with the same id are interchangeable as map
  * keys.
  */
 class MedicalCardOwnerModel(
-    @field:c_2("id") val id: Long
+    @field:SerializedName("id") val id: Long
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

@@ -2,27 +2,27 @@ package app.medical.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class TreatmentPlanBodyModel(
-    @field:c_2("clinic") private val clinic: Long?,
-    @field:c_2("doctor") private val doctor: Long?,
-    @field:c_2("issuerClinic") private val issuerClinic: Long?,
-    @field:c_2("issuerDoctor") private val issuerDoctor: Long?,
-    @field:c_2("about") private val about: String?,
-    @field:c_2("name") private val name: String?,
-    @field:c_2("userTitle") private val userTitle: String?,
-    @field:c_2("purpose") private val purpose: String?,
-    @field:c_2("recommendations") private val recommendations: String?,
-    @field:c_2("expiredAt") private val expiredAt: String?,
-    @field:c_2("clinicDoctorServicePrice") private val clinicDoctorServicePrice: Long?,
-    @field:c_2("clinicDoctorServiceType") private val clinicDoctorServiceType: String?,
-    @field:c_2("clinicCabinetServicePrice") private val clinicCabinetServicePrice: Long?,
-    @field:c_2("type") private val type: NoteDoctor?,
-    @field:c_2("diagnosis") private val diagnosis: String?,
-    @field:c_2("specialization") private val specialization: Long?,
-    @field:c_2("medicalDirection") private val medicalDirection: Long?,
-    @field:c_2("files") private val files: List<Long>?
+    @field:SerializedName("clinic") private val clinic: Long?,
+    @field:SerializedName("doctor") private val doctor: Long?,
+    @field:SerializedName("issuerClinic") private val issuerClinic: Long?,
+    @field:SerializedName("issuerDoctor") private val issuerDoctor: Long?,
+    @field:SerializedName("about") private val about: String?,
+    @field:SerializedName("name") private val name: String?,
+    @field:SerializedName("userTitle") private val userTitle: String?,
+    @field:SerializedName("purpose") private val purpose: String?,
+    @field:SerializedName("recommendations") private val recommendations: String?,
+    @field:SerializedName("expiredAt") private val expiredAt: String?,
+    @field:SerializedName("clinicDoctorServicePrice") private val clinicDoctorServicePrice: Long?,
+    @field:SerializedName("clinicDoctorServiceType") private val clinicDoctorServiceType: String?,
+    @field:SerializedName("clinicCabinetServicePrice") private val clinicCabinetServicePrice: Long?,
+    @field:SerializedName("type") private val type: NoteDoctor?,
+    @field:SerializedName("diagnosis") private val diagnosis: String?,
+    @field:SerializedName("specialization") private val specialization: Long?,
+    @field:SerializedName("medicalDirection") private val medicalDirection: Long?,
+    @field:SerializedName("files") private val files: List<Long>?
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

@@ -1,13 +1,13 @@
 package app.medical.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * This model is not Parcelable. A null isCompleted is kept distinct from false in equals and
  * hashCode.
  */
 class TreatmentPlanCompleteBodyModel(
-    @field:c_2("isCompleted") private val isCompleted: Boolean?
+    @field:SerializedName("isCompleted") private val isCompleted: Boolean?
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,11 +1,11 @@
 package app.merchant.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /** Body of a deposit replenishment payment request: the deposit's invoice and the amount to pay in. */
 data class BalancePaymentRequest(
-    @field:c_2("invoiceId")
+    @field:SerializedName("invoiceId")
     val invoiceId: Long,
-    @field:c_2("amount")
+    @field:SerializedName("amount")
     val amount: Long,
 )

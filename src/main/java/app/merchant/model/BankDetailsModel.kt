@@ -2,26 +2,26 @@ package app.merchant.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * actualAddress, legalAddress and companyName must never be null, because createFromParcel reads
  * them with !!.
  */
 class BankDetailsModel(
-    @field:c_2("actualAddress")
+    @field:SerializedName("actualAddress")
     val actualAddress: String,
-    @field:c_2("legalAddress")
+    @field:SerializedName("legalAddress")
     val legalAddress: String,
-    @field:c_2("email")
+    @field:SerializedName("email")
     val email: String?,
-    @field:c_2("phone")
+    @field:SerializedName("phone")
     val phone: String?,
-    @field:c_2("companyName")
+    @field:SerializedName("companyName")
     val companyName: String,
-    @field:c_2("taxIdentificationNumber")
+    @field:SerializedName("taxIdentificationNumber")
     val taxIdentificationNumber: String?,
-    @field:c_2("primaryStateRegistrationNumber")
+    @field:SerializedName("primaryStateRegistrationNumber")
     val primaryStateRegistrationNumber: String?,
 ) : Parcelable {
 

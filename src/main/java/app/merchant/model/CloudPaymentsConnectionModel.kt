@@ -2,13 +2,13 @@ package app.merchant.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable wrapper around a single non-null key string.
  */
 class CloudPaymentsConnectionModel(
-    @field:c_2("publicKey")
+    @field:SerializedName("publicKey")
     val publicKey: String,
 ) : Parcelable {
 

@@ -1,6 +1,6 @@
 package app.merchant.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * invoices is lateinit, so equals, hashCode and toString throw
@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 class InvoiceIdsModel {
 
-    @field:c_2("invoices")
+    @field:SerializedName("invoices")
     lateinit var invoices: List<Long>
 
     override fun equals(other: Any?): Boolean {

@@ -3,7 +3,7 @@ package app.merchant.model
 import app.clinic.ClinicGroupModel2
 import app.clinic.ClinicModel2
 import app.clinic.FileModel2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Filled after construction; every lateinit field must be set before equals, hashCode or toString
@@ -11,40 +11,40 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 class MerchantModel2 {
 
-    @field:c_2("merchantSettings")
+    @field:SerializedName("merchantSettings")
     lateinit var merchantSettings: MerchantSettingsModel
 
-    @field:c_2("clinicGroup")
+    @field:SerializedName("clinicGroup")
     lateinit var clinicGroup: ClinicGroupModel2
 
-    @field:c_2("clinics")
+    @field:SerializedName("clinics")
     lateinit var clinics: List<ClinicModel2>
 
-    @field:c_2("title")
+    @field:SerializedName("title")
     lateinit var title: String
 
-    @field:c_2("subtitle")
+    @field:SerializedName("subtitle")
     lateinit var subtitle: String
 
     /**
      * image and balance stay null if never assigned, and the four flags stay false.
      */
-    @field:c_2("image")
+    @field:SerializedName("image")
     var image: FileModel2? = null
 
-    @field:c_2("isInvoicesEnabled")
+    @field:SerializedName("isInvoicesEnabled")
     var isInvoicesEnabled: Boolean = false
 
-    @field:c_2("isBalanceRechargeEnabled")
+    @field:SerializedName("isBalanceRechargeEnabled")
     var isBalanceRechargeEnabled: Boolean = false
 
-    @field:c_2("isStatementsEnabled")
+    @field:SerializedName("isStatementsEnabled")
     var isStatementsEnabled: Boolean = false
 
-    @field:c_2("balance")
+    @field:SerializedName("balance")
     var balance: MerchantRelationBalanceModel? = null
 
-    @field:c_2("hasUnpaidInvoices")
+    @field:SerializedName("hasUnpaidInvoices")
     var hasUnpaidInvoices: Boolean = false
 
     /**

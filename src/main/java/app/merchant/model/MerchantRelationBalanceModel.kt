@@ -1,7 +1,7 @@
 package app.merchant.model
 
 import me.ondoc.data.models.Currency
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.time.ZonedDateTime
 
 /**
@@ -9,19 +9,19 @@ import java.time.ZonedDateTime
  */
 class MerchantRelationBalanceModel {
 
-    @field:c_2("updatedAt")
+    @field:SerializedName("updatedAt")
     lateinit var updatedAt: ZonedDateTime
 
-    @field:c_2("available")
+    @field:SerializedName("available")
     var available: Double? = null
 
-    @field:c_2("debt")
+    @field:SerializedName("debt")
     var debt: Double? = null
 
-    @field:c_2("reserved")
+    @field:SerializedName("reserved")
     var reserved: Double? = null
 
-    @field:c_2("currency")
+    @field:SerializedName("currency")
     lateinit var currency: Currency
 
     /**

@@ -3,18 +3,18 @@ package app.merchant.model
 import android.os.Parcel
 import android.os.Parcelable
 import me.ondoc.data.models.Currency
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class MerchantSettingsModel(
-    @field:c_2("id")
+    @field:SerializedName("id")
     val id: Long,
-    @field:c_2("currency")
+    @field:SerializedName("currency")
     val currency: Currency,
-    @field:c_2("cloudPaymentsConnection")
+    @field:SerializedName("cloudPaymentsConnection")
     val cloudPaymentsConnection: CloudPaymentsConnectionModel?,
-    @field:c_2("sberbankConnection")
+    @field:SerializedName("sberbankConnection")
     val sberbankConnection: SberbankConnectionModel?,
-    @field:c_2("bankDetails")
+    @field:SerializedName("bankDetails")
     val bankDetails: BankDetailsModel?,
 ) : Parcelable {
 

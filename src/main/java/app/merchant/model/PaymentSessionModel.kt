@@ -1,6 +1,6 @@
 package app.merchant.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.time.ZonedDateTime
 
 /**
@@ -8,22 +8,22 @@ import java.time.ZonedDateTime
  * the two expiry fields agree.
  */
 data class PaymentSessionModel(
-    @field:c_2("invoice")
+    @field:SerializedName("invoice")
     val invoice: Invoice,
-    @field:c_2("merchantSettings")
+    @field:SerializedName("merchantSettings")
     val merchantSettings: MerchantSettingsModel,
-    @field:c_2("isPayBySavedCardsAllowed")
+    @field:SerializedName("isPayBySavedCardsAllowed")
     val isPayBySavedCardsAllowed: Boolean,
-    @field:c_2("isPayByGooglePayAllowed")
+    @field:SerializedName("isPayByGooglePayAllowed")
     val isPayByGooglePayAllowed: Boolean,
-    @field:c_2("isPayBySberbankOnlineAllowed")
+    @field:SerializedName("isPayBySberbankOnlineAllowed")
     val isPayBySberbankOnlineAllowed: Boolean,
-    @field:c_2("isPayBySbpAllowed")
+    @field:SerializedName("isPayBySbpAllowed")
     val isPayBySbpAllowed: Boolean,
-    @field:c_2("isCardSavingAllowed")
+    @field:SerializedName("isCardSavingAllowed")
     val isCardSavingAllowed: Boolean,
-    @field:c_2("sessionExpiredAt")
+    @field:SerializedName("sessionExpiredAt")
     val sessionExpiredAt: ZonedDateTime,
-    @field:c_2("sessionExpireInSeconds")
+    @field:SerializedName("sessionExpireInSeconds")
     val sessionExpireInSeconds: Long,
 )

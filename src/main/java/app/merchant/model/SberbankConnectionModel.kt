@@ -2,12 +2,12 @@ package app.merchant.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class SberbankConnectionModel(
-    @field:c_2("merchant")
+    @field:SerializedName("merchant")
     val merchant: String,
-    @field:c_2("useClientSdk")
+    @field:SerializedName("useClientSdk")
     val useClientSdk: Boolean,
 ) : Parcelable {
 

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import app.clinic.FileModel2
 import kotlinx.parcelize.Parcelize
 import me.ondoc.data.models.Currency
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.time.ZonedDateTime
 
 /**
@@ -12,22 +12,22 @@ import java.time.ZonedDateTime
  */
 @Parcelize
 data class StatementModel(
-    @field:c_2("id")
+    @field:SerializedName("id")
     val id: Long,
-    @field:c_2("createdAt")
+    @field:SerializedName("createdAt")
     val createdAt: ZonedDateTime,
-    @field:c_2("madeAt")
+    @field:SerializedName("madeAt")
     val madeAt: ZonedDateTime,
-    @field:c_2("number")
+    @field:SerializedName("number")
     val number: String,
-    @field:c_2("description")
+    @field:SerializedName("description")
     val description: String?,
-    @field:c_2("amount")
+    @field:SerializedName("amount")
     val amount: Double,
-    @field:c_2("currency")
+    @field:SerializedName("currency")
     val currency: Currency,
-    @field:c_2("files")
+    @field:SerializedName("files")
     val files: List<FileModel2>,
-    @field:c_2("historyFiles")
+    @field:SerializedName("historyFiles")
     val historyFiles: List<FileModel2>,
 ) : Parcelable

@@ -1,11 +1,11 @@
 package me.ondoc.data.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A kind of lab analysis the patient can record, by the id of its scheme and its shown name.
  */
 class AnalysisSchemeTypeModel(
-    @c_2("id") val id: String = "",
-    @c_2("name") val name: String? = null,
+    @SerializedName("id") val id: String = "",
+    @SerializedName("name") val name: String? = null,
 )

@@ -1,10 +1,10 @@
 package me.ondoc.data.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Where a digital signature can be checked.
  */
 class DigitalSignatureValidateInfoResponseModel(
-    @c_2("validateUrl") var validateUrl: String = "",
+    @SerializedName("validateUrl") var validateUrl: String = "",
 )

@@ -1,12 +1,12 @@
 package me.ondoc.data.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 enum class InvoicePaymentType {
-    @c_2("advance") ADVANCE,
-    @c_2("deferred") DEFERRED,
+    @SerializedName("advance") ADVANCE,
+    @SerializedName("deferred") DEFERRED,
     /**
-     * UNKNOWN has no c_2 name, unlike ADVANCE and DEFERRED.
+     * UNKNOWN has no SerializedName name, unlike ADVANCE and DEFERRED.
      */
     UNKNOWN;
 }

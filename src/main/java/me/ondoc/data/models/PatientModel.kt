@@ -6,7 +6,7 @@ import io.realm.f_2
 import io.realm.p0_2
 import io.realm.v_2
 import me.ondoc.data.api.GsonProvider
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 open class PatientModel : RealmObject(), f_2, v_2, UserModel {
 
@@ -64,7 +64,7 @@ open class PatientModel : RealmObject(), f_2, v_2, UserModel {
 
     override var twoFactorAuth: Boolean? = null
 
-    @c_2(value = "isFrozen")
+    @SerializedName(value = "isFrozen")
     open var frozen = false
 
     override var isEmailVerified: Boolean? = null

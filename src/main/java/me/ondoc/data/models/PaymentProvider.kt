@@ -1,6 +1,6 @@
 package me.ondoc.data.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant carries its lowercase name twice: in the annotation and in providerName.
@@ -8,8 +8,8 @@ import com.google.gson.annotations.SerializedName as c_2
 enum class PaymentProvider(
     val providerName: String
 ) {
-    @c_2("sberbank")
+    @SerializedName("sberbank")
     SBERBANK(providerName = "sberbank"),
-    @c_2("cloudpayments")
+    @SerializedName("cloudpayments")
     CLOUDPAYMENTS(providerName = "cloudpayments"),
 }

@@ -1,14 +1,14 @@
 package me.ondoc.platform.config
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 enum class RegistrationMethod {
-    @c_2(value = "phone")
+    @SerializedName(value = "phone")
     Phone,
 
-    @c_2(value = "esia")
+    @SerializedName(value = "esia")
     Esia,
 
-    @c_2(value = "email")
+    @SerializedName(value = "email")
     Email
 }

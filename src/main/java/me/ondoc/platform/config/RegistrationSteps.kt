@@ -1,14 +1,14 @@
 package me.ondoc.platform.config
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 enum class RegistrationSteps {
-    @c_2(value = "clinic")
+    @SerializedName(value = "clinic")
     Clinic,
 
-    @c_2(value = "insurance")
+    @SerializedName(value = "insurance")
     Insurance,
 
-    @c_2(value = "profile")
+    @SerializedName(value = "profile")
     Profile
 }

@@ -1,17 +1,17 @@
 package me.ondoc.platform.config
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 enum class SearchSortType {
-    @c_2(value = "nearest")
+    @SerializedName(value = "nearest")
     Nearest,
 
-    @c_2(value = "closest")
+    @SerializedName(value = "closest")
     Closest,
 
-    @c_2(value = "cheapest")
+    @SerializedName(value = "cheapest")
     Cheapest,
 
-    @c_2(value = "rating")
+    @SerializedName(value = "rating")
     Rating
 }

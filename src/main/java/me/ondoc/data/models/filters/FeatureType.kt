@@ -1,11 +1,11 @@
 package me.ondoc.data.models.filters
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Renaming a constant leaves its c_2 string unchanged.
+ * Renaming a constant leaves its SerializedName string unchanged.
  */
 enum class FeatureType {
-    @c_2("house_call") HOUSE_CALL,
-    @c_2("online") ONLINE,
+    @SerializedName("house_call") HOUSE_CALL,
+    @SerializedName("online") ONLINE,
 }

@@ -1,6 +1,6 @@
 package me.ondoc.data.models.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import recaptcha.BalanceBlockState
 
 /**
@@ -10,5 +10,5 @@ class CaptchaErrorModel(
     val error: String,
     val deviceToken: String,
     val hCaptcha: HCaptchaSiteKey,
-    @c_2("reCaptchaEnterprise") val reCaptchaEnterprise: BalanceBlockState?
+    @SerializedName("reCaptchaEnterprise") val reCaptchaEnterprise: BalanceBlockState?
 )
