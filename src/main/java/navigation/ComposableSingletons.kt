@@ -15,7 +15,7 @@ import renlario.RenlaRioScreen as DiagnosticSearchScreen
 import app.questionnaire2.FillQuestionnaireScreen
 import referrals.details.ui.ZenleNexDetailsScreen
 import reviews.ui.ReviewsScreen
-import androidx.compose.material3.SheetState as m3_2
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 
 // Content of each navigation destination; every entry receives the destination and the bottom sheet state.
@@ -26,43 +26,43 @@ internal object ComposableSingletons {
      */
     object DestinationTopBarContent {
         @Composable
-        fun render(destination: Destinations.CityFilterSearch, bottomSheetState: m3_2) {
+        fun render(destination: Destinations.CityFilterSearch, bottomSheetState: SheetState) {
             CityFilterSearchScreen(destination)
         }
     }
     object DestinationContent {
         @Composable
-        fun render(destination: Destinations.Appointment.ConfirmationStep, bottomSheetState: m3_2) {
+        fun render(destination: Destinations.Appointment.ConfirmationStep, bottomSheetState: SheetState) {
             PhoneConfirmationScreen(destination)
         }
     }
     object DestinationBannerContent {
         @Composable
-        fun render(destination: Destinations.Referrals.DiagnosesSearch, bottomSheetState: m3_2) {
+        fun render(destination: Destinations.Referrals.DiagnosesSearch, bottomSheetState: SheetState) {
             DiagnosesSearchScreen(destination)
         }
     }
     object DestinationHeaderContent {
         @Composable
-        fun render(destination: Destinations.Appointment.Questionnaire, bottomSheetState: m3_2) {
+        fun render(destination: Destinations.Appointment.Questionnaire, bottomSheetState: SheetState) {
             FillQuestionnaireScreen(destination)
         }
     }
     object DestinationFooterContent {
         @Composable
-        fun render(destination: Destinations.Referrals.RenlaRio, bottomSheetState: m3_2) {
+        fun render(destination: Destinations.Referrals.RenlaRio, bottomSheetState: SheetState) {
             DiagnosticSearchScreen(destination)
         }
     }
     object DestinationScreenContent {
         @Composable
-        fun render(destination: Destinations.Referrals.ZenleNex, bottomSheetState: m3_2) {
+        fun render(destination: Destinations.Referrals.ZenleNex, bottomSheetState: SheetState) {
             ZenleNexScreen(destination)
         }
     }
     object DestinationCardContent {
         @Composable
-        fun render(destination: Destinations.Referrals.Referral.MedicalReferralDetails, bottomSheetState: m3_2) {
+        fun render(destination: Destinations.Referrals.Referral.MedicalReferralDetails, bottomSheetState: SheetState) {
             ZenleNexDetailsScreen(destination)
         }
     }
@@ -73,13 +73,13 @@ internal object ComposableSingletons {
      */
     object BottomSheetDestinationPanel {
         @Composable
-        fun render(destination: Destinations.ReviewsDestination, bottomSheetState: m3_2) {
+        fun render(destination: Destinations.ReviewsDestination, bottomSheetState: SheetState) {
             ReviewsScreen(destination, bottomSheetState)
         }
     }
     object BottomSheetDestinationDialog {
         @Composable
-        fun render(destination: Destinations.ZenleNex.EditScreen.ReferralDestination, bottomSheetState: m3_2) {
+        fun render(destination: Destinations.ZenleNex.EditScreen.ReferralDestination, bottomSheetState: SheetState) {
             // The edit screen is a lowercase function and receives the sheet state as its second
             // argument, the same as the capitalised screens.
             medicalReferralEditScreen(destination, bottomSheetState)
@@ -87,19 +87,19 @@ internal object ComposableSingletons {
     }
     object DestinationItemContent {
         @Composable
-        fun render(destination: Destinations.Payment.Invoices, bottomSheetState: m3_2) {
+        fun render(destination: Destinations.Payment.Invoices, bottomSheetState: SheetState) {
             InvoiceListScreen(destination)
         }
     }
     object BottomSheetDestinationContent {
         @Composable
-        fun render(destination: Destinations.SyneTec, bottomSheetState: m3_2) {
+        fun render(destination: Destinations.SyneTec, bottomSheetState: SheetState) {
             SyneTecScreen(destination, bottomSheetState)
         }
     }
     object PlaceholderDestinationContent {
         @Composable
-        fun render(destination: Destinations.Updates.SoftAppUpdate, bottomSheetState: m3_2) {
+        fun render(destination: Destinations.Updates.SoftAppUpdate, bottomSheetState: SheetState) {
             // Neither the destination nor the sheet state reaches this screen, so this update
             // screen takes no data from the route; both parameters stay only to keep the shared
             // signature.
@@ -108,13 +108,13 @@ internal object ComposableSingletons {
     }
     object BottomSheetDestinationPreview {
         @Composable
-        fun render(destination: Destinations.DoctorProfile, bottomSheetState: m3_2) {
+        fun render(destination: Destinations.DoctorProfile, bottomSheetState: SheetState) {
             doctorProfileScreen(destination, bottomSheetState)
         }
     }
     object BottomSheetDestinationSheet {
         @Composable
-        fun render(destination: Destinations.DoctorReview, bottomSheetState: m3_2) {
+        fun render(destination: Destinations.DoctorReview, bottomSheetState: SheetState) {
             DoctorReviewScreen(destination, bottomSheetState)
         }
     }

@@ -1,10 +1,10 @@
 package selecttime
 
 import kotlinx.coroutines.CoroutineScope
-import androidx.compose.material3.SheetState as m3_2
+import androidx.compose.material3.SheetState
 
 class BottomSheetDismissCollector constructor(
-    private val sheetState: m3_2
+    private val sheetState: SheetState
 ) {
 
     suspend fun run(scope: CoroutineScope) {

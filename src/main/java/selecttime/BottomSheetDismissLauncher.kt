@@ -2,11 +2,11 @@ package selecttime
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import androidx.compose.material3.SheetState as m3_2
+import androidx.compose.material3.SheetState
 
 class BottomSheetDismissLauncher constructor(
     private val scope: CoroutineScope,
-    private val sheetState: m3_2
+    private val sheetState: SheetState
 ) {
 
     operator fun invoke() {

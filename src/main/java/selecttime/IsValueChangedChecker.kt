@@ -1,9 +1,9 @@
 package selecttime
 
-import androidx.compose.material3.SheetState as m3_2
+import androidx.compose.material3.SheetState
 
 /** Reports whether the sheet state's two compared values differ. */
-class IsValueChangedChecker(private val state: m3_2) : () -> Boolean {
+class IsValueChangedChecker(private val state: SheetState) : () -> Boolean {
     /**
      * Kotlin != uses equals, so equal but distinct values count as unchanged.
      */

@@ -5,14 +5,14 @@ import androidx.compose.runtime.CompositionLocalProvider
 import app.presentation.PresentationMode
 import app.presentation.store as presentationModeStore
 import kotlin.reflect.KClass
-import androidx.compose.material3.SheetState as m3_2
+import androidx.compose.material3.SheetState
 
 /**
  * Maps a destination type to the composable screen that renders it.
  */
 data class ComposeDestinationMatch<Destination : NavDestinationKey>(
     val destinationType: KClass<out Destination>,
-    val destinationScreen: @Composable (destination: Destination, m3_2) -> Unit
+    val destinationScreen: @Composable (destination: Destination, SheetState) -> Unit
 ) {
     /**
      * Route pattern with a placeholder, e.g. "app.Home/{DESTINATION_ID}".
@@ -23,7 +23,7 @@ data class ComposeDestinationMatch<Destination : NavDestinationKey>(
     fun openScreen(
         route: String?,
         destination: Destination?,
-        sheetState: m3_2
+        sheetState: SheetState
     ) {
         // A serialized route wins over the passed destination; with neither, opening throws.
         val part =

@@ -19,16 +19,16 @@ import navigation.ComposableSingletons.DestinationItemContent
 import navigation.ComposableSingletons.DestinationScreenContent
 import navigation.ComposableSingletons.DestinationTopBarContent
 import navigation.ComposableSingletons.PlaceholderDestinationContent
-import androidx.compose.material3.SheetState as m3_2
+import androidx.compose.material3.SheetState
 
 // Composable content shown for each navigation destination.
 internal object ComposableSingletons {
     /**
      * Held as a val on an object, so every caller gets the same lambda instance across
-     * recompositions instead of a new one each time. Only this entry passes the m3_2 argument on;
+     * recompositions instead of a new one each time. Only this entry passes the SheetState argument on;
      * AppRootScreen receives both.
      */
-    val lambda1: @Composable (Destinations.Root, m3_2) -> Unit = { destination, bottomSheetState ->
+    val lambda1: @Composable (Destinations.Root, SheetState) -> Unit = { destination, bottomSheetState ->
         AppRootScreen(destination, bottomSheetState)
     }
     /**
@@ -36,29 +36,29 @@ internal object ComposableSingletons {
      * and then holds that instance for the life of the process.
      */
     val destinationLambda2 = DestinationLambda2
-    val lambda2: @Composable (Destinations.Updates.SoftAppUpdate, m3_2) -> Unit = { destination, bottomSheetState ->
+    val lambda2: @Composable (Destinations.Updates.SoftAppUpdate, SheetState) -> Unit = { destination, bottomSheetState ->
         PlaceholderDestinationContent.render(destination, bottomSheetState)
     }
     val destinationLambda4 = DestinationLambda4.render
-    val bottomSheetDestinationContent: @Composable (Destinations.SyneTec, m3_2) -> Unit = { destination, bottomSheetState ->
+    val bottomSheetDestinationContent: @Composable (Destinations.SyneTec, SheetState) -> Unit = { destination, bottomSheetState ->
         BottomSheetDestinationContent.render(destination, bottomSheetState)
     }
-    val bottomSheetDestinationPreview: @Composable (Destinations.DoctorProfile, m3_2) -> Unit = { destination, bottomSheetState ->
+    val bottomSheetDestinationPreview: @Composable (Destinations.DoctorProfile, SheetState) -> Unit = { destination, bottomSheetState ->
         BottomSheetDestinationPreview.render(destination, bottomSheetState)
     }
-    val bottomSheetDestinationSheet: @Composable (Destinations.DoctorReview, m3_2) -> Unit = { destination, bottomSheetState ->
+    val bottomSheetDestinationSheet: @Composable (Destinations.DoctorReview, SheetState) -> Unit = { destination, bottomSheetState ->
         BottomSheetDestinationSheet.render(destination, bottomSheetState)
     }
-    val bottomSheetDestinationPanel: @Composable (Destinations.ReviewsDestination, m3_2) -> Unit = { destination, bottomSheetState ->
+    val bottomSheetDestinationPanel: @Composable (Destinations.ReviewsDestination, SheetState) -> Unit = { destination, bottomSheetState ->
         BottomSheetDestinationPanel.render(destination, bottomSheetState)
     }
-    val destinationItemContent: @Composable (Destinations.Payment.Invoices, m3_2) -> Unit = { destination, bottomSheetState ->
+    val destinationItemContent: @Composable (Destinations.Payment.Invoices, SheetState) -> Unit = { destination, bottomSheetState ->
         DestinationItemContent.render(destination, bottomSheetState)
     }
     /**
-     * The m3_2 argument is ignored, so InvoiceDetailsScreen depends only on the destination.
+     * The SheetState argument is ignored, so InvoiceDetailsScreen depends only on the destination.
      */
-    val lambda10: @Composable (Destinations.Invoices.Destination, m3_2) -> Unit = { destination, _ ->
+    val lambda10: @Composable (Destinations.Invoices.Destination, SheetState) -> Unit = { destination, _ ->
         InvoiceDetailsScreen(destination)
     }
     val destinationLambda11 = DestinationLambda11.render
@@ -75,35 +75,35 @@ internal object ComposableSingletons {
     val destinationLambda22 = DestinationLambda22
     val destinationLambda23 = DestinationLambda23
     val destinationLambda24 = DestinationLambda24
-    val destinationContent: @Composable (Destinations.Appointment.ConfirmationStep, m3_2) -> Unit = { destination, bottomSheetState ->
+    val destinationContent: @Composable (Destinations.Appointment.ConfirmationStep, SheetState) -> Unit = { destination, bottomSheetState ->
         DestinationContent.render(destination, bottomSheetState)
     }
-    val destinationScreenContent: @Composable (Destinations.Referrals.ZenleNex, m3_2) -> Unit = { destination, bottomSheetState ->
+    val destinationScreenContent: @Composable (Destinations.Referrals.ZenleNex, SheetState) -> Unit = { destination, bottomSheetState ->
         DestinationScreenContent.render(destination, bottomSheetState)
     }
-    val bottomSheetDestinationDialog: @Composable (Destinations.ZenleNex.EditScreen.ReferralDestination, m3_2) -> Unit = { destination, bottomSheetState ->
+    val bottomSheetDestinationDialog: @Composable (Destinations.ZenleNex.EditScreen.ReferralDestination, SheetState) -> Unit = { destination, bottomSheetState ->
         BottomSheetDestinationDialog.render(destination, bottomSheetState)
     }
-    val destinationCardContent: @Composable (Destinations.Referrals.Referral.MedicalReferralDetails, m3_2) -> Unit = { destination, bottomSheetState ->
+    val destinationCardContent: @Composable (Destinations.Referrals.Referral.MedicalReferralDetails, SheetState) -> Unit = { destination, bottomSheetState ->
         DestinationCardContent.render(destination, bottomSheetState)
     }
-    val destinationBannerContent: @Composable (Destinations.Referrals.DiagnosesSearch, m3_2) -> Unit = { destination, bottomSheetState ->
+    val destinationBannerContent: @Composable (Destinations.Referrals.DiagnosesSearch, SheetState) -> Unit = { destination, bottomSheetState ->
         DestinationBannerContent.render(destination, bottomSheetState)
     }
-    val destinationFooterContent: @Composable (Destinations.Referrals.RenlaRio, m3_2) -> Unit = { destination, bottomSheetState ->
+    val destinationFooterContent: @Composable (Destinations.Referrals.RenlaRio, SheetState) -> Unit = { destination, bottomSheetState ->
         DestinationFooterContent.render(destination, bottomSheetState)
     }
-    val destinationHeaderContent: @Composable (Destinations.Appointment.Questionnaire, m3_2) -> Unit = { destination, bottomSheetState ->
+    val destinationHeaderContent: @Composable (Destinations.Appointment.Questionnaire, SheetState) -> Unit = { destination, bottomSheetState ->
         DestinationHeaderContent.render(destination, bottomSheetState)
     }
-    val destinationTopBarContent: @Composable (Destinations.CityFilterSearch, m3_2) -> Unit = { destination, bottomSheetState ->
+    val destinationTopBarContent: @Composable (Destinations.CityFilterSearch, SheetState) -> Unit = { destination, bottomSheetState ->
         DestinationTopBarContent.render(destination, bottomSheetState)
     }
     /**
-     * As with the invoice details entry, m3_2 is dropped and SelectClinicsScreen gets only the
+     * As with the invoice details entry, SheetState is dropped and SelectClinicsScreen gets only the
      * destination.
      */
-    val lambda33: @Composable (Destinations.SelectClinics, m3_2) -> Unit = { destination, _ ->
+    val lambda33: @Composable (Destinations.SelectClinics, SheetState) -> Unit = { destination, _ ->
         SelectClinicsScreen(destination)
     }
     val destinationLambda34 = DestinationLambda34.render

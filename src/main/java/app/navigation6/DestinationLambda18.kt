@@ -3,12 +3,12 @@ package app.navigation6
 import androidx.compose.runtime.Composable
 import app.navigation.destinations.Destinations
 import finances.payment.ui.SberPaymentScreen
-import androidx.compose.material3.SheetState as m3_2
+import androidx.compose.material3.SheetState
 
 /**
- * Shows the SberPayment screen; the m3_2 argument goes unused here.
+ * Shows the SberPayment screen; the SheetState argument goes unused here.
  */
-internal val DestinationLambda18: @Composable (Destinations.Payment.SberPayment, m3_2) -> Unit = { destination, _ ->
+internal val DestinationLambda18: @Composable (Destinations.Payment.SberPayment, SheetState) -> Unit = { destination, _ ->
     SberPaymentScreen(
         destination = destination
     )

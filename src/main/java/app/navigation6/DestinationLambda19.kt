@@ -3,12 +3,12 @@ package app.navigation6
 import androidx.compose.runtime.Composable
 import app.navigation.destinations.Destinations
 import app.newsdetails.NewsDetailsScreen
-import androidx.compose.material3.SheetState as m3_2
+import androidx.compose.material3.SheetState
 
 /**
- * Both the destination and the m3_2 value reach NewsDetailsScreen, the latter as bottomSheetState.
+ * Both the destination and the SheetState value reach NewsDetailsScreen, the latter as bottomSheetState.
  */
-internal val DestinationLambda19: @Composable (Destinations.NewsDetails, m3_2) -> Unit = { destination, bottomSheetState ->
+internal val DestinationLambda19: @Composable (Destinations.NewsDetails, SheetState) -> Unit = { destination, bottomSheetState ->
     NewsDetailsScreen(
         destination = destination,
         bottomSheetState = bottomSheetState

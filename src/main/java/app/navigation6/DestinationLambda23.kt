@@ -3,12 +3,12 @@ package app.navigation6
 import androidx.compose.runtime.Composable
 import app.clinics.filter2.AppointmentTypeSelectionScreen
 import app.navigation.destinations.Destinations
-import androidx.compose.material3.SheetState as m3_2
+import androidx.compose.material3.SheetState
 
 /**
- * AppointmentTypeSelectionScreen, from clinics filter2, gets only the destination; m3_2 unused.
+ * AppointmentTypeSelectionScreen, from clinics filter2, gets only the destination; SheetState unused.
  */
-internal val DestinationLambda23: @Composable (Destinations.AppointmentTypeSelection, m3_2) -> Unit = { destination, _ ->
+internal val DestinationLambda23: @Composable (Destinations.AppointmentTypeSelection, SheetState) -> Unit = { destination, _ ->
     AppointmentTypeSelectionScreen(
         destination = destination
     )

@@ -3,12 +3,12 @@ package app.navigation6
 import androidx.compose.runtime.Composable
 import app.navigation.destinations.Destinations
 import app.terms.ui.ViewTermsScreen
-import androidx.compose.material3.SheetState as m3_2
+import androidx.compose.material3.SheetState
 
 /**
- * ViewTermsScreen gets only the destination; the m3_2 argument goes unused.
+ * ViewTermsScreen gets only the destination; the SheetState argument goes unused.
  */
-internal val DestinationLambda46: @Composable (Destinations.Appointment.ViewTerms, m3_2) -> Unit = { destination, _ ->
+internal val DestinationLambda46: @Composable (Destinations.Appointment.ViewTerms, SheetState) -> Unit = { destination, _ ->
     ViewTermsScreen(
         destination = destination
     )

@@ -3,12 +3,12 @@ package app.navigation6
 import androidx.compose.runtime.Composable
 import app.download.PdfViewerScreen
 import app.navigation.destinations.Destinations
-import androidx.compose.material3.SheetState as m3_2
+import androidx.compose.material3.SheetState
 
 /**
- * PdfViewerScreen gets only the destination; the m3_2 argument goes unused.
+ * PdfViewerScreen gets only the destination; the SheetState argument goes unused.
  */
-internal val DestinationLambda47: @Composable (Destinations.PdfViewer, m3_2) -> Unit = { destination, _ ->
+internal val DestinationLambda47: @Composable (Destinations.PdfViewer, SheetState) -> Unit = { destination, _ ->
     PdfViewerScreen(
         destination = destination
     )

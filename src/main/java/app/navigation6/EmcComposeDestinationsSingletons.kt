@@ -31,7 +31,7 @@ import referrals.archived.ui.ArchivedReferralsScreen
 import cylania.CylaNiaScreen
 import goals.archived.ui.EmcHealthPlanArchivedGoalsScreen
 import success.SuccessScreen
-import androidx.compose.material3.SheetState as m3_2
+import androidx.compose.material3.SheetState
 
 /** Composable content for each destination; the second argument is the bottom sheet state. */
 internal object EmcComposeDestinationsSingletons {
@@ -44,7 +44,7 @@ internal object EmcComposeDestinationsSingletons {
     val contentLambda1:
     @Composable (
         DestinationOne,
-        m3_2,
+        SheetState,
     )
     -> Unit =
             appNavigation6ContentLambda1@{ destination, _ ->
@@ -60,7 +60,7 @@ internal object EmcComposeDestinationsSingletons {
     val contentLambda2:
     @Composable (
         DestinationTwo,
-        m3_2,
+        SheetState,
     )
     -> Unit =
             appNavigation6ContentLambda2@{ destination, bottomSheetState ->
@@ -77,7 +77,7 @@ internal object EmcComposeDestinationsSingletons {
     val contentLambda3:
     @Composable (
         DestinationThree,
-        m3_2,
+        SheetState,
     )
     -> Unit =
             appNavigation6ContentLambda3@{ destination, bottomSheetState ->
@@ -90,7 +90,7 @@ internal object EmcComposeDestinationsSingletons {
     val contentLambda4:
     @Composable (
         DestinationFour,
-        m3_2,
+        SheetState,
     )
     -> Unit =
             appNavigation6ContentLambda4@{ destination, _ ->
@@ -104,7 +104,7 @@ internal object EmcComposeDestinationsSingletons {
     val contentLambda5:
     @Composable (
         DestinationFive,
-        m3_2,
+        SheetState,
     )
     -> Unit =
             appNavigation6ContentLambda5@{ destination, _ ->
@@ -114,7 +114,7 @@ internal object EmcComposeDestinationsSingletons {
     val contentLambda6:
     @Composable (
         DestinationSix,
-        m3_2,
+        SheetState,
     )
     -> Unit =
             appNavigation6ContentLambda6@{ destination, _ ->
@@ -124,7 +124,7 @@ internal object EmcComposeDestinationsSingletons {
     val contentLambda7:
     @Composable (
         DestinationSeven,
-        m3_2,
+        SheetState,
     )
     -> Unit =
             appNavigation6ContentLambda7@{ destination, _ ->
@@ -134,7 +134,7 @@ internal object EmcComposeDestinationsSingletons {
     val contentLambda8:
     @Composable (
         DestinationEight,
-        m3_2,
+        SheetState,
     )
     -> Unit =
             appNavigation6ContentLambda8@{ destination, _ ->
@@ -147,7 +147,7 @@ internal object EmcComposeDestinationsSingletons {
     val contentLambda9:
     @Composable (
         DestinationNine,
-        m3_2,
+        SheetState,
     )
     -> Unit =
             appNavigation6ContentLambda9@{ destination, bottomSheetState ->
@@ -164,7 +164,7 @@ internal object EmcComposeDestinationsSingletons {
     val contentLambda10:
     @Composable (
         DestinationTen,
-        m3_2,
+        SheetState,
     )
     -> Unit =
             appNavigation6ContentLambda10@{ destination, bottomSheetState ->
@@ -177,7 +177,7 @@ internal object EmcComposeDestinationsSingletons {
     val contentLambda11:
     @Composable (
         DestinationEleven,
-        m3_2,
+        SheetState,
     )
     -> Unit =
             appNavigation6ContentLambda11@{ destination, _ ->
@@ -187,7 +187,7 @@ internal object EmcComposeDestinationsSingletons {
     val contentLambda12:
     @Composable (
         DestinationTwelve,
-        m3_2,
+        SheetState,
     )
     -> Unit =
             appNavigation6ContentLambda12@{ destination, _ ->
@@ -197,7 +197,7 @@ internal object EmcComposeDestinationsSingletons {
     val contentLambda13:
     @Composable (
         DestinationThirteen,
-        m3_2,
+        SheetState,
     )
     -> Unit =
             appNavigation6ContentLambda13@{ destination, _ ->
@@ -207,7 +207,7 @@ internal object EmcComposeDestinationsSingletons {
     val contentLambda14:
     @Composable (
         DestinationFourteen,
-        m3_2,
+        SheetState,
     )
     -> Unit =
             appNavigation6ContentLambda14@{ destination, _ ->
@@ -217,7 +217,7 @@ internal object EmcComposeDestinationsSingletons {
     val contentLambda15:
     @Composable (
         DestinationFifteen,
-        m3_2,
+        SheetState,
     )
     -> Unit =
             appNavigation6ContentLambda15@{ destination, _ ->

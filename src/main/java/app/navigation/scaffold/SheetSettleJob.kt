@@ -1,11 +1,11 @@
 package app.navigation.scaffold
 
-import androidx.compose.material3.SheetState as m3_2
+import androidx.compose.material3.SheetState
 
 /**
  * Makes the same sheetState.hide() call that VmSheetCollectJob makes on Dismiss.
  */
-internal class SheetSettleJob(private val sheetState: m3_2) {
+internal class SheetSettleJob(private val sheetState: SheetState) {
     suspend operator fun invoke() {
         sheetState.hide()
     }

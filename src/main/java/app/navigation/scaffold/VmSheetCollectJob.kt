@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.booking.state2.FormEvent
 import kotlinx.coroutines.flow.FlowCollector
 import app.focus.order.g_2
-import androidx.compose.material3.SheetState as m3_2
+import androidx.compose.material3.SheetState
 import viewmodel.BaseViewModel
 import mvi.EventEnvelope
 
@@ -16,7 +16,7 @@ internal class VmSheetCollectJob(
     private val viewModel: BaseViewModel,
     private val loadingState: g_2,
     private val errorState: MutableState<Any?>,
-    private val sheetState: m3_2
+    private val sheetState: SheetState
 ) {
     suspend operator fun invoke() {
         viewModel.events.collect(ResultCollector(loadingState, errorState, sheetState))
@@ -25,7 +25,7 @@ internal class VmSheetCollectJob(
     internal class ResultCollector(
         private val loadingState: g_2,
         private val errorState: MutableState<Any?>,
-        private val sheetState: m3_2
+        private val sheetState: SheetState
     ) : FlowCollector<EventEnvelope<FormEvent.Result>> {
         override suspend fun emit(value: EventEnvelope<FormEvent.Result>) {
             handleState(value)

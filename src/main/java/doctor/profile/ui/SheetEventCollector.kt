@@ -5,12 +5,12 @@ import androidx.compose.ui.focus.FocusManager as FocusOrder
 import kotlinx.coroutines.flow.FlowCollector
 import mvi.EventEnvelope
 import androidx.compose.runtime.MutableState
-import androidx.compose.material3.SheetState as BottomSheetState
+import androidx.compose.material3.SheetState
 
 class SheetEventCollector(
     private val focusOrder: FocusOrder,
     private val pendingEvent: MutableState<ProfileEventSink.Event?>,
-    private val sheetState: BottomSheetState,
+    private val sheetState: SheetState,
 ) : FlowCollector<EventEnvelope<ProfileEventSink.Event>> {
     override suspend fun emit(value: EventEnvelope<ProfileEventSink.Event>) {
         when (value) {

@@ -4,13 +4,13 @@ import app.clinic.mapper.ProfileEventSink
 import androidx.compose.ui.focus.FocusManager as FocusOrder
 import androidx.compose.runtime.MutableState
 import app.viewmodel.BaseViewModel
-import androidx.compose.material3.SheetState as BottomSheetState
+import androidx.compose.material3.SheetState
 
 class SheetEventLambda(
     private val viewModel: BaseViewModel<*, *, *, ProfileEventSink.Event>,
     private val focusOrder: FocusOrder,
     private val pendingEvent: MutableState<ProfileEventSink.Event?>,
-    private val sheetState: BottomSheetState,
+    private val sheetState: SheetState,
 ) {
     /**
      * Suspends while the events flow is collected; every envelope goes to one collector sharing

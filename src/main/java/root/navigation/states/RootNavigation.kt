@@ -10,12 +10,12 @@ import app.navigation.destinations.Destination.FinanceDestination
 import app.navigation.destinations.Destination.PatientDestination
 import app.navigation2.ClinicsNavItem
 import app.presentation.LocalPresentationMode
-import androidx.compose.material3.SheetState as m3_2
+import androidx.compose.material3.SheetState
 
 @Composable
 fun RootNavigation(
     state: RootNavigationState,
-    sheetState: m3_2,
+    sheetState: SheetState,
 ) {
     val screenInContainer = state.screenInContainer
 
