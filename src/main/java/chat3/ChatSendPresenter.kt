@@ -14,7 +14,7 @@ import io.realm.getDefaultRealm
 import java.io.File
 import me.ondoc.data.models.ChatMessageModel
 import me.ondoc.data.models.FileModel
-import org.reactivestreams.Subscriber as ResultObserver
+import org.reactivestreams.Subscriber
 import org.reactivestreams.Subscription
 
 class ChatSendPresenter<View : ChatSendView>(
@@ -32,7 +32,7 @@ class ChatSendPresenter<View : ChatSendView>(
      * Shared by all sends: it opens the emitted room, logs on completion, and shows only errors
      * that handleError returns non-null.
      */
-    inner class RoomIdSubscriber : ResultObserver<Long> {
+    inner class RoomIdSubscriber : Subscriber<Long> {
         override fun onSubscribe(s: Subscription?) {
             // Unbounded demand so every emitted id is delivered.
             s?.request(Long.MAX_VALUE)

@@ -17,14 +17,14 @@ import me.ondoc.data.models.DoctorAccessType
 import me.ondoc.data.models.DoctorCardAccessType
 import me.ondoc.data.models.DoctorUserAccessSettings
 import me.ondoc.platform.config.drawerItems
-import org.reactivestreams.Subscriber as ResultObserver
+import org.reactivestreams.Subscriber
 import org.reactivestreams.Subscription
 
 class DoctorAccessPresenter<View: DoctorAccessView>(
     private val doctorProfileEventsDispatcher: DoctorEventListener,
     private val usecases: PatientClinicsApi,
     processor: SubscriptionManager)
-    : PresenterExtensions<View>(processor), DoctorAccessContract<View>, ResultObserver<Long> {
+    : PresenterExtensions<View>(processor), DoctorAccessContract<View>, Subscriber<Long> {
 
     /**
      * Key under which pending operation ids are saved and restored.
@@ -38,7 +38,7 @@ class DoctorAccessPresenter<View: DoctorAccessView>(
     private var doctorId = -1L
 
     /** Subscribes the observer to this request and returns the request's id. */
-    private fun Flowable<Long>.subscribeForId(observer: ResultObserver<Long>): Long = subscribe(this, observer)
+    private fun Flowable<Long>.subscribeForId(observer: Subscriber<Long>): Long = subscribe(this, observer)
 
     /**
      * Assigned in restoreState, so restoreState must run before start, stop or any change method.

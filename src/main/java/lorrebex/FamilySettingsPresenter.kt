@@ -12,12 +12,12 @@ import me.ondoc.data.models.SymeVexUserModel
 import me.ondoc.patient.data.models.LorreBexSettingsType
 import me.ondoc.patient.data.models.FamilyUserAccessType
 import me.ondoc.platform.config.ConfigMenuItem
-import org.reactivestreams.Subscriber as ResultObserver
+import org.reactivestreams.Subscriber
 import org.reactivestreams.Subscription
 
 class FamilySettingsPresenter<View : FamilySettingsView>(private val usecases: PatientClinicsApi,
                                                          processor: SubscriptionManager)
-    : PresenterExtensions<View>(processor), FamilySettingsContract<View>, ResultObserver<Unit> {
+    : PresenterExtensions<View>(processor), FamilySettingsContract<View>, Subscriber<Unit> {
 
     private val realm by lazy { f1_2.a() }
 

@@ -1,7 +1,7 @@
 package loyalty
 
 import app.mvp.BasePresenter as PresenterPerformer
-import org.reactivestreams.Subscriber as ResultObserver
+import org.reactivestreams.Subscriber
 import org.reactivestreams.Subscription
 import app.realm.cache.withIoSchedulers
 import app.rx.SubscriptionManager
@@ -16,7 +16,7 @@ import me.ondoc.data.models.LoyaltyAgreementModel
  */
 class LoyaltyAgreementDelegate<View : LoyaltyOfferItemView>(processor: SubscriptionManager) :
     PresenterPerformer<View>(processor),
-    LoyaltyOfferItemContract<View>, ResultObserver<LoyaltyAgreementModel> {
+    LoyaltyOfferItemContract<View>, Subscriber<LoyaltyAgreementModel> {
 
     private val endpoints by lazy { DependencyAccess.getPatientEndpoints() }
 

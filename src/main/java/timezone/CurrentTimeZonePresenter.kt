@@ -8,7 +8,7 @@ import app.socket2.SocketValues
 import chat2.PatientClinicsApi
 import me.ondoc.data.models.response.CurrentUserTimeZoneResponseModel
 import me.ondoc.data.models.response.TimeZoneServerResponseModel
-import org.reactivestreams.Subscriber as ResultObserver
+import org.reactivestreams.Subscriber
 import org.reactivestreams.Subscription
 
 class CurrentTimeZonePresenter<View : CurrentTimeZoneView>(
@@ -69,7 +69,7 @@ class CurrentTimeZonePresenter<View : CurrentTimeZoneView>(
         view.showTimeZoneOffset(timeZone.currentUTCOffsetLabel)
     }
 
-    inner class CurrentTimeZoneObserver : ResultObserver<CurrentUserTimeZoneResponseModel> {
+    inner class CurrentTimeZoneObserver : Subscriber<CurrentUserTimeZoneResponseModel> {
 
         override fun onSubscribe(s: Subscription?) {
             // Requests everything at once, without backpressure.

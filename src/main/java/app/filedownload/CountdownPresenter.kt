@@ -2,7 +2,7 @@ package app.filedownload
 
 import app.logging.log
 import app.mvp.BaseSingleObservableRxPresenter
-import org.reactivestreams.Subscriber as ResultObserver
+import org.reactivestreams.Subscriber
 import org.reactivestreams.Subscription
 import app.rx.RequestState
 import app.rx.SubscriptionManager
@@ -132,7 +132,7 @@ abstract class CountdownPresenter<View : CountdownView>(
         buttonVisible = state[buttonVisibleKey] as Boolean
     }
 
-    inner class CountdownSubscriber : ResultObserver<Unit> {
+    inner class CountdownSubscriber : Subscriber<Unit> {
         override fun onSubscribe(s: Subscription?) {
             // Requests unbounded ticks.
             s?.request(java.lang.Long.MAX_VALUE)

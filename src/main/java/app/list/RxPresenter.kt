@@ -2,7 +2,7 @@ package app.list
 
 import app.mvp.BasePresenter
 import app.rx.SubscriptionManager
-import org.reactivestreams.Subscriber as ResultObserver
+import org.reactivestreams.Subscriber
 import org.reactivestreams.Subscription
 
 /**
@@ -10,7 +10,7 @@ import org.reactivestreams.Subscription
  * item list: [notifyDataChanged] hands the items to the view.
  */
 abstract class RxPresenter<View : MvpView, Result>(processor: SubscriptionManager) :
-    BasePresenter<View>(processor), ResultObserver<Result> {
+    BasePresenter<View>(processor), Subscriber<Result> {
 
     var observable = -1L
     var currentPage = 0

@@ -2,7 +2,7 @@ package app.mvp
 
 import app.logging.Logger2
 import app.network2.safeApiCall
-import org.reactivestreams.Subscriber as ResultObserver
+import org.reactivestreams.Subscriber
 import org.reactivestreams.Subscription
 import app.realm.cache.withIoSchedulers
 import app.recaptcha.VerifyReCaptchaEnterpriseBody
@@ -27,7 +27,7 @@ import org.koin.core.component.get
  */
 abstract class BaseSingleObservableRxPresenter<View, Result>(
     processor: SubscriptionManager
-) : BasePresenter<View>(processor), ResultObserver<Result>, KoinComponent {
+) : BasePresenter<View>(processor), Subscriber<Result>, KoinComponent {
 
     private val observableIdKey = "OBSERVABLE_ID_OUT_STATE"
     var observableId = -1L
@@ -45,10 +45,10 @@ abstract class BaseSingleObservableRxPresenter<View, Result>(
     fun track(id: Long) = addSubscription(id)
 
     /** Subscribes observer to source and returns the id to keep in observableId. */
-    fun <R> startObservable(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
+    fun <R> startObservable(source: Flowable<R>, observer: Subscriber<R>): Long = subscribeFlowable(source, observer)
 
     /** Attaches observer again to the operation under id. */
-    fun <R> resumeObservable(id: Long, observer: ResultObserver<R>) = subscribeToObservable(id, observer)
+    fun <R> resumeObservable(id: Long, observer: Subscriber<R>) = subscribeToObservable(id, observer)
 
     @JvmName("trackObservableId")
     fun setObservableId(id: Long) = addSubscription(id)
@@ -221,7 +221,7 @@ abstract class BaseSingleObservableRxPresenter<View, Result>(
         showProgress: Boolean = true,
     ): Long {
         if (showProgress) captchaView?.setVisible3(true)
-        return subscribe(source, object : ResultObserver<R> {
+        return subscribe(source, object : Subscriber<R> {
             override fun onSubscribe(s: Subscription) = s.request(Long.MAX_VALUE)
             override fun onNext(result: R) {
                 if (showProgress) captchaView?.setVisible3(false)
@@ -253,10 +253,10 @@ abstract class BaseSingleObservableRxPresenter<View, Result>(
     operator fun Long.unaryPlus() = addSubscription(this)
 
     /** Subscribes observer to this source and returns the operation id: `source.subscribeSingle(this)`. */
-    fun <R> Flowable<R>.subscribeSingle(observer: ResultObserver<R>): Long = subscribeFlowable(this, observer)
+    fun <R> Flowable<R>.subscribeSingle(observer: Subscriber<R>): Long = subscribeFlowable(this, observer)
 
     /** Attaches observer again to the operation under id. */
-    fun <R> observe(id: Long, observer: ResultObserver<R>) = resubscribe(id, observer)
+    fun <R> observe(id: Long, observer: Subscriber<R>) = resubscribe(id, observer)
 
     /** Makes the operation id (returned by subscribeWith) the tracked observable. */
     fun subscribeFlowable(id: Long) = addSubscription(id)

@@ -2,7 +2,7 @@ package app.mvp
 
 import app.logging.Loggable
 import app.logging.Logger2
-import org.reactivestreams.Subscriber as ResultObserver
+import org.reactivestreams.Subscriber
 import io.reactivex.subscribers.DefaultSubscriber as BaseSubscriber
 import app.rx.SubscriptionManager
 
@@ -13,7 +13,7 @@ class OperationSubscriber<Result> private constructor(
         clazz: Class<*>,
         private val operationId: Long,
         private val processor: SubscriptionManager,
-        private val observer: ResultObserver<Result>
+        private val observer: Subscriber<Result>
 ) : BaseSubscriber<Result>(), Loggable {
 
     override val loggerTag = clazz.simpleName.let {
@@ -64,6 +64,6 @@ class OperationSubscriber<Result> private constructor(
         fun <Result> create(clazz: Class<*>,
                             operationId: Long,
                             processor: SubscriptionManager,
-                            subscriber: ResultObserver<Result>) = OperationSubscriber(clazz, operationId, processor, subscriber)
+                            subscriber: Subscriber<Result>) = OperationSubscriber(clazz, operationId, processor, subscriber)
     }
 }

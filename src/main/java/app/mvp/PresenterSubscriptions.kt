@@ -3,7 +3,7 @@ package app.mvp
 import app.rx.AppSchedulers
 import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
-import org.reactivestreams.Subscriber as ResultObserver
+import org.reactivestreams.Subscriber
 
 /**
  * Subscribes observer to source through the presenter's SubscriptionManager and returns the
@@ -11,7 +11,7 @@ import org.reactivestreams.Subscriber as ResultObserver
  * subscribed on the IO scheduler (a presenter's source may block the subscribing thread) and its
  * results come back on the main thread. Presenters call this one operation under several names.
  */
-fun <R> BasePresenter<*>.subscribeFlowable(source: Flowable<R>, observer: ResultObserver<R>): Long {
+fun <R> BasePresenter<*>.subscribeFlowable(source: Flowable<R>, observer: Subscriber<R>): Long {
     // A list's load presenter subscribing itself shows its list loading first, as its subscribe2 does (its onComplete and
     // showError end it): the list's paginator asks for no page while this load runs.
     if (observer === this && this is BaseLoadPresenter<*, *>) (view as? PagedView<*>)?.onLoadStart()
@@ -22,30 +22,30 @@ fun <R> BasePresenter<*>.subscribeFlowable(source: Flowable<R>, observer: Result
     return id
 }
 
-fun <R> BasePresenter<*>.subscribeWith(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
-fun <R> BasePresenter<*>.subscribeTo(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
-fun <R> BasePresenter<*>.subscribeSingle(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
-fun <R> BasePresenter<*>.subscribeObserver(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
-fun <R> BasePresenter<*>.request(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
-fun <R> BasePresenter<*>.callSubscription(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
-fun <R> BasePresenter<*>.observeWith(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
-fun <R> BasePresenter<*>.subscribeFlow(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
-fun <R> BasePresenter<*>.subscribePresenter(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
-fun <R> BasePresenter<*>.subscribeWithLoading(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
-fun <R> BasePresenter<*>.subscribeAndGetId(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
-fun <R> BasePresenter<*>.subscribeResult(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
-fun <R> BasePresenter<*>.subscribeLoad(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
-fun <R> BasePresenter<*>.subscribeLoading(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
-fun <R> BasePresenter<*>.subscribeRequest(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
-fun <R> BasePresenter<*>.subscribe(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
-fun <R> BasePresenter<*>.observe(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
-fun <R> BasePresenter<*>.bindRequest(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
-fun <R> BasePresenter<*>.subscribeWithProgress(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
-fun <R> BasePresenter<*>.subscribeActionWithProgress(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
-fun <R> BasePresenter<*>.execute(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
-fun <R> BasePresenter<*>.bindFlowable(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
-fun <R> BasePresenter<*>.createSubscription(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.subscribeWith(source: Flowable<R>, observer: Subscriber<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.subscribeTo(source: Flowable<R>, observer: Subscriber<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.subscribeSingle(source: Flowable<R>, observer: Subscriber<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.subscribeObserver(source: Flowable<R>, observer: Subscriber<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.request(source: Flowable<R>, observer: Subscriber<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.callSubscription(source: Flowable<R>, observer: Subscriber<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.observeWith(source: Flowable<R>, observer: Subscriber<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.subscribeFlow(source: Flowable<R>, observer: Subscriber<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.subscribePresenter(source: Flowable<R>, observer: Subscriber<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.subscribeWithLoading(source: Flowable<R>, observer: Subscriber<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.subscribeAndGetId(source: Flowable<R>, observer: Subscriber<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.subscribeResult(source: Flowable<R>, observer: Subscriber<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.subscribeLoad(source: Flowable<R>, observer: Subscriber<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.subscribeLoading(source: Flowable<R>, observer: Subscriber<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.subscribeRequest(source: Flowable<R>, observer: Subscriber<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.subscribe(source: Flowable<R>, observer: Subscriber<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.observe(source: Flowable<R>, observer: Subscriber<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.bindRequest(source: Flowable<R>, observer: Subscriber<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.subscribeWithProgress(source: Flowable<R>, observer: Subscriber<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.subscribeActionWithProgress(source: Flowable<R>, observer: Subscriber<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.execute(source: Flowable<R>, observer: Subscriber<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.bindFlowable(source: Flowable<R>, observer: Subscriber<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.createSubscription(source: Flowable<R>, observer: Subscriber<R>): Long = subscribeFlowable(source, observer)
 
 /** Attaches processor again to the operation under observableId. */
-fun <R> BasePresenter<*>.subscribeToObservable(observableId: Long, processor: ResultObserver<R>) = subscribe(observableId, processor)
-fun <R> BasePresenter<*>.loadAsync(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.subscribeToObservable(observableId: Long, processor: Subscriber<R>) = subscribe(observableId, processor)
+fun <R> BasePresenter<*>.loadAsync(source: Flowable<R>, observer: Subscriber<R>): Long = subscribeFlowable(source, observer)

@@ -3,12 +3,12 @@ package app.rx
 import app.logging.Loggable
 import app.logging.logE
 import app.logging.logF
-import org.reactivestreams.Subscriber as ResultObserver
+import org.reactivestreams.Subscriber
 import org.reactivestreams.Subscription
 
 class LoggingSubscriber<Result>(
     name: String?
-) : ResultObserver<Result>, Loggable {
+) : Subscriber<Result>, Loggable {
 
     /**
      * Falls back to a fixed tag when no name is given.

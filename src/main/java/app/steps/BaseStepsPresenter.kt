@@ -4,7 +4,7 @@ import app.mvp.BasePresenter
 import app.mvp.TaggedPresenter2
 import app.rx.SubscriptionManager
 import flowbase.FlowDelegate
-import org.reactivestreams.Subscriber as ResultObserver
+import org.reactivestreams.Subscriber
 import org.reactivestreams.Subscription
 
 /**
@@ -13,7 +13,7 @@ import org.reactivestreams.Subscription
  * or back before the first leaves the flow. A host presenter's delegate: it is bound to the host's view.
  */
 abstract class BaseStepsPresenter<View : StepsView>(processor: SubscriptionManager) :
-    BasePresenter<View>(processor), ResultObserver<Pair<List<String>, List<String>>>, FlowDelegate<View>, TaggedPresenter2<View> {
+    BasePresenter<View>(processor), Subscriber<Pair<List<String>, List<String>>>, FlowDelegate<View>, TaggedPresenter2<View> {
 
     var currentStep = 0
     val steps = mutableListOf<Int>()

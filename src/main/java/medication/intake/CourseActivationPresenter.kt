@@ -7,7 +7,7 @@ import me.ondoc.patient.data.PatientEndpoints
 import me.ondoc.data.models.MedicinePrescriptionModel
 import app.mvp.PresenterExtensions
 import app.rx.SubscriptionManager
-import org.reactivestreams.Subscriber as ResultObserver
+import org.reactivestreams.Subscriber
 import org.reactivestreams.Subscription
 
 /**
@@ -16,7 +16,7 @@ import org.reactivestreams.Subscription
  */
 class CourseActivationPresenter(
     processor: SubscriptionManager
-) : PresenterExtensions<CourseEditView>(processor), MedicineCourseView<CourseEditView>, ResultObserver<MedicinePrescriptionModel> {
+) : PresenterExtensions<CourseEditView>(processor), MedicineCourseView<CourseEditView>, Subscriber<MedicinePrescriptionModel> {
     private var requestId = -1L
 
     private var medicineId: Long = -1
