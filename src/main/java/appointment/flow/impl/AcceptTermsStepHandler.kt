@@ -8,14 +8,14 @@ import app.appointment.usecases.FetchClinicTermsUseCase
 import app.logging.Loggable
 import app.logging.LoggerFactory
 import app.util.StringUtils
-import kotlinx.coroutines.flow.MutableSharedFlow as Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 internal class AcceptTermsStepHandler(
     private val fetchClinicTerms: FetchClinicTermsUseCase,
 ) : Loggable by LoggerFactory.create() {
 
     suspend fun handle(
-        flow: Flow<Unit>,
+        flow: MutableSharedFlow<Unit>,
         state: StepState.PendingStep,
         initialStepWithOutput: FlowStepWithOutput<*, *>
     ): StepState {

@@ -5,7 +5,7 @@ import app.appointment.flow.FlowStepWithOutput
 import app.appointment.flow.StepState
 import app.appointment.flow.advanceToNextStep
 import app.parcel.SingletonParcelable
-import kotlinx.coroutines.flow.MutableSharedFlow as Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import me.ondoc.platform.config.JsonConfig
 
 internal class AppointmentSurveyStepHandler(
@@ -13,7 +13,7 @@ internal class AppointmentSurveyStepHandler(
 ) {
 
     suspend fun handle(
-        flow: Flow<Unit>,
+        flow: MutableSharedFlow<Unit>,
         state: StepState.PendingStep,
         initialStepWithOutput: FlowStepWithOutput<*, *>
     ): StepState {

@@ -6,12 +6,12 @@ import app.appointment.flow.StepState
 import app.appointment.flow.advanceToNextStep
 import app.logging.Loggable
 import app.logging.LoggerFactory
-import kotlinx.coroutines.flow.MutableSharedFlow as Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 internal class ConfirmAppointmentStepHandler : Loggable by LoggerFactory.create() {
 
     suspend fun handle(
-        flow: Flow<Unit>,
+        flow: MutableSharedFlow<Unit>,
         state: StepState.PendingStep,
         initialStepWithOutput: FlowStepWithOutput<*, *>
     ): StepState {

@@ -8,7 +8,7 @@ import app.appointment.flow.advanceToNextStep
 import app.parcel.SingletonParcelable
 import app.patient.mapping.PatientVerificationInteractor
 import appointment.model2.ConfirmationInfo
-import kotlinx.coroutines.flow.MutableSharedFlow as Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 internal class ConfirmPersonalInfoStepHandler(
     private val fetchLeftConfirmationSteps: FetchLeftConfirmationSteps,
@@ -16,7 +16,7 @@ internal class ConfirmPersonalInfoStepHandler(
 ) {
 
     suspend fun handle(
-        flow: Flow<Unit>,
+        flow: MutableSharedFlow<Unit>,
         state: StepState.PendingStep,
         initialStepWithOutput: FlowStepWithOutput<*, *>
     ): StepState {

@@ -10,7 +10,7 @@ import app.logging.LoggerFactory
 import app.logging.logError
 import app.time.TimeZoneParser
 import app.ui.util2.TimeZoneProvider
-import kotlinx.coroutines.flow.MutableSharedFlow as Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * Handles the IxbeDex step: it either records the user's clinic or searches for clinics
@@ -22,7 +22,7 @@ internal class IxbeDexStepHandler(
 ) : Loggable by LoggerFactory.create() {
 
     suspend fun handle(
-        flow: Flow<Unit>,
+        flow: MutableSharedFlow<Unit>,
         state: StepState.PendingStep,
         initialStepWithOutput: FlowStepWithOutput<*, *>,
     ): StepState {

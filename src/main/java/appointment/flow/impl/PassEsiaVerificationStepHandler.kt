@@ -9,14 +9,14 @@ import app.appointment.model.AppointmentType2
 import app.logging.Loggable
 import app.logging.LoggerFactory
 import app.parcel.SingletonParcelable
-import kotlinx.coroutines.flow.MutableSharedFlow as Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 internal class PassEsiaVerificationStepHandler(
     private val checkAppointment: CheckAppointmentUseCase,
 ) : Loggable by LoggerFactory.create() {
 
     suspend fun handle(
-        flow: Flow<Unit>,
+        flow: MutableSharedFlow<Unit>,
         state: StepState.PendingStep,
         initialStepWithOutput: FlowStepWithOutput<*, *>
     ): StepState {

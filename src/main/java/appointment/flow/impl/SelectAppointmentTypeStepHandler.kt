@@ -8,7 +8,7 @@ import app.appointment.usecases.FetchSupportedAppointmentTypesUseCase
 import app.logging.Loggable
 import app.logging.LoggerFactory
 import app.logging.logError
-import kotlinx.coroutines.flow.MutableSharedFlow as Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * Handles the SelectAppointmentType step: it either records a type the user picked or works out
@@ -19,7 +19,7 @@ internal class SelectAppointmentTypeStepHandler(
 ) : Loggable by LoggerFactory.create() {
 
     suspend fun handle(
-        flow: Flow<Unit>,
+        flow: MutableSharedFlow<Unit>,
         state: StepState.PendingStep,
         initialStepWithOutput: FlowStepWithOutput<*, *>,
     ): StepState {

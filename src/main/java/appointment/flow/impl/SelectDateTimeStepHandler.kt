@@ -11,7 +11,7 @@ import app.logging.LoggerFactory
 import app.parcel.FlagParcelType
 import app.parcel.SingletonParcelType
 import app.ui.util2.TimeZoneProvider
-import kotlinx.coroutines.flow.MutableSharedFlow as Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import app.time.TimeZoneParser
 
 /**
@@ -22,7 +22,7 @@ internal class SelectDateTimeStepHandler(
 ) : Loggable by LoggerFactory.create() {
 
     suspend fun handle(
-        flow: Flow<Unit>,
+        flow: MutableSharedFlow<Unit>,
         state: PendingStep,
         initialStepWithOutput: FlowStepWithOutput<out SingletonParcelType, out FlagParcelType>,
     ): StepState {

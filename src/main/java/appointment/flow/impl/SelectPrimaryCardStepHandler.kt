@@ -5,7 +5,7 @@ import app.appointment.flow.FlowStepWithOutput
 import app.appointment.flow.StepState
 import app.appointment.flow.advanceToNextStep
 import emc.finances.CheckPrimaryCardSaved
-import kotlinx.coroutines.flow.MutableSharedFlow as Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * The checker may be null, but the branch that computes the step needs it. requireNotNull throws
@@ -16,7 +16,7 @@ internal class SelectPrimaryCardStepHandler(
 ) {
 
     suspend fun handle(
-        flow: Flow<Unit>,
+        flow: MutableSharedFlow<Unit>,
         state: StepState.PendingStep,
         initialStepWithOutput: FlowStepWithOutput<*, *>,
     ): StepState {

@@ -12,7 +12,7 @@ import app.logging.Logger2
 import app.logging.LoggerFactory
 import app.parcel.FlagParcelType
 import app.parcel.SingletonParcelType
-import kotlinx.coroutines.flow.MutableSharedFlow as Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * Handles the SelectService step. The same method serves two cases: the user's answer coming back,
@@ -23,7 +23,7 @@ internal class SelectServiceStepHandler(
 ) : Loggable by LoggerFactory.create() {
 
     suspend fun handle(
-        flow: Flow<Unit>,
+        flow: MutableSharedFlow<Unit>,
         state: PendingStep,
         initialStepWithOutput: FlowStepWithOutput<out SingletonParcelType, out FlagParcelType>,
     ): StepState {

@@ -14,7 +14,7 @@ import app.logging.Logger2
 import app.logging.LoggerFactory
 import app.parcel.FlagParcelType
 import app.parcel.SingletonParcelType
-import kotlinx.coroutines.flow.MutableSharedFlow as Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * isEmc sets which clinics filter an auto-picked specialization gets, and it is also passed to the
@@ -26,7 +26,7 @@ internal class SelectSpecializationStepHandler(
 ) : Loggable by LoggerFactory.create() {
 
     suspend fun handle(
-        flow: Flow<Unit>,
+        flow: MutableSharedFlow<Unit>,
         state: PendingStep,
         initialStepWithOutput: FlowStepWithOutput<out SingletonParcelType, out FlagParcelType>,
     ): StepState {
