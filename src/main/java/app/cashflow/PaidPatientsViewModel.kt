@@ -5,7 +5,7 @@ import app.model.TransactionModel
 import app.billing2.PaidPatient
 import app.network2.PagedList
 import app.model.TransactionPatientModel
-import androidx.activity.result.ActivityResultLauncher as d_2
+import androidx.activity.result.ActivityResultLauncher
 import java.time.Month
 import java.time.Year
 import app.viewmodel.BaseViewModel
@@ -52,7 +52,7 @@ abstract class PaidPatientsViewModel(initialState: CashFlowState) : BaseViewMode
              * Unlike its siblings, this is a plain class, so two instances are equal only when
              * they are the same object, and no copy or toString is generated.
              */
-            class OnLauncherRegistered(val launcher: d_2<Intent>) : UserEvent
+            class OnLauncherRegistered(val launcher: ActivityResultLauncher<Intent>) : UserEvent
             data object OnMonthFilterClicked : UserEvent
             data object OnYearFilterClicked : UserEvent
             data object OnRefundSuccess : UserEvent

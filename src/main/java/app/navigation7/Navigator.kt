@@ -13,7 +13,7 @@ import app.settings.EsiaAction
 import filter.FilterType
 import java.util.HashMap
 import kotlinx.parcelize.Parcelize
-import androidx.activity.result.ActivityResultLauncher as ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import me.ondoc.data.models.filters.FeatureType
 import me.ondoc.data.models.response.LivekitSession
 import me.ondoc.data.models.response.MelbevexSession
@@ -59,9 +59,9 @@ interface Navigator {
 
     // Screens opened for a result, the result coming back to the launcher.
     object Command {
-        fun OpenForResult(launcher: ResultLauncher<Intent>, eventId: Long, title: String) = Screen.EventDetailsV2(launcher, eventId, title)
-        fun OpenForResult(launcher: ResultLauncher<Intent>, formUrl: String, action: EsiaAction) = Screen.FormActionScreen(launcher, formUrl, action)
-        fun ThreeDsVerification(launcher: ResultLauncher<Intent>, request: CloudPayments3DsRequiredModel) = Screen.CloudPaymentsConfirmation(launcher, request)
+        fun OpenForResult(launcher: ActivityResultLauncher<Intent>, eventId: Long, title: String) = Screen.EventDetailsV2(launcher, eventId, title)
+        fun OpenForResult(launcher: ActivityResultLauncher<Intent>, formUrl: String, action: EsiaAction) = Screen.FormActionScreen(launcher, formUrl, action)
+        fun ThreeDsVerification(launcher: ActivityResultLauncher<Intent>, request: CloudPayments3DsRequiredModel) = Screen.CloudPaymentsConfirmation(launcher, request)
     }
 
     // Screens the navigator can open.
@@ -90,7 +90,7 @@ interface Navigator {
         object Rating : Screen
         object Feedback : Screen
 
-        class Launcher(val launcher: ResultLauncher<Intent>) : Screen
+        class Launcher(val launcher: ActivityResultLauncher<Intent>) : Screen
         class ActivityFragment(val activity: Activity, val fragment: Fragment?, val requestCode: Int) : Screen
         class ActivityFragmentPair(val activity: Activity, val fragment: Fragment?) : Screen
         class SourceScreen(val source: String) : Screen
@@ -111,14 +111,14 @@ interface Navigator {
             val newProgram: Boolean,
             val requestCode: Int
         ) : Screen
-        class PaymentLauncher(val launcher: ResultLauncher<Intent>) : Screen
+        class PaymentLauncher(val launcher: ActivityResultLauncher<Intent>) : Screen
 
         class FragmentManagerScreen(val fragmentManager: FragmentManager) : Screen
 
         // As a data class, equality includes the launcher. Two payments for the same eventId with
         // different launchers are not equal.
         data class EventPayment(
-            val launcher: ResultLauncher<Intent>,
+            val launcher: ActivityResultLauncher<Intent>,
             val eventId: Long,
             val manualPayment: Boolean
         ) : Screen
@@ -238,7 +238,7 @@ interface Navigator {
                 data object EmcChat : EmcAction
 
                 data object EmcFinances : EmcAction
-                data class EmcRequestRefundForResult(val depositAvailable: String, val launcher: ResultLauncher<Intent>) : EmcAction
+                data class EmcRequestRefundForResult(val depositAvailable: String, val launcher: ActivityResultLauncher<Intent>) : EmcAction
 
                 data object VaccinationRequest : EmcAction
             }
@@ -247,7 +247,7 @@ interface Navigator {
         class MapLocation(val activity: Activity, val latitude: Double, val longitude: Double, val address: String) : Screen
 
         data class MapSearch(
-            val launcher: ResultLauncher<Intent>,
+            val launcher: ActivityResultLauncher<Intent>,
             val latitude: Double?,
             val longitude: Double?,
             val address: String?
@@ -402,7 +402,7 @@ interface Navigator {
 
 
         class FormActionScreen(
-            val launcher: ResultLauncher<Intent>,
+            val launcher: ActivityResultLauncher<Intent>,
             val formUrl: String,
             val action: EsiaAction
         ) : Screen
@@ -434,17 +434,17 @@ interface Navigator {
         ) : Screen
 
         class LauncherSourceScreen(
-            val launcher: ResultLauncher<Intent>,
+            val launcher: ActivityResultLauncher<Intent>,
             val source: String
         ) : Screen
 
         class LauncherScreen2(
-            val launcher: ResultLauncher<Intent>
+            val launcher: ActivityResultLauncher<Intent>
         ) : Screen
 
-        data class Login(val clearTask: Boolean, val launcher: ResultLauncher<Intent>? = null) : Screen {
+        data class Login(val clearTask: Boolean, val launcher: ActivityResultLauncher<Intent>? = null) : Screen {
             /** Sign-in whose result comes back to [launcher]. */
-            constructor(launcher: ResultLauncher<Intent>) : this(false, launcher)
+            constructor(launcher: ActivityResultLauncher<Intent>) : this(false, launcher)
         }
 
         data class PatientRegistration(val clearTask: Boolean) : Screen
@@ -457,12 +457,12 @@ interface Navigator {
         ) : Screen
 
         data class CloudPaymentsConfirmation(
-            val launcher: ResultLauncher<Intent>,
+            val launcher: ActivityResultLauncher<Intent>,
             val confirmationData: CloudPayments3DsRequiredModel
         ) : Screen
 
         data class AnalyzesPayment(
-            val launcher: ResultLauncher<Intent>,
+            val launcher: ActivityResultLauncher<Intent>,
             val clinicId: Long?,
             val amount: String,
             val currency: String?,
@@ -511,12 +511,12 @@ interface Navigator {
         ) : Screen
 
         data class CitySearch(
-            val launcher: ResultLauncher<Intent>,
+            val launcher: ActivityResultLauncher<Intent>,
             val canClearFilter: Boolean
         ) : Screen
 
         class CityFilter(
-            val launcher: ResultLauncher<Intent>,
+            val launcher: ActivityResultLauncher<Intent>,
             val canClearFilter: Boolean
         ) : Screen
 
@@ -527,7 +527,7 @@ interface Navigator {
             val type: FilterType = FilterType.CHAT,
             val featureType: FeatureType? = null,
             val isOnlyMy: Boolean = false,
-            val launcher: ResultLauncher<Intent>
+            val launcher: ActivityResultLauncher<Intent>
         ) : Screen
 
         class MedRecordSearch(
@@ -539,7 +539,7 @@ interface Navigator {
         ) : Screen
 
         class AddPatient(
-            var launcher: ResultLauncher<Intent>
+            var launcher: ActivityResultLauncher<Intent>
         ) : Screen
 
         class SpecializationClinic(
@@ -578,7 +578,7 @@ interface Navigator {
             }
 
             class ForResult(
-                val launcher: ResultLauncher<Intent>,
+                val launcher: ActivityResultLauncher<Intent>,
                 val mode: Mode
             ) : PinCode()
 
@@ -586,7 +586,7 @@ interface Navigator {
                 val mode: Mode
             ) : PinCode()
 
-            class WithResult(val launcher: ResultLauncher<Intent>, val pinCodeMode: PinCodeScreen.PinCodeMode) : PinCode()
+            class WithResult(val launcher: ActivityResultLauncher<Intent>, val pinCodeMode: PinCodeScreen.PinCodeMode) : PinCode()
 
             class Open(val target: PinCodeScreen.PinCodeMode) : PinCode()
 
@@ -653,7 +653,7 @@ interface Navigator {
         class EventScreen(val eventId: Long, val source: String) : Screen
 
         class EventScreenWithLauncher(
-            val launcher: ResultLauncher<Intent>,
+            val launcher: ActivityResultLauncher<Intent>,
             val eventId: Long,
             val source: String
         ) : Screen
@@ -694,7 +694,7 @@ interface Navigator {
                 data object AnalysisStatus : EmcScreen
                 class HostedFragment(val fragment: Fragment?, val destination: Destinations) : EmcScreen
                 class LorriBex(val strategyId: String) : EmcScreen
-                class Refund(val launcher: ResultLauncher<Intent>?, val availableBalance: String) : EmcScreen
+                class Refund(val launcher: ActivityResultLauncher<Intent>?, val availableBalance: String) : EmcScreen
             }
         }
 
@@ -801,8 +801,8 @@ interface Navigator {
         }
 
         class ActivityFragmentRequest(val activity: Activity, val fragment: Fragment?, val requestCode: Int) : Screen
-        class AddClinicForResult(val launcher: ResultLauncher<Intent>, val requestCode: Int) : Screen
-        class AddClinicWithLauncher(val launcher: ResultLauncher<Intent>) : Screen
+        class AddClinicForResult(val launcher: ActivityResultLauncher<Intent>, val requestCode: Int) : Screen
+        class AddClinicWithLauncher(val launcher: ActivityResultLauncher<Intent>) : Screen
 
         object Appointment {
             object CheckUpCommonStrategy {
@@ -818,9 +818,9 @@ interface Navigator {
         class AppointmentWithArguments(val arguments: HashMap<String, Any>) : Screen
         class ArgsAction(val args: HashMap<String, Any>) : Screen
         class Browser(val activity: Activity, val fragment: Fragment?, val url: String, val requestCode: Int, val kind: EsiaAction) : Screen
-        class CabinetConnectForResult(val activity: Activity, val launcher: ResultLauncher<Intent>, val requestCode: Int, val phone: String?) : Screen
-        class CallbackLater(val launcher: ResultLauncher<Intent>, val phone: String?) : Screen
-        class CallbackLaterForResult(val activity: Activity, val launcher: ResultLauncher<Intent>, val requestCode: Int) : Screen
+        class CabinetConnectForResult(val activity: Activity, val launcher: ActivityResultLauncher<Intent>, val requestCode: Int, val phone: String?) : Screen
+        class CallbackLater(val launcher: ActivityResultLauncher<Intent>, val phone: String?) : Screen
+        class CallbackLaterForResult(val activity: Activity, val launcher: ActivityResultLauncher<Intent>, val requestCode: Int) : Screen
         class CampaignClinic(val campaignSessionId: Long, val clinicId: Long) : Screen
         class CampaignScreen(val clinicId: Long, val campaignId: Long) : Screen
         class CampaignSession(val clinicId: Long, val campaignSessionId: Long) : Screen
@@ -856,39 +856,39 @@ interface Navigator {
         class DoctorSelectionSource(val activity: Activity, val fragment: Fragment?, val doctorId: Long, val requestCode: Int) : Screen
         class DoctorsForResult(val activity: Activity, val fragment: Fragment?, val requestCode: Int, val isSingleChoice: Boolean, val isMultiple: Boolean) : Screen
         class DrabeBex(val map: Map<String, Any?>) : Screen
-        class DrabeBexForResult(val activity: Activity, val launcher: ResultLauncher<Intent>) : Screen
-        class EsiaOauthForResult(val activity: Activity, val launcher: ResultLauncher<Intent>, val state: String, val requestCode: Int, val type: EsiaAction) : Screen
-        class EsiaOauthWithLauncher(val launcher: ResultLauncher<Intent>, val state: String, val type: EsiaAction) : Screen
+        class DrabeBexForResult(val activity: Activity, val launcher: ActivityResultLauncher<Intent>) : Screen
+        class EsiaOauthForResult(val activity: Activity, val launcher: ActivityResultLauncher<Intent>, val state: String, val requestCode: Int, val type: EsiaAction) : Screen
+        class EsiaOauthWithLauncher(val launcher: ActivityResultLauncher<Intent>, val state: String, val type: EsiaAction) : Screen
         class EsiaRedirect(val activity: Activity, val fragment: Fragment?, val url: String, val requesetCode: Int, val action: EsiaAction) : Screen
         class EsiaScreen(val clinicId: Long) : Screen
         class EventDetails(val eventId: Long, val source: String) : Screen
-        class EventDetailsV2(val launcher: ResultLauncher<Intent>, val eventId: Long, val title: String) : Screen
+        class EventDetailsV2(val launcher: ActivityResultLauncher<Intent>, val eventId: Long, val title: String) : Screen
         class FeedItem(val fragment: Fragment, val planProgramId: Long, val isArchive: Boolean, val requestCode: Int) : Screen
         object Finances {
             object CashFlow {
-                class RefundFlow(val sessionId: String, val refundResultLauncher: ResultLauncher<Intent>) : Screen
+                class RefundFlow(val sessionId: String, val refundResultLauncher: ActivityResultLauncher<Intent>) : Screen
             }
         }
-        class HighSecurity(val result: ResultLauncher<Intent>? = null, val clearTask: Boolean = false) : Screen
+        class HighSecurity(val result: ActivityResultLauncher<Intent>? = null, val clearTask: Boolean = false) : Screen
         class ImageIds(val messageId: Long, val images: List<ImageItem>) : Screen
         class ImageList(val messageId: Long, val images: LongArray) : Screen
-        class InsuranceCertificate(val activity: Activity, val launcher: ResultLauncher<Intent>, val isTemporary: Boolean) : Screen
-        class InsuranceCertificateForResult(val activity: Activity, val launcher: ResultLauncher<Intent>, val requestCode: Int, val isTemporary: Boolean) : Screen
+        class InsuranceCertificate(val activity: Activity, val launcher: ActivityResultLauncher<Intent>, val isTemporary: Boolean) : Screen
+        class InsuranceCertificateForResult(val activity: Activity, val launcher: ActivityResultLauncher<Intent>, val requestCode: Int, val isTemporary: Boolean) : Screen
         class InsuranceConnect(val fragmentActivity: Activity, val fragment: Fragment?, val showChat: Boolean) : Screen
-        class IxbeDexCall(val activity: Activity, val launcher: ResultLauncher<Intent>, val clinicId: Long, val requestCode: Int) : Screen
-        class IxbeDexCallBack(val activity: Activity, val launcher: ResultLauncher<Intent>, val clinicId: Long, val requestCode: Int) : Screen
+        class IxbeDexCall(val activity: Activity, val launcher: ActivityResultLauncher<Intent>, val clinicId: Long, val requestCode: Int) : Screen
+        class IxbeDexCallBack(val activity: Activity, val launcher: ActivityResultLauncher<Intent>, val clinicId: Long, val requestCode: Int) : Screen
         /** The confirmation flow, for the clinic whose steps it confirms (a clinic's call-back). */
-        class LauncherScreen(val launcher: ResultLauncher<Intent>, val clinicId: Long? = null) : Screen
-        class LoginError(val launcher: ResultLauncher<Intent>) : Screen
+        class LauncherScreen(val launcher: ActivityResultLauncher<Intent>, val clinicId: Long? = null) : Screen
+        class LoginError(val launcher: ActivityResultLauncher<Intent>) : Screen
         class LoyaltyAgreement(val fragment: Fragment, val programId: Long, val newProgram: Boolean, val requestCode: Int) : Screen
         class NewsDetail(val newsSessionId: Long) : Screen
-        class PatientPhoneEdit(val activity: Activity, val launcher: ResultLauncher<Intent>, val requestCode: Int) : Screen
-        class PatientPhoneEditWithLauncher(val launcher: ResultLauncher<Intent>) : Screen
+        class PatientPhoneEdit(val activity: Activity, val launcher: ActivityResultLauncher<Intent>, val requestCode: Int) : Screen
+        class PatientPhoneEditWithLauncher(val launcher: ActivityResultLauncher<Intent>) : Screen
         class ProfileConnect(val activity: Activity, val fragment: Fragment?, val requestCode: Int) : Screen
         class ProfileIncompleteScreen(val activity: Activity, val fragment: Fragment?, val requestCode: Int) : Screen
         class ReflectRequestAuthScreen(val activity: Activity?, val fragment: Fragment?, val requestCode: Int) : Screen
-        class SelectDoctor(val activity: Activity, val launcher: ResultLauncher<Intent>, val requestCode: Int, val isSingleChoice: Boolean, val preselected: List<Long>) : Screen
-        class Specialization(val launcher: ResultLauncher<Intent>, val isDoctor: Boolean) : Screen
+        class SelectDoctor(val activity: Activity, val launcher: ActivityResultLauncher<Intent>, val requestCode: Int, val isSingleChoice: Boolean, val preselected: List<Long>) : Screen
+        class Specialization(val launcher: ActivityResultLauncher<Intent>, val isDoctor: Boolean) : Screen
         class Specialty(val specialtyId: Long) : Screen
         class SyneTecWithBack(val clinicId: Long) : Screen
 
@@ -900,7 +900,7 @@ interface Navigator {
         }
 
         sealed interface PinCodeFlow : Screen {
-            class PinCode(val launcher: ResultLauncher<Intent>, val mode: Mode) : PinCodeFlow
+            class PinCode(val launcher: ActivityResultLauncher<Intent>, val mode: Mode) : PinCodeFlow
             sealed interface Mode : PinCodeScreen.PinCodeMode {
                 @Parcelize
                 data class Step(val step: PinCodeStep) : Mode {

@@ -2,12 +2,12 @@ package app.talrotix
 
 import android.Manifest.permission.POST_NOTIFICATIONS
 import androidx.activity.ComponentActivity
-import androidx.activity.result.ActivityResultLauncher as ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import app.ui.utils.hasPermissions as hasPermission
 import app.ui.utils.markAsRequested
 
 fun ComponentActivity.requestNotificationPermission(
-    requestPermission: ResultLauncher<String>
+    requestPermission: ActivityResultLauncher<String>
 ) {
   // Does nothing when already granted. Otherwise it marks the permission as requested before
   // launching.

@@ -2,7 +2,7 @@ package doctor.onduty
 
 import android.Manifest
 import androidx.fragment.app.FragmentActivity
-import androidx.activity.result.ActivityResultLauncher as h_2
+import androidx.activity.result.ActivityResultLauncher
 import app.home.state.DashboardViewModel
 import app.ui.dialogs2.QrCodeDialog
 import androidx.compose.foundation.lazy.LazyListState as y_2
@@ -23,7 +23,7 @@ class EmcStartEffectHandler(
     private val store: BaseStore2<*, *, DashboardViewModel.Effect>,
     private val hostState: s3_2,
     private val snackbarHostState: s3_2,
-    private val permissionLauncher: h_2<String>,
+    private val permissionLauncher: ActivityResultLauncher<String>,
     private val vpnPopupVisible: k1_2<Boolean>,
     private val pullToRefreshState: e_2,
     private val activity: FragmentActivity,

@@ -21,7 +21,7 @@ import app.ui.compose2.PickerState
 import app.navigation.ui.ReferralsDetailsRouterHolder as ReferralsDetailsRouter
 import doctorsearch.DoctorSearchMode
 import android.content.Intent
-import androidx.activity.result.ActivityResultLauncher as h_2
+import androidx.activity.result.ActivityResultLauncher
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -41,15 +41,15 @@ class EventEditEffectHandler(
     private val context: Context,
     private val repeatDialogOpen: MutableState<Boolean>,
     private val navigator: Navigator,
-    private val launcher: h_2<Intent>,
-    private val doctorLauncher: h_2<Intent>,
+    private val launcher: ActivityResultLauncher<Intent>,
+    private val doctorLauncher: ActivityResultLauncher<Intent>,
     private val filePickerOpen: MutableState<Boolean>,
     private val themeProvider: ThemeProvider,
     private val datePickerOpen: MutableState<Boolean>,
     private val timeValue: MutableState<TimePickerState>,
     private val timeSupplier: MutableState<() -> UiEvent?>,
     private val timePickerOpen: MutableState<Boolean>,
-    private val mapLauncher: h_2<Intent>,
+    private val mapLauncher: ActivityResultLauncher<Intent>,
     private val editViewModel: ScheduleEditViewModel
 ) {
     /**

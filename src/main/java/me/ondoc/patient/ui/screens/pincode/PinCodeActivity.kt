@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import app.ui.BaseResultActivity
-import androidx.activity.result.ActivityResultLauncher as d_2
+import androidx.activity.result.ActivityResultLauncher
 import app.intent.newIntent
 import app.navigation7.Navigator
 
@@ -25,7 +25,7 @@ class PinCodeActivity : BaseResultActivity() {
          * started here.
          */
         fun launchForResult(context: Context,
-                            launcher: d_2<Intent>,
+                            launcher: ActivityResultLauncher<Intent>,
                             pinCodeMode: Navigator.Screen.PinCodeScreen.PinCodeMode) {
             val intent = context.newIntent(PinCodeActivity::class.java,
                     "extra::pin_code_state" to pinCodeMode.state().ordinal,

@@ -7,7 +7,7 @@ import app.intent.newIntent
 import filter.FilterType as SearchType
 import app.search2.ClinicSearchFragment as ClinicSearchNewFragment
 import app.ui.BaseResultActivity
-import androidx.activity.result.ActivityResultLauncher as ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import me.ondoc.data.models.filters.FeatureType
 import support.FeatureGate
 import app.googleapi.FragmentMixin
@@ -48,7 +48,7 @@ class ClinicSearchNewActivity : BaseResultActivity(), SearchCallback {
             type: SearchType,
             featureType: FeatureType?,
             isOnlyMy: Boolean,
-            launcher: ResultLauncher<Intent>,
+            launcher: ActivityResultLauncher<Intent>,
         ) {
             val intent = context.newIntent<ClinicSearchNewActivity>()
 

@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import app.ui.BaseResultActivity
 import app.intent.newIntent
-import androidx.activity.result.ActivityResultLauncher as ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import app.settings.EsiaAction
 import app.settings.EsiaAuthFragment
 
@@ -22,7 +22,7 @@ class EsiaOauthActivity : BaseResultActivity() {
          */
         fun startWithLauncher(
             context: Context,
-            launcher: ResultLauncher<Intent>,
+            launcher: ActivityResultLauncher<Intent>,
             formUrl: String,
             action: EsiaAction,
             source: String? = null

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import support.FeatureGate
 import app.googleapi.FragmentMixin
 import app.googleapi.SearchCallback
-import androidx.activity.result.ActivityResultLauncher as d_2
+import androidx.activity.result.ActivityResultLauncher
 import app.intent.newIntent
 import app.ui.CancelableActivity
 
@@ -47,7 +47,7 @@ class AddClinicActivity : CancelableActivity(), SearchCallback {
             )
         }
 
-        fun startWithLauncher(context: Context, launcher: d_2<Intent>) {
+        fun startWithLauncher(context: Context, launcher: ActivityResultLauncher<Intent>) {
             val intent = newIntent(context, AddClinicActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             launcher.launch(intent)

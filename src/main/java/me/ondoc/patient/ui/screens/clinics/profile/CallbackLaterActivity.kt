@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import app.ui.CancelableActivity
-import androidx.activity.result.ActivityResultLauncher as ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import app.clinic.review.CallbackLaterFragment
 import app.intent.newIntent
 
@@ -32,7 +32,7 @@ class CallbackLaterActivity: CancelableActivity() {
          * Result-API variant: the launcher's callback receives the result, so no request code is
          * needed.
          */
-        fun startFromLauncher(context: Context, launcher: ResultLauncher<Intent>, source: String) {
+        fun startFromLauncher(context: Context, launcher: ActivityResultLauncher<Intent>, source: String) {
             val intent = newIntent<CallbackLaterActivity>(context, "source" to source)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 

@@ -8,7 +8,7 @@ import app.event.payment.EventPaymentFragment
 import app.intent.newIntent
 import app.ui.BaseSimpleActivity
 import support.FeatureGate
-import androidx.activity.result.ActivityResultLauncher as ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 
 class AppointmentEventPaymentActivity : BaseSimpleActivity() {
 
@@ -37,7 +37,7 @@ class AppointmentEventPaymentActivity : BaseSimpleActivity() {
          * There is no FeatureGate check here, and the result goes to the launcher's callback, not
          * to onActivityResult.
          */
-        fun startWithLauncher(context: Context, launcher: ResultLauncher<Intent>, eventId: Long, manualPayment : Boolean) {
+        fun startWithLauncher(context: Context, launcher: ActivityResultLauncher<Intent>, eventId: Long, manualPayment : Boolean) {
             val intent = context.newIntent<AppointmentEventPaymentActivity>("extra::event_id" to eventId, "manual_payment" to manualPayment)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             launcher.launch(intent)

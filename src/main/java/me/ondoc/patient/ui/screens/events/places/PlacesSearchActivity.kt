@@ -6,7 +6,7 @@ import android.content.Intent
 import android.view.MenuItem
 import androidx.fragment.app.Fragment
 import app.intent.newIntent
-import androidx.activity.result.ActivityResultLauncher as d_2
+import androidx.activity.result.ActivityResultLauncher
 import places.search.PlacesSearchFragment
 import app.ui.BaseResultActivity
 
@@ -39,7 +39,7 @@ class PlacesSearchActivity: BaseResultActivity() {
          * This uses the same extras and flag as startForResult, for callers holding a launcher
          * instead of a request code.
          */
-        fun launchFromContext(context: Context, launcher: d_2<Intent>, latitude: Double?, longitude: Double?, address: String?) {
+        fun launchFromContext(context: Context, launcher: ActivityResultLauncher<Intent>, latitude: Double?, longitude: Double?, address: String?) {
             val intent = context.newIntent(PlacesSearchActivity::class.java, "extra::place_location_latitude" to latitude, "extra::place_location_longitude" to longitude, "extra::place_location_address" to address)
                 .apply {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

@@ -8,7 +8,7 @@ import app.city.CitySearchFragment
 import app.intent.newIntent
 import app.mvp.InsuranceProgramFilter
 import app.ui.BaseResultActivity
-import androidx.activity.result.ActivityResultLauncher as ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 
 class CitySearchActivity : BaseResultActivity() {
 
@@ -39,7 +39,7 @@ class CitySearchActivity : BaseResultActivity() {
 
         fun launchWithLauncher(
             context: Context,
-            launcher: ResultLauncher<Intent>,
+            launcher: ActivityResultLauncher<Intent>,
             mode: InsuranceProgramFilter,
             canClearFilter: Boolean,
         ) {

@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import app.ui.BaseResultActivity
 import app.intent.newIntent
-import androidx.activity.result.ActivityResultLauncher as ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import app.selection.SpecializationSearchFragment
 
 class SpecializationSearchActivity : BaseResultActivity() {
@@ -40,7 +40,7 @@ class SpecializationSearchActivity : BaseResultActivity() {
          */
         fun startWithLauncher(
             context: Context,
-            launcher: ResultLauncher<Intent>,
+            launcher: ActivityResultLauncher<Intent>,
             canClearFilter: Boolean
         ) {
             val intent = context.newIntent<SpecializationSearchActivity>(

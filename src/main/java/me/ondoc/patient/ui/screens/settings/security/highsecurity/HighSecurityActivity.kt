@@ -3,7 +3,7 @@ package me.ondoc.patient.ui.screens.settings.security.highsecurity
 import android.content.Context
 import android.content.Intent
 import app.intent.newIntent
-import androidx.activity.result.ActivityResultLauncher as ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import app.ui.BaseResultActivity
 import security.highsecurity.HighSecurityFragment
 
@@ -16,7 +16,7 @@ class HighSecurityActivity : BaseResultActivity() {
          */
         fun start(
             context: Context,
-            launcher: ResultLauncher<Intent>,
+            launcher: ActivityResultLauncher<Intent>,
             showTouchIdTip: Boolean = true,
         ) {
             launcher.launch(

@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import host.BaseHostFragment
 import app.intent.newIntent
-import androidx.activity.result.ActivityResultLauncher as ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import app.ui.BaseSimpleActivity
 import clinic.connect.ConnectToClinicScreen
 
@@ -33,7 +33,7 @@ class ClinicShareAccessFlowActivity : BaseSimpleActivity() {
             }
         }
 
-        fun startWithLauncher(context: Context, launcher: ResultLauncher<Intent>) {
+        fun startWithLauncher(context: Context, launcher: ActivityResultLauncher<Intent>) {
             launcher.launch(newIntent(context, ClinicShareAccessFlowActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             })

@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import app.intent.newIntent
 import app.patient.confirm.PhoneConfirmFragment as PatientPhoneEditFragment
-import androidx.activity.result.ActivityResultLauncher as ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import app.ui.BaseResultActivity
 
 class PatientPhoneEditFlowActivity : BaseResultActivity() {
@@ -24,7 +24,7 @@ class PatientPhoneEditFlowActivity : BaseResultActivity() {
         /**
          * Here the result comes back through the launcher instead of a request code.
          */
-        fun startWithLauncher(context: Context, launcher: ResultLauncher<Intent>) {
+        fun startWithLauncher(context: Context, launcher: ActivityResultLauncher<Intent>) {
             launcher.launch(newIntent(context, PatientPhoneEditFlowActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             })
