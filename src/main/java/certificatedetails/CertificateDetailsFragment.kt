@@ -15,7 +15,7 @@ import attachments.ItemLayoutRes
 import auth.presenter.LogoutAware
 import certificates.CertificateDetailsView
 import certificates.CertificatePurchaseView
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import app.coupon.send.CouponSendFragment
 import app.datetime.DateTimeHelper
 import app.koin2.getKoinScope
@@ -341,9 +341,9 @@ class CertificateDetailsFragment : MvpFragment(), CertificateDetailsView, Certif
 
     @ColorInt
     private fun getCouponBackgroundColor(status: String?): Int = when (status) {
-        "used" -> ColorResolver.getColor(requireContext(), ColorIds.feed_bg_base)
-        "cancelled" -> ColorResolver.getColor(requireContext(), ColorIds.feed_bg_event_cancelled)
-        else -> ColorResolver.getColor(requireContext(), ColorIds.feed_bg_base)
+        "used" -> ContextCompat.getColor(requireContext(), ColorIds.feed_bg_base)
+        "cancelled" -> ContextCompat.getColor(requireContext(), ColorIds.feed_bg_event_cancelled)
+        else -> ContextCompat.getColor(requireContext(), ColorIds.feed_bg_base)
     }
 
     /**

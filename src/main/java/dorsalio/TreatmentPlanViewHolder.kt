@@ -20,7 +20,7 @@ import app.ui.ext.setTextOrHide
 import app.ui.ext.setVisible
 import app.ui.state.MembershipStatus
 import app.viewfinder.holderView
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import localization.StringRes
 import me.ondoc.patient.data.models.vm.MiniClinicViewModel
 import me.ondoc.patient.data.models.vm.MiniDoctorViewModel
@@ -83,7 +83,7 @@ class TreatmentPlanViewHolder(
 
     private fun setIcon(icon: Int) {
         val drawable =
-            ColorResolver.getDrawable(context, icon)?.mutate()
+            ContextCompat.getDrawable(context, icon)?.mutate()
 
         drawable?.also {
             it.setTint(resolveStatusColor(membershipStatus, context))

@@ -18,7 +18,7 @@ import hg0.ItemLayoutRes
 import hg0.ToolbarResourceIds
 import me.ondoc.data.models.BonusPointsTransaction
 import me.ondoc.data.models.BonusTransactionType
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import wu.PluralRes
 import wu.StringRes
 
@@ -53,7 +53,7 @@ class TransactionViewHolder private constructor(root: View) : RecyclerView.ViewH
         amountLabel.text = formatAmount(model.isIncome, model.amount!!)
         // Only income with a non-zero amount uses access_full; zero income and outgoing amounts
         // use text_primary.
-        amountLabel.setTextColor(ColorResolver.getColor(context, if (model.isIncome) {
+        amountLabel.setTextColor(ContextCompat.getColor(context, if (model.isIncome) {
             if (model.amount != 0) {
                 ColorIds.access_full
             } else {

@@ -9,7 +9,7 @@ import app.examinations.conclusion.ConclusionViewModelBase
 import app.examinations.conclusion.SendConclusion
 import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import s90.ConclusionBinding
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import wu.ColorRes
 import wu.StringRes
 import wu.StyleRes
@@ -50,7 +50,7 @@ fun ConclusionBinding.bindEmailState(state: ConclusionViewModelBase.ConclusionSt
                         // keeps the default look.
                         val messageView = window.findViewById<TextView>(android.R.id.message)
                         messageView?.let {
-                            ColorResolver.getColor(context, ColorRes.uikit_text_black).let {
+                            ContextCompat.getColor(context, ColorRes.uikit_text_black).let {
                                 messageView.setTextColor(it)
                             }
                             messageView.setTypeface(Typeface.SANS_SERIF)

@@ -21,7 +21,7 @@ import app.viewfinder.fragmentView
 import auth.presenter.LogoutAware
 import common.PluralRes
 import common.StringRes
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import currency.CurrencyExtras
 import java.util.Date
 import me.ondoc.data.models.ClinicModel
@@ -340,7 +340,7 @@ class PaymentCardHandlerFragment :
     private fun showExpiredState() {
         with(paymentTimer) {
             setBackgroundResource(DrawableIds.bg_rect_red)
-            setTextColor(ColorResolver.getColor(requireContext(), ColorIds.default_reddish))
+            setTextColor(ContextCompat.getColor(requireContext(), ColorIds.default_reddish))
             setText(StringRes.payment_session_expired)
         }
         // The button switches to the update label and now calls payWithStrategy instead of
@@ -353,7 +353,7 @@ class PaymentCardHandlerFragment :
 
     private fun showActiveState() {
         paymentTimer.setBackgroundResource(DrawableIds.bg_rect_gray)
-        paymentTimer.setTextColor(ColorResolver.getColor(requireContext(), ColorIds.text_primary))
+        paymentTimer.setTextColor(ContextCompat.getColor(requireContext(), ColorIds.text_primary))
         btnPerformPayment.text = payButtonText
         btnPerformPayment.setOnClickListener {
             presenter.paymentCardHandlerDelegate.checkPaymentState()

@@ -18,7 +18,7 @@ import app.viewfinder.fragmentView
 import appointment.AppointmentTags
 import me.ondoc.patient.delegates.appointment.AppointmentArgs
 import me.ondoc.patient.ui.screens.appointment.AppointmentFlowActivity
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import strings.StringRes
@@ -179,13 +179,13 @@ class AppointmentSurveyFragment : ToolbarFragment() {
      * while the fragment is attached.
      */
     fun Button.setButtonSelected() {
-        background = ColorResolver.getDrawable(requireContext(), DrawableIds.bg_button_rounded_accent)
-        setTextColor(ColorResolver.getColor(requireContext(), ColorIds.white))
+        background = ContextCompat.getDrawable(requireContext(), DrawableIds.bg_button_rounded_accent)
+        setTextColor(ContextCompat.getColor(requireContext(), ColorIds.white))
     }
 
     fun Button.setButtonUnselected() {
-        background = ColorResolver.getDrawable(requireContext(), DrawableIds.bg_button_rounded_gray)
-        setTextColor(ColorResolver.getColor(requireContext(), ColorIds.button_text_accent))
+        background = ContextCompat.getDrawable(requireContext(), DrawableIds.bg_button_rounded_gray)
+        setTextColor(ContextCompat.getColor(requireContext(), ColorIds.button_text_accent))
     }
 
     fun setCardVisible(isVisible: Boolean) {

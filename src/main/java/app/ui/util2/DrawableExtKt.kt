@@ -5,13 +5,13 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import androidx.annotation.DrawableRes
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.model.BitmapDescriptor as BitmapIcon
 import com.google.android.gms.maps.model.BitmapDescriptorFactory as BitmapIconFactory
 
 fun Context.drawableToBitmapDescriptor(@DrawableRes iconId: Int): BitmapIcon? {
     // Null when the drawable can't be resolved.
-    val vectorDrawable: Drawable = ColorResolver.getDrawable(this, iconId) ?: return null
+    val vectorDrawable: Drawable = ContextCompat.getDrawable(this, iconId) ?: return null
     val (width, height) = vectorDrawable.intrinsicWidth to vectorDrawable.intrinsicHeight
     // Bounds must be set before draw, or nothing is rendered onto the canvas.
     vectorDrawable.setBounds(0, 0, width, height)

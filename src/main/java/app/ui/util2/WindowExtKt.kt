@@ -3,14 +3,14 @@ package app.ui.util2
 import android.graphics.Color
 import android.os.Build
 import android.view.Window
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import app.uikit.R
 import androidx.core.view.WindowCompat as WindowDecorHelper
 
 fun Window.setWindowColors(
     statusBarColor: Int = Color.TRANSPARENT,
     navigationBarColor: Int = Color.TRANSPARENT,
-    navigationBarDividerColor: Int = ColorResolver.getColor(context, R.color.uikit_disabled_gray_50_alpha)
+    navigationBarDividerColor: Int = ContextCompat.getColor(context, R.color.uikit_disabled_gray_50_alpha)
 ) {
     // Content draws behind the system bars, so the transparent defaults show it through them.
     WindowDecorHelper.setDecorFitsSystemWindows(this, false)

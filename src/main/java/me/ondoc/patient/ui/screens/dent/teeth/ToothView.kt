@@ -3,7 +3,7 @@ package me.ondoc.patient.ui.screens.dent.teeth
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import res.BalanceBlockState
 import app.res.DrawableIds
 
@@ -40,38 +40,38 @@ class ToothView(context: Context, attributeSet: AttributeSet?): View(context, at
         // Only 11–18, 21–28, 31–38 and 41–48 have drawables. Any other number returns early and
         // leaves the previous background in place.
         background = when(toothNumber) {
-            11L  -> ColorResolver.getDrawable(context, DrawableIds.ic_tooth_11)
-            12L  -> ColorResolver.getDrawable(context, DrawableIds.ic_tooth_12)
-            13L  -> ColorResolver.getDrawable(context, DrawableIds.ic_tooth_13)
-            14L  -> ColorResolver.getDrawable(context, DrawableIds.ic_tooth_14)
-            15L  -> ColorResolver.getDrawable(context, DrawableIds.ic_tooth_15)
-            16L  -> ColorResolver.getDrawable(context, DrawableIds.ic_tooth_16)
-            17L  -> ColorResolver.getDrawable(context, DrawableIds.ic_tooth_17)
-            18L  -> ColorResolver.getDrawable(context, DrawableIds.ic_tooth_18)
-            21L  -> ColorResolver.getDrawable(context, DrawableIds.ic_tooth_21)
-            22L  -> ColorResolver.getDrawable(context, DrawableIds.ic_tooth_22)
-            23L  -> ColorResolver.getDrawable(context, DrawableIds.ic_tooth_23)
-            24L  -> ColorResolver.getDrawable(context, DrawableIds.ic_tooth_24)
-            25L  -> ColorResolver.getDrawable(context, DrawableIds.ic_tooth_25)
-            26L  -> ColorResolver.getDrawable(context, DrawableIds.ic_tooth_26)
-            27L  -> ColorResolver.getDrawable(context, DrawableIds.ic_tooth_27)
-            28L  -> ColorResolver.getDrawable(context, DrawableIds.ic_tooth_28)
-            31L  -> ColorResolver.getDrawable(context, DrawableIds.ic_tooth_31)
-            32L  -> ColorResolver.getDrawable(context, DrawableIds.ic_tooth_32)
-            33L  -> ColorResolver.getDrawable(context, DrawableIds.ic_tooth_33)
-            34L  -> ColorResolver.getDrawable(context, DrawableIds.ic_tooth_34)
-            35L  -> ColorResolver.getDrawable(context, DrawableIds.ic_tooth_35)
-            36L  -> ColorResolver.getDrawable(context, DrawableIds.ic_tooth_36)
-            37L  -> ColorResolver.getDrawable(context, DrawableIds.ic_tooth_37)
-            38L  -> ColorResolver.getDrawable(context, DrawableIds.ic_tooth_38)
-            41L  -> ColorResolver.getDrawable(context, DrawableIds.ic_tooth_41)
-            42L  -> ColorResolver.getDrawable(context, DrawableIds.ic_tooth_42)
-            43L  -> ColorResolver.getDrawable(context, DrawableIds.ic_tooth_43)
-            44L  -> ColorResolver.getDrawable(context, DrawableIds.ic_tooth_44)
-            45L  -> ColorResolver.getDrawable(context, DrawableIds.ic_tooth_45)
-            46L  -> ColorResolver.getDrawable(context, DrawableIds.ic_tooth_46)
-            47L  -> ColorResolver.getDrawable(context, DrawableIds.ic_tooth_47)
-            48L  -> ColorResolver.getDrawable(context, DrawableIds.ic_tooth_48)
+            11L  -> ContextCompat.getDrawable(context, DrawableIds.ic_tooth_11)
+            12L  -> ContextCompat.getDrawable(context, DrawableIds.ic_tooth_12)
+            13L  -> ContextCompat.getDrawable(context, DrawableIds.ic_tooth_13)
+            14L  -> ContextCompat.getDrawable(context, DrawableIds.ic_tooth_14)
+            15L  -> ContextCompat.getDrawable(context, DrawableIds.ic_tooth_15)
+            16L  -> ContextCompat.getDrawable(context, DrawableIds.ic_tooth_16)
+            17L  -> ContextCompat.getDrawable(context, DrawableIds.ic_tooth_17)
+            18L  -> ContextCompat.getDrawable(context, DrawableIds.ic_tooth_18)
+            21L  -> ContextCompat.getDrawable(context, DrawableIds.ic_tooth_21)
+            22L  -> ContextCompat.getDrawable(context, DrawableIds.ic_tooth_22)
+            23L  -> ContextCompat.getDrawable(context, DrawableIds.ic_tooth_23)
+            24L  -> ContextCompat.getDrawable(context, DrawableIds.ic_tooth_24)
+            25L  -> ContextCompat.getDrawable(context, DrawableIds.ic_tooth_25)
+            26L  -> ContextCompat.getDrawable(context, DrawableIds.ic_tooth_26)
+            27L  -> ContextCompat.getDrawable(context, DrawableIds.ic_tooth_27)
+            28L  -> ContextCompat.getDrawable(context, DrawableIds.ic_tooth_28)
+            31L  -> ContextCompat.getDrawable(context, DrawableIds.ic_tooth_31)
+            32L  -> ContextCompat.getDrawable(context, DrawableIds.ic_tooth_32)
+            33L  -> ContextCompat.getDrawable(context, DrawableIds.ic_tooth_33)
+            34L  -> ContextCompat.getDrawable(context, DrawableIds.ic_tooth_34)
+            35L  -> ContextCompat.getDrawable(context, DrawableIds.ic_tooth_35)
+            36L  -> ContextCompat.getDrawable(context, DrawableIds.ic_tooth_36)
+            37L  -> ContextCompat.getDrawable(context, DrawableIds.ic_tooth_37)
+            38L  -> ContextCompat.getDrawable(context, DrawableIds.ic_tooth_38)
+            41L  -> ContextCompat.getDrawable(context, DrawableIds.ic_tooth_41)
+            42L  -> ContextCompat.getDrawable(context, DrawableIds.ic_tooth_42)
+            43L  -> ContextCompat.getDrawable(context, DrawableIds.ic_tooth_43)
+            44L  -> ContextCompat.getDrawable(context, DrawableIds.ic_tooth_44)
+            45L  -> ContextCompat.getDrawable(context, DrawableIds.ic_tooth_45)
+            46L  -> ContextCompat.getDrawable(context, DrawableIds.ic_tooth_46)
+            47L  -> ContextCompat.getDrawable(context, DrawableIds.ic_tooth_47)
+            48L  -> ContextCompat.getDrawable(context, DrawableIds.ic_tooth_48)
               else -> return
         }
     }
