@@ -1,13 +1,13 @@
 package selecttime
 
-import androidx.compose.ui.focus.FocusManager as g_2
+import androidx.compose.ui.focus.FocusManager
 
 /**
  * Closes the keyboard through [focusOrder] when [changed] is true.
  */
 suspend fun invokeBoolean(
     changed: Boolean,
-    focusOrder: g_2,
+    focusOrder: FocusManager,
 ) {
     // When changed is false, focusOrder is never touched.
     if (changed) {

@@ -1,13 +1,13 @@
 package selecttime
 
 import app.booking.AppointmentFlowViewModel
-import androidx.compose.runtime.MutableState as k1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Dispatches the event queued in [provider], if any, and then clears the queue.
  */
 class ProviderEmitAction(
-    private val provider: k1_2<() -> AppointmentFlowViewModel.Event.UiEvent?>,
+    private val provider: MutableState<() -> AppointmentFlowViewModel.Event.UiEvent?>,
     private val viewModel: AppointmentFlowViewModel,
 ) : () -> Unit {
     override fun invoke() {

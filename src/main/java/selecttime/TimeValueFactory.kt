@@ -2,15 +2,15 @@ package selecttime
 
 import app.booking.AppointmentFlowViewModel
 import java.time.LocalTime
-import androidx.compose.material3.TimePickerState as z4_2
-import androidx.compose.runtime.MutableState as k1_2
+import androidx.compose.material3.TimePickerState
+import androidx.compose.runtime.MutableState
 
 /**
  * Creates an [AppointmentFlowViewModel.Event.UiEvent.DateTimeSelectionEvent.OnEndTimeSelected] event from
  * the picker state.
  */
 class TimeValueFactory(
-    private val state: k1_2<z4_2>,
+    private val state: MutableState<TimePickerState>,
 ) : () -> AppointmentFlowViewModel.Event.UiEvent.DateTimeSelectionEvent.OnEndTimeSelected {
     override fun invoke(): AppointmentFlowViewModel.Event.UiEvent.DateTimeSelectionEvent.OnEndTimeSelected {
         // Same conversion as the start-time factory, wrapped as the end event; seconds are zero,

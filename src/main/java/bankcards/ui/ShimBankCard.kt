@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import com.valentinilk.shimmer.Shimmer as ShimmerState
+import com.valentinilk.shimmer.Shimmer
 import com.valentinilk.shimmer.shimmer
 import app.ui.compose2.ListDividerLayout
 import ui.kit.input.AppTheme
@@ -27,7 +27,7 @@ import ui.kit.input.placeholder
  * placeholder inside it.
  */
 @Composable
-fun ShimBankCard(shimmer: ShimmerState) {
+fun ShimBankCard(shimmer: Shimmer) {
     Column(
         modifier = Modifier.shimmer(shimmer),
         verticalArrangement = Arrangement.Top,

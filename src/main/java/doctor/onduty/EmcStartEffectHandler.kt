@@ -5,14 +5,14 @@ import androidx.fragment.app.FragmentActivity
 import androidx.activity.result.ActivityResultLauncher
 import app.home.state.DashboardViewModel
 import app.ui.dialogs2.QrCodeDialog
-import androidx.compose.foundation.lazy.LazyListState as y_2
+import androidx.compose.foundation.lazy.LazyListState
 import app.ui.util2.UriIntents
 import resources.R
 import app.store.BaseStore2
 import app.navigation.ui.ReferralsDetailsRouterHolder as ReferralsDetailsRouter
-import androidx.compose.material3.SnackbarHostState as s3_2
-import androidx.compose.material3.pulltorefresh.PullToRefreshState as e_2
-import androidx.compose.runtime.MutableState as k1_2
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.pulltorefresh.PullToRefreshState
+import androidx.compose.runtime.MutableState
 
 /**
  * Turns dashboard effects into one-shot UI work on this screen: snackbars, dialogs, a permission
@@ -21,13 +21,13 @@ import androidx.compose.runtime.MutableState as k1_2
 class EmcStartEffectHandler(
     private val referralsRouter: ReferralsDetailsRouter,
     private val store: BaseStore2<*, *, DashboardViewModel.Effect>,
-    private val hostState: s3_2,
-    private val snackbarHostState: s3_2,
+    private val hostState: SnackbarHostState,
+    private val snackbarHostState: SnackbarHostState,
     private val permissionLauncher: ActivityResultLauncher<String>,
-    private val vpnPopupVisible: k1_2<Boolean>,
-    private val pullToRefreshState: e_2,
+    private val vpnPopupVisible: MutableState<Boolean>,
+    private val pullToRefreshState: PullToRefreshState,
     private val activity: FragmentActivity,
-    private val scrollState: y_2
+    private val scrollState: LazyListState
 ){
     /**
      * While the router flag is true, effects are dropped rather than queued, so they are lost, not

@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
-import androidx.compose.material3.Snackbar as AppSnackbar
+import androidx.compose.material3.Snackbar
 
 @Composable
 fun EsiaAuthScreen(destination: Destinations.Flow.EsiaAuth) {
@@ -103,7 +103,7 @@ fun EsiaAuthScreen(destination: Destinations.Flow.EsiaAuth) {
         SnackbarHost(
             hostState = snackbarHostState,
             modifier = if (isPresentation) Modifier else Modifier.navigationBarsPadding(),
-            snackbar = { AppSnackbar(it) }
+            snackbar = { Snackbar(it) }
         )
     }, containerColor = AppTheme.Colors.gradientStart()) {
         Box(modifier = Modifier.padding(it)) {

@@ -3,8 +3,8 @@ package screen.navigation
 import androidx.compose.runtime.Composable
 import ui.kit.input.AppTheme
 import ui.kit.input.accent
-import androidx.compose.material3.Snackbar as d
-import androidx.compose.material3.SnackbarData as o3_2
+import androidx.compose.material3.Snackbar
+import androidx.compose.material3.SnackbarData
 
 class VmUiScaffoldComposables {
     companion object {
@@ -13,10 +13,10 @@ class VmUiScaffoldComposables {
          */
         val contentLambda1: @Composable (Any?) -> Unit = @Composable { }
         /**
-         * Passes its argument to d, using the theme accent as the action color.
+         * Passes its argument to Snackbar, using the theme accent as the action color.
          */
-        val contentLambda2: @Composable (o3_2) -> Unit = @Composable {
-            d(
+        val contentLambda2: @Composable (SnackbarData) -> Unit = @Composable {
+            Snackbar(
                 it,
                 actionColor = AppTheme.AppThemeShapes.accent(),
             )

@@ -29,7 +29,7 @@ import androidx.compose.ui.viewinterop.AndroidViewBinding
 import app.home.state.NewsAndMarketingBlockState
 import app.res.ElevationDimens
 import com.valentinilk.shimmer.ShimmerBounds
-import com.valentinilk.shimmer.Shimmer as ShimmerState
+import com.valentinilk.shimmer.Shimmer
 import com.valentinilk.shimmer.rememberShimmer
 import com.valentinilk.shimmer.shimmer
 import binders.bind
@@ -223,7 +223,7 @@ private fun NewsAndMarketingItem(
 }
 
 @Composable
-private fun NewsAndMarketingShim(shim: ShimmerState) {
+private fun NewsAndMarketingShim(shim: Shimmer) {
     Spacer(
         Modifier
             .shimmer(shim)

@@ -28,7 +28,7 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.airbnb.lottie.compose.rememberLottieDynamicProperties
 import com.airbnb.lottie.compose.rememberLottieDynamicProperty
-import com.valentinilk.shimmer.Shimmer as ShimmerState
+import com.valentinilk.shimmer.Shimmer
 import app.ui.state.CtaButtonState
 import shimmer.applyShimmerIf
 import ui.kit.input.AppTheme
@@ -50,7 +50,7 @@ fun AppTheme.Buttons.PrimaryScope.Primary(
     margin: PaddingValues = PaddingValues(horizontal = 16.dp),
     contentPadding: PaddingValues = PaddingValues(horizontal = 42.dp),
     state: CtaButtonState = CtaButtonState.Enabled,
-    shimmerState: ShimmerState? = null,
+    shimmerState: Shimmer? = null,
     containerColor: Color = AppTheme.Shapes.accent(),
     onClick: () -> Unit
 ) {

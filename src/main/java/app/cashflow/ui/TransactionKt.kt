@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.cashflow.TransactionState
 import app.model.FinanceTransaction.TransactionType
 import compose.ext.asMoneyWithCurrency
-import com.valentinilk.shimmer.Shimmer as ShimmerState
+import com.valentinilk.shimmer.Shimmer
 import com.valentinilk.shimmer.shimmer
 import app.ui.compose2.ListDividerLayout
 import res.StringRes
@@ -36,7 +36,7 @@ import ui.kit.input.secondaryGray
 import ui.kit.input.title2
 
 @Composable
-fun TransactionContent(item: TransactionState, shimmer: ShimmerState, onRetryClicked: Function0<Unit>) {
+fun TransactionContent(item: TransactionState, shimmer: Shimmer, onRetryClicked: Function0<Unit>) {
     when (item) {
         is TransactionState.Transaction -> {
             TransactionItem(transaction = item)

@@ -25,7 +25,7 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import androidx.compose.runtime.MutableIntState as i1_2
+import androidx.compose.runtime.MutableIntState
 
 import app.booking.state3.FeedBlockState.Item as FeedBlockElement
 import app.ui.state.CardStyles.CardSpec.CardModel as ChooseItemDest
@@ -54,7 +54,7 @@ import ui.kit.input.white
 internal fun ScreenShown(
     state: ScreenShownState,
     pullToRefreshState: PullToRefreshState,
-    vpnIconBottom: i1_2,
+    vpnIconBottom: MutableIntState,
     bottomPadding: Dp,
     lazyListState: LazyListState,
     onMembershipStatusClicked: () -> Unit,

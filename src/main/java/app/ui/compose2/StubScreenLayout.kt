@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.navigation4.NavigationBar
 import app.navigation4.NavigationBarButton
-import androidx.compose.foundation.layout.RowScope as o0_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.statusBarsPadding
 import ui.kit.input.AppTheme
 import ui.kit.input.body
@@ -39,7 +39,7 @@ internal fun StubScreenLayout(
     titleRes: Int,
     buttonState: ButtonState,
     navigationButton: NavigationBarButton,
-    content: @Composable o0_2.() -> Unit = {},
+    content: @Composable RowScope.() -> Unit = {},
 ) {
     Column(
         modifier = Modifier.fillMaxSize().statusBarsPadding()

@@ -14,7 +14,7 @@ import app.logging.Loggable
 import app.ui.compose2.TimePickerDialog
 import androidx.appcompat.app.AppCompatDialogFragment as p_2
 import java.util.Calendar
-import androidx.compose.material3.TimePickerState as z4_2
+import androidx.compose.material3.TimePickerState
 
 /**
  * The parent fragment, or else the activity, must implement HoursAndMinutesPickerDialogCallbacks,
@@ -38,7 +38,7 @@ class HoursAndMinutesPickerDialogFragment : p_2(), Loggable {
             setContent {
                 val visible = remember { mutableStateOf(true) }
 
-                var timePickerState by remember { mutableStateOf(z4_2(initialHours, initialMinutes, true)) }
+                var timePickerState by remember { mutableStateOf(TimePickerState(initialHours, initialMinutes, true)) }
 
                 // Cancel and outside dismissal both report onDialogCancelled. Each path calls the
                 // host before dismissing itself.

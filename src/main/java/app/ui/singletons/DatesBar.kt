@@ -29,7 +29,7 @@ import app.booking.CalendarButtonState
 import app.booking.DatesBarState
 import app.ui.compose2.CircularProgressIndicator
 import app.ui.state.DateItem
-import com.valentinilk.shimmer.Shimmer as ShimmerState
+import com.valentinilk.shimmer.Shimmer
 import com.valentinilk.shimmer.shimmer
 import compose.ext.rippleClickable
 import java.time.LocalDate
@@ -47,7 +47,7 @@ import uikit.UiKitScope
 fun DatesBar(
     state: DatesBarState,
     datesLaneState: LazyListState,
-    shimmer:ShimmerState,
+    shimmer:Shimmer,
     onCalendarClicked: () -> Unit,
     onDateSelected: (LocalDate) -> Unit,
     onRetryClicked: () -> Unit,

@@ -10,7 +10,7 @@ import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.valentinilk.shimmer.Shimmer as ShimmerState
+import com.valentinilk.shimmer.Shimmer
 import app.ui.state.PickerState
 import java.time.LocalTime
 import ui.kit.input.AppTheme
@@ -25,7 +25,7 @@ import ui.kit.input.white
 fun TicketsGrid(
     timeOptions: List<PickerState>,
     lazyGridState: LazyGridState,
-    shimmer: ShimmerState,
+    shimmer: Shimmer,
     onTimeSelected: (LocalTime) -> Unit,
     onRetryClicked: () -> Unit
 ) = LazyVerticalGrid(

@@ -24,7 +24,7 @@ import ui.kit.input.body
 import ui.kit.input.textGrey
 import ui.kit.input.title2
 import ui.uikit.Primary
-import androidx.compose.material3.Text as b
+import androidx.compose.material3.Text
 
 /**
  * Lays out a centered icon, title and description, with an OK button pinned to the bottom edge of
@@ -51,14 +51,14 @@ fun SuccessShown(
                 contentDescription = null,
                 modifier = Modifier.size(96.dp)
             )
-            b(
+            Text(
                 text = stringResource(StringRes.emc_signed_documents_success_title),
                 modifier = Modifier.padding(top = 16.dp),
                 style = AppTheme.Typography.title2()
             )
             // The 32dp side padding keeps wrapped lines away from the edges, and centering them
             // matches the icon and title above.
-            b(
+            Text(
                 text = stringResource(StringRes.emc_signed_documents_success_desc),
                 modifier = Modifier.padding(start = 32.dp, top = 32.dp, end = 32.dp),
                 textAlign = TextAlign.Center,

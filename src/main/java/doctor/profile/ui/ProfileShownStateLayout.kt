@@ -15,7 +15,7 @@ import app.clinic.mapper.AppointmentPlaces.AppointmentPlace
 import app.clinic.mapper.AppointmentPlaces.DoctorInfo
 import app.clinic.mapper.AppointmentPlaces.ShownState
 import app.review.ReviewUiState as ReviewModel
-import androidx.compose.runtime.MutableFloatState as h1_2
+import androidx.compose.runtime.MutableFloatState
 
 /**
  * Header and details share one vertical scroll, so the header scrolls away with the content
@@ -26,7 +26,7 @@ public fun ProfileShownStateLayout(
     state: ShownState,
     scrollState: ScrollState,
     currentLocale: Locale,
-    doctorNameBottomPosition: h1_2,
+    doctorNameBottomPosition: MutableFloatState,
     onFavoriteDoctorItemClickListener: () -> Unit,
     onRetryLoad: () -> Unit,
     onAppointmentClicked: () -> Unit,

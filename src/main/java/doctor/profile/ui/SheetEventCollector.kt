@@ -1,14 +1,14 @@
 package doctor.profile.ui
 
 import app.clinic.mapper.ProfileEventSink
-import androidx.compose.ui.focus.FocusManager as FocusOrder
+import androidx.compose.ui.focus.FocusManager
 import kotlinx.coroutines.flow.FlowCollector
 import mvi.EventEnvelope
 import androidx.compose.runtime.MutableState
 import androidx.compose.material3.SheetState
 
 class SheetEventCollector(
-    private val focusOrder: FocusOrder,
+    private val focusOrder: FocusManager,
     private val pendingEvent: MutableState<ProfileEventSink.Event?>,
     private val sheetState: SheetState,
 ) : FlowCollector<EventEnvelope<ProfileEventSink.Event>> {

@@ -1,14 +1,14 @@
 package doctor.profile.ui
 
 import app.clinic.mapper.ProfileEventSink
-import androidx.compose.ui.focus.FocusManager as FocusOrder
+import androidx.compose.ui.focus.FocusManager
 import androidx.compose.runtime.MutableState
 import app.viewmodel.BaseViewModel
 import androidx.compose.material3.SheetState
 
 class SheetEventLambda(
     private val viewModel: BaseViewModel<*, *, *, ProfileEventSink.Event>,
-    private val focusOrder: FocusOrder,
+    private val focusOrder: FocusManager,
     private val pendingEvent: MutableState<ProfileEventSink.Event?>,
     private val sheetState: SheetState,
 ) {

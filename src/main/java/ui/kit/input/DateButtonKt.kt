@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.valentinilk.shimmer.Shimmer as ShimmerState
+import com.valentinilk.shimmer.Shimmer
 import com.valentinilk.shimmer.shimmer
 import app.ui.state.DateItem
 import compose.ext.rippleClickable
@@ -36,7 +36,7 @@ import ui.kit.input.UiKitTypography
 @Composable
 fun UiKitScope.DateButton(
     date: DateItem,
-    shimmer: ShimmerState,
+    shimmer: Shimmer,
     width: Dp,
     onDateSelected: (LocalDate) -> Unit,
     onRetryClicked: () -> Unit,

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import com.valentinilk.shimmer.Shimmer as ShimmerState
+import com.valentinilk.shimmer.Shimmer
 import com.valentinilk.shimmer.shimmer
 import app.ui.state.PickerState
 import compose.ext.monthAsText
@@ -37,7 +37,7 @@ import ui.kit.input.AppTheme
 @Composable
 internal fun AppTheme.TimeButton(
     state: PickerState,
-    shimmer: ShimmerState,
+    shimmer: Shimmer,
     onCellSelected: (PickerState.DateSelection) -> Unit,
     onRetryClicked: () -> Unit,
     modifier: Modifier = Modifier,
