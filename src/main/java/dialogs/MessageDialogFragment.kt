@@ -9,10 +9,10 @@ import app.extensions.intArgument
 import app.extensions.stringArgument
 import app.ui.StringRes
 import app.ui.common.ThemeProvider
-import androidx.appcompat.app.AppCompatDialogFragment as p_2
+import androidx.appcompat.app.AppCompatDialogFragment
 import org.koin.android.ext.android.get
 
-public class MessageDialogFragment : p_2() {
+public class MessageDialogFragment : AppCompatDialogFragment() {
 
     public companion object {
         /**

@@ -3,9 +3,9 @@ package dialogs
 import android.app.Dialog
 import android.os.Bundle
 import android.app.ProgressDialog
-import androidx.appcompat.app.AppCompatDialogFragment as p_2
+import androidx.appcompat.app.AppCompatDialogFragment
 
-public class ProgressDialogFragment : p_2() {
+public class ProgressDialogFragment : AppCompatDialogFragment() {
 
     public companion object {
         public fun newInstance(): ProgressDialogFragment {

@@ -8,10 +8,10 @@ import androidx.core.os.bundleOf
 import app.extensions.intArgument
 import app.ui.StringRes
 import app.ui.common.ThemeProvider
-import androidx.appcompat.app.AppCompatDialogFragment as p_2
+import androidx.appcompat.app.AppCompatDialogFragment
 import org.koin.android.ext.android.get
 
-public class TwoButtonDialogFragment : p_2() {
+public class TwoButtonDialogFragment : AppCompatDialogFragment() {
 
     public companion object {
         /**

@@ -2,7 +2,7 @@ package eventformat
 
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
-import androidx.annotation.StringRes as StringResId
+import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.appointment.model.AppointmentType2
@@ -41,7 +41,7 @@ fun formatDate(date: DateSelection): String = when (date) {
 
 sealed interface StatusUi {
     data object Hidden : StatusUi
-    data class Shown(@StringResId val textRes: Int, @ColorRes val colorRes: Int) : StatusUi
+    data class Shown(@StringRes val textRes: Int, @ColorRes val colorRes: Int) : StatusUi
 }
 
 fun statusUi(status: BookingStatus): StatusUi = when (status) {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.widgets.TypedListAdapter
-import androidx.collection.SparseArrayCompat as CardSync
+import androidx.collection.SparseArrayCompat
 
 /**
  * Callbacks is passed unchanged, possibly null, to every registered bind function.
@@ -26,8 +26,8 @@ class NavItemAdapter<Callbacks>(context: Context) : TypedListAdapter<NavItem>(co
     // Each view type maps to a pair of the corresponding viewHolder create
     // and item bind functions.
     private val bindPairs:
-                CardSync<Pair<(LayoutInflater, ViewGroup) -> NavItemViewHolder, (NavItemViewHolder, NavItem, Callbacks?) -> Unit>> =
-            CardSync(5)
+                SparseArrayCompat<Pair<(LayoutInflater, ViewGroup) -> NavItemViewHolder, (NavItemViewHolder, NavItem, Callbacks?) -> Unit>> =
+            SparseArrayCompat(5)
 
     override fun destroy() {
         callbacks = null

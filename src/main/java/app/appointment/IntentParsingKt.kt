@@ -3,10 +3,10 @@ package app.appointment
 import android.content.Intent
 import android.os.Build
 import app.ui.state.CardStyles as CardSpec
-import androidx.activity.result.ActivityResult as ClinicSearchResult
+import androidx.activity.result.ActivityResult
 import java.io.Serializable
 
-internal fun ClinicSearchResult.parseClinicIntent(): CardSpec {
+internal fun ActivityResult.parseClinicIntent(): CardSpec {
     val intent = this.data
     return if (intent != null) {
         // Reads a required serializable extra, using the typed API on Android 13+.

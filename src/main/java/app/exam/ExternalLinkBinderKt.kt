@@ -7,7 +7,7 @@ import app.examinations.conclusion.ExamExternalDataViewModelBase
 import app.examinations.conclusion.ExternalDataCancel
 import app.examinations.conclusion.ExternalDataConfirm
 import app.examinations.conclusion.ExternalDataRefresh
-import androidx.transition.TransitionManager as TransitionHelper
+import androidx.transition.TransitionManager
 import app.ui.util2.copyToClipboard
 import app.ui.util2.UriIntents
 import s90.ExternalLinkBinding
@@ -17,7 +17,7 @@ import wu.StringRes
 fun ExternalLinkBinding.bindExternalLink(state: DownloadState, viewModel: ExamExternalDataViewModelBase) {
         // Started before any visibility change so that all changes in this bind are captured in
         // one transition.
-        TransitionHelper.beginDelayedTransition(root)
+        TransitionManager.beginDelayedTransition(root)
         when (state) {
             is DownloadState.Ready -> {
                 root.setVisibility(View.VISIBLE)

@@ -1,7 +1,7 @@
 package app.intent
 
 import android.app.Activity
-import androidx.fragment.app.Fragment as o_2
+import androidx.fragment.app.Fragment
 
 /**
  * lazy holders compute each value on first read, once, then share it.
@@ -25,27 +25,27 @@ private val selectedFallbackLazy = lazy(SelectedCodeAltInitializer)
 /**
  * The receivers only scope these getters; every caller reads the same shared value.
  */
-fun o_2.getDeletedCode() = deletedFallbackLazy.value
+fun Fragment.getDeletedCode() = deletedFallbackLazy.value
 
-fun o_2.getErrorCode() = errorFallbackLazy.value
+fun Fragment.getErrorCode() = errorFallbackLazy.value
 
-fun o_2.getSelectedCode() = selectedFallbackLazy.value
+fun Fragment.getSelectedCode() = selectedFallbackLazy.value
 
 fun Activity.getActivityUpdateCode() = updateCodeLazy.value
 
-fun o_2.getUpdateCode() = updateFallbackLazy.value
+fun Fragment.getUpdateCode() = updateFallbackLazy.value
 
 /** The same codes for callers that pass the fragment Java-style. */
 @JvmName("getUpdateCodeOf")
-fun getUpdateCode(fragment: o_2) = fragment.getUpdateCode()
+fun getUpdateCode(fragment: Fragment) = fragment.getUpdateCode()
 
 @JvmName("getDeletedCodeOf")
-fun getDeletedCode(fragment: o_2) = fragment.getDeletedCode()
+fun getDeletedCode(fragment: Fragment) = fragment.getDeletedCode()
 
 @JvmName("getErrorCodeOf")
-fun getErrorCode(fragment: o_2) = fragment.getErrorCode()
+fun getErrorCode(fragment: Fragment) = fragment.getErrorCode()
 
 /** The codes read as properties. */
-@get:JvmName("deletedCodeOf") val o_2.deletedCode get() = getDeletedCode()
+@get:JvmName("deletedCodeOf") val Fragment.deletedCode get() = getDeletedCode()
 
-@get:JvmName("updateCodeOf") val o_2.updateCode get() = getUpdateCode()
+@get:JvmName("updateCodeOf") val Fragment.updateCode get() = getUpdateCode()

@@ -1,13 +1,13 @@
 package app.intent2
 
-import androidx.activity.result.ActivityResult as ClinicSearchResult
+import androidx.activity.result.ActivityResult
 import app.avatar.model.Avatar
 import clinics.ClinicRef
 
 /**
  * Falls back to ClinicRef.Unspecified when withIntent yields null.
  */
-fun toDoctorBooking(result: ClinicSearchResult): ClinicRef = result.withIntent { intent ->
+fun toDoctorBooking(result: ActivityResult): ClinicRef = result.withIntent { intent ->
     val (doctorId, doctorDetails) = intent.requireSerializable<Pair<Long, Triple<String, String, String?>>>("extra::doctor_id")
     val specializations = intent.requireSerializable<List<Pair<Long, String>>>("extra::specialization")
     // Without an image URI the avatar becomes Avatar.UnknownGender.

@@ -3,13 +3,13 @@ package app.intent3
 import android.os.Build
 import app.appointment.editor.Pricing
 import app.ui.state.CtaButtonState
-import androidx.activity.result.ActivityResult as ClinicSearchResult
+import androidx.activity.result.ActivityResult
 import clinicstate.AffiliateAddressState
 import clinicstate.CallState
 import clinicstate.Clinic
 import clinicstate.ClinicInfo
 
-val ClinicSearchResult.clinicIntent: Pricing
+val ActivityResult.clinicIntent: Pricing
     get() {
         // A missing intent gives Empty, but an intent that lacks either extra throws instead.
         val intent = data ?: return Pricing.Empty

@@ -7,10 +7,10 @@ import app.navigation8.NavigateToMain as NavigateToStart
 import app.navigation8.NavigationCommand
 import app.navigation8.PopUpTo
 import kotlin.reflect.KClass
-import androidx.navigation.NavController as m_2
+import androidx.navigation.NavController
 
 class NavHostState<Destination : NavDestinationKey>(
-    private val navigationController: m_2,
+    private val navigationController: NavController,
     private val finishActivity: () -> Unit
 ) : Loggable by LoggerFactory.create() {
 

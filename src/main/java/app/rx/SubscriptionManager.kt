@@ -3,7 +3,7 @@ package app.rx
 import app.logging.Loggable
 import app.logging.logF
 import app.logging.logskipError
-import androidx.collection.LongSparseArray as LongSparseMap
+import androidx.collection.LongSparseArray
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
@@ -18,9 +18,9 @@ class SubscriptionManager : Loggable {
 
     // Each id holds the Subject that subscribers attach to, and the Disposable of the upstream
     // source feeding it.
-    private val subscriptions: LongSparseMap<Pair<Subject<*>, Disposable>> = LongSparseMap(10)
+    private val subscriptions: LongSparseArray<Pair<Subject<*>, Disposable>> = LongSparseArray(10)
 
-    val states: LongSparseMap<RequestState> = LongSparseMap(10)
+    val states: LongSparseArray<RequestState> = LongSparseArray(10)
 
     override val logEnabled: Boolean = true
 

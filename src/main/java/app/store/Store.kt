@@ -1,6 +1,6 @@
 package app.store
 
-import androidx.lifecycle.LiveData as x_2
+import androidx.lifecycle.LiveData
 import app.issue.action.Action
 import app.state2.CheckoutStateHolder
 
@@ -8,7 +8,7 @@ class Store(
     initial: CheckoutStateHolder,
     private val reducers: List<Reducer>,
     private val middlewares: List<Middleware>,
-) : x_2<Store>(), Dispatcher {
+) : LiveData<Store>(), Dispatcher {
 
     var state: CheckoutStateHolder = initial
         private set

@@ -4,14 +4,14 @@ import android.util.SparseArray
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentStatePagerAdapter as m0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.ui.utils.SparseArraySequence
 import kotlin.Lazy
 import kotlin.sequences.Sequence as h_2
 
 abstract class SparseFragmentPagerAdapter(
     fragmentManager: FragmentManager
-) : m0_2(fragmentManager) {
+) : FragmentStatePagerAdapter(fragmentManager) {
 
     /**
      * The array is created on first access through fragments.

@@ -5,10 +5,10 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import app.bootstrap.FeatureFlags
 import app.koin2.getKoinScope
-import androidx.appcompat.app.AppCompatDialogFragment as p_2
+import androidx.appcompat.app.AppCompatDialogFragment
 import app.ui.common.ThemeProvider
 
-class ActionsDialogFragment : p_2() {
+class ActionsDialogFragment : AppCompatDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Depending on the flag either the search or the add action is hidden

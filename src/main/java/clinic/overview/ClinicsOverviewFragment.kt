@@ -15,8 +15,8 @@ import androidx.core.view.children
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.PagerSnapHelper as u_2
-import androidx.recyclerview.widget.SnapHelper as y_2
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.SnapHelper
 
 import app.addclinic.ClinicAddedListener
 import app.addclinic.SuccessDialogListener
@@ -85,7 +85,7 @@ class ClinicsOverviewFragment : RecyclerListFragment<WelsaFenViewModel, Long, We
 
   private var menuItem: MenuItem? = null
   private var addButtonVisible = false
-  private var snapHelper: y_2? = null
+  private var snapHelper: SnapHelper? = null
   private var pagerScrollListener: RecyclerView.OnScrollListener? = null
 
   private val hideProgressRunnable = Runnable {
@@ -204,7 +204,7 @@ class ClinicsOverviewFragment : RecyclerListFragment<WelsaFenViewModel, Long, We
     pagerScrollListener?.let { recyclerView?.addOnScrollListener(it) }
 
     snapHelper?.attachToRecyclerView(null)
-    snapHelper = u_2()
+    snapHelper = PagerSnapHelper()
     snapHelper?.attachToRecyclerView(recyclerView)
     // One indicator per item, so indicator indices line up with item positions. Weight 1 makes
     // them share the width equally. The first one starts tinted as current.

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.annotation.CallSuper
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 import base.ExpiredTimeState
 
 /**
@@ -14,7 +14,7 @@ import base.ExpiredTimeState
  * flagged.
  */
 @Suppress("LeakingThis")
-abstract class BindingScreen<VB : a_2, Destination : Parcelable>(
+abstract class BindingScreen<VB : ViewBinding, Destination : Parcelable>(
     @LayoutRes layoutId: Int,
     vbFactory: (View) -> VB,
 ) : ExpiredTimeState<VB>(layoutId, vbFactory) {

@@ -13,7 +13,7 @@ import app.navigation8.NavigationCommand.DestinationCommand
 import app.navigation8.PopUpTo
 import app.navigation8.SharedElement
 import androidx.core.os.bundleOf
-import androidx.navigation.NavController as m_2
+import androidx.navigation.NavController
 import transition.ScreenTransition
 
 /**
@@ -21,7 +21,7 @@ import transition.ScreenTransition
  * action and transition from the destination, the current destination ID and the shared element.
  */
 class NavigationHandler<Destination : Parcelable>(
-    private val navigationController: m_2,
+    private val navigationController: NavController,
     private val finishActivity: () -> Unit,
     private val destinationIdMatcher: (Destination) -> Int,
     private val actionIdMatcher: (Destination, Int?, SharedElement?) -> Pair<Int, ScreenTransition?>,
@@ -70,7 +70,7 @@ class NavigationHandler<Destination : Parcelable>(
     }
 
     private fun navigateToDestination(
-        navigationController: m_2,
+        navigationController: NavController,
         @IdRes actionId: Int,
         destination: Destination,
         screenTransition: ScreenTransition?,

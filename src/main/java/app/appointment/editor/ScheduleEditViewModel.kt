@@ -1,7 +1,7 @@
 package app.appointment.editor
 
 import appointment.model2.Appointment
-import androidx.activity.result.ActivityResult as ClinicSearchResult
+import androidx.activity.result.ActivityResult
 import clinics.ClinicRef
 import files.state2.Reducer
 import java.time.LocalDate
@@ -84,7 +84,7 @@ abstract class ScheduleEditViewModel(initialState: ScheduleEditState) :
             data class OnEndTimeSelected(val time: LocalTime) : UiEvent
 
             data class OnClinicResultReceived(
-                val result: ClinicSearchResult
+                val result: ActivityResult
             ) : UiEvent
 
             data class OnDoctorResultReceived(

@@ -1,13 +1,13 @@
 package app.editor.actions
 
-import androidx.activity.result.ActivityResult as ClinicSearchResult
+import androidx.activity.result.ActivityResult
 import kotlin.jvm.functions.Function1
 
 /**
- * Callback for a ClinicSearchResult that ignores every result it receives.
+ * Callback for an ActivityResult that ignores every result it receives.
  */
-data object NoOpConsumer : Function1<ClinicSearchResult, Unit> {
-    override fun invoke(p1: ClinicSearchResult) {
+data object NoOpConsumer : Function1<ActivityResult, Unit> {
+    override fun invoke(p1: ActivityResult) {
 
     }
 }

@@ -42,7 +42,7 @@ import loyalty.bonus.LoyaltyViewCallbacks
 import loyalty.bonus.PaymentCardHandlerFragment
 import me.ondoc.patient.ui.screens.patient.price.PriceView
 import payment.PriceViewListener
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as RefreshListener
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 
 /**
  * Shows an appointment event's details and price, and hosts the card payment child fragment. The
@@ -50,7 +50,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener a
  */
 open class EventPaymentFragment :
         PresenterFragment<EventPaymentPresenter>(),
-        EventView, LogoutAware, LoyaltyViewCallbacks, PriceViewListener, RefreshListener, View.OnClickListener {
+        EventView, LogoutAware, LoyaltyViewCallbacks, PriceViewListener, OnRefreshListener, View.OnClickListener {
 
     override val layoutId = PaymentLayoutIds.fragment_event_appointment_payment
     override val titleRes = StringRes.finances_payment

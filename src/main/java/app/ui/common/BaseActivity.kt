@@ -4,7 +4,7 @@ package app.ui.common
 
 import android.content.Context
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity as ContentActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.lokalise.sdk.LokaliseContextWrapper
 import app.context.attachWithContext as attach
 import logging.FirebaseLogger
@@ -13,11 +13,11 @@ import org.koin.android.ext.android.getKoinScope
 /**
  * Базовое [Activity] приложения.
  *
- * @property contentLayoutId идентификатор layout-а, переданного в конструктор [ContentActivity].
+ * @property contentLayoutId идентификатор layout-а, переданного в конструктор [AppCompatActivity].
  */
 abstract class BaseActivity(
     val contentLayoutId: Int
-) : ContentActivity(contentLayoutId) {
+) : AppCompatActivity(contentLayoutId) {
 
     private val coordinator: FirebaseLogger by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoinScope().get<FirebaseLogger>(FirebaseLogger::class, null, null)

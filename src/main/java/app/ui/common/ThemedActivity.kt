@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import app.ui.util2.setWindowColors
-import androidx.appcompat.app.AppCompatActivity as ContentActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.lokalise.sdk.LokaliseContextWrapper
 import app.context.attachWithContext as attach
 import logging.FirebaseLogger
@@ -16,7 +16,7 @@ import org.koin.android.ext.android.getKoinScope
  * Activity, которое в зависимости от текущей темы применяет тему на себя.
  * Только в onCreate, не слушает изменения
  */
-abstract class ThemedActivity : ContentActivity() {
+abstract class ThemedActivity : AppCompatActivity() {
 
     private val coordinator: FirebaseLogger by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoinScope().get<FirebaseLogger>(FirebaseLogger::class, null, null)
@@ -29,7 +29,7 @@ abstract class ThemedActivity : ContentActivity() {
     }
 
     /**
-     * As a member, this takes precedence inside ThemedActivity over the ContentActivity.applyTheme
+     * As a member, this takes precedence inside ThemedActivity over the AppCompatActivity.applyTheme
      * extension with the same name.
      */
     fun applyTheme() {

@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.ComposeView
 import app.extensions.intArgument
 import app.logging.Loggable
 import app.ui.compose2.TimePickerDialog
-import androidx.appcompat.app.AppCompatDialogFragment as p_2
+import androidx.appcompat.app.AppCompatDialogFragment
 import java.util.Calendar
 import androidx.compose.material3.TimePickerState
 
@@ -20,7 +20,7 @@ import androidx.compose.material3.TimePickerState
  * The parent fragment, or else the activity, must implement HoursAndMinutesPickerDialogCallbacks,
  * because every button handler casts it to that type.
  */
-class HoursAndMinutesPickerDialogFragment : p_2(), Loggable {
+class HoursAndMinutesPickerDialogFragment : AppCompatDialogFragment(), Loggable {
 
     /**
      * Falls back to -1 when no request code was supplied.

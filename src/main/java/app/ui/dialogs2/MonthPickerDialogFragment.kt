@@ -10,14 +10,14 @@ import app.resources.R as ResourcesR
 import app.ui.common.ThemeProvider
 import app.ui.R
 import com.shawnlin.numberpicker.NumberPicker
-import androidx.appcompat.app.AppCompatDialogFragment as p_2
+import androidx.appcompat.app.AppCompatDialogFragment
 import java.util.Calendar
 import org.koin.android.ext.android.inject
 
 class MonthPickerDialogFragment(
     @param:StringRes private val titleResId: Int,
     var initialMonth: Int? = Calendar.getInstance().get(Calendar.MONTH),
-) : p_2(), Loggable {
+) : AppCompatDialogFragment(), Loggable {
 
     private val themeProvider: ThemeProvider by inject()
 

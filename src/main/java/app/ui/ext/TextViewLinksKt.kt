@@ -16,7 +16,7 @@ import app.ui.utils.FontUtils
 import mask.MaskSpec
 import maskparser.DigitSlotsParser
 import maskwatcher.SpecFormatWatcher
-import androidx.core.widget.TextViewCompat as AppComponent
+import androidx.core.widget.TextViewCompat
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
@@ -205,7 +205,7 @@ fun TextView.setHtmlText(text: String?) {
 }
 
 fun TextView.setTextAppearance(@StyleRes styleRes: Int) {
-    AppComponent.setTextAppearance(this, styleRes)
+    TextViewCompat.setTextAppearance(this, styleRes)
 }
 
 fun TextView.setLinkifiedText(text: String?) {

@@ -7,7 +7,7 @@ import app.extensions.getDimensionPixelOffset as getDimensionPixelOffset3
 import app.extensions.getDimensionPixelSize
 import app.ui.utils.hideKeyboard
 import app.ui.utils.showKeyboard
-import androidx.core.view.ViewCompat as t0_2
+import androidx.core.view.ViewCompat
 
 fun View.bindToContext() {
     hideKeyboard(context, this)
@@ -22,13 +22,13 @@ val View.isVisible: Boolean
 fun View.setElevationIfValid(elevation: Float) {
     // NaN means no elevation was given, so the view keeps its current one.
     if (!elevation.isNaN()) {
-        t0_2.setElevation(this, elevation)
+        ViewCompat.setElevation(this, elevation)
     }
 }
 
 fun View.setElevationRes(@DimenRes elevationResId: Int) {
     val elevation = resources.getDimension(elevationResId)
-    t0_2.setElevation(this, elevation)
+    ViewCompat.setElevation(this, elevation)
 }
 
 fun View.setGone() {

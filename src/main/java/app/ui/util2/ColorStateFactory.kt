@@ -1,7 +1,7 @@
 package app.ui.util2
 
 import android.content.Context
-import androidx.browser.customtabs.CustomTabColorSchemeParams as ColorSchemeParams
+import androidx.browser.customtabs.CustomTabColorSchemeParams
 import app.koin.KoinAware
 import app.koin.ScopedKoinAware
 import org.koin.core.qualifier.Qualifier as QualifierType
@@ -22,12 +22,12 @@ object ColorStateFactory : KoinAware {
 
     private fun getConfig(): ThemeProvider = configLazy.value as ThemeProvider
 
-    fun buildColorStateList(context: Context): ColorSchemeParams {
+    fun buildColorStateList(context: Context): CustomTabColorSchemeParams {
         // The theme's primary color fills the toolbar, secondary toolbar, navigation bar and
         // divider alike.
         val color = context.getColor(getConfig().statusBarColorResId)
 
-        return ColorSchemeParams.Builder().setToolbarColor(color).setSecondaryToolbarColor(color).setNavigationBarColor(color).setNavigationBarDividerColor(color).build()
+        return CustomTabColorSchemeParams.Builder().setToolbarColor(color).setSecondaryToolbarColor(color).setNavigationBarColor(color).setNavigationBarDividerColor(color).build()
     }
 
     // Resolves ThemeProvider from the component's own scope, or from the root scope otherwise.

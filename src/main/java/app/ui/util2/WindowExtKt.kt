@@ -5,7 +5,7 @@ import android.os.Build
 import android.view.Window
 import androidx.core.content.ContextCompat
 import app.uikit.R
-import androidx.core.view.WindowCompat as WindowDecorHelper
+import androidx.core.view.WindowCompat
 
 fun Window.setWindowColors(
     statusBarColor: Int = Color.TRANSPARENT,
@@ -13,7 +13,7 @@ fun Window.setWindowColors(
     navigationBarDividerColor: Int = ContextCompat.getColor(context, R.color.uikit_disabled_gray_50_alpha)
 ) {
     // Content draws behind the system bars, so the transparent defaults show it through them.
-    WindowDecorHelper.setDecorFitsSystemWindows(this, false)
+    WindowCompat.setDecorFitsSystemWindows(this, false)
     this.statusBarColor = statusBarColor
     this.navigationBarColor = navigationBarColor
 

@@ -15,7 +15,7 @@ import parsing.parseIntOrNull
 import app.res.StyleableIds
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
-import androidx.core.view.isVisible as visible
+import androidx.core.view.isVisible
 import app.viewfinder.viewView
 
 /**
@@ -136,12 +136,12 @@ class SelectCountView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     private fun setEndLabelClickable(clickableEndLabel: Boolean) {
-        endButton.visible = clickableEndLabel
-        endLabel.visible = clickableEndLabel.not()
+        endButton.isVisible = clickableEndLabel
+        endLabel.isVisible = clickableEndLabel.not()
     }
 
     fun setStartLabelVisible(show: Boolean) {
-        startLabel.visible = show
+        startLabel.isVisible = show
     }
 
     fun setStartLabel(label: String) {
