@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import me.ondoc.patient.ui.screens.auth.PatientAuthActivity
 import me.ondoc.platform.config.JsonConfig
 import app.store.BaseStore
-import kotlinx.coroutines.Dispatchers as c1_2
+import kotlinx.coroutines.Dispatchers
 
 class LanguageSwitchViewModel(
     private val jsonConfig: JsonConfig,
@@ -96,7 +96,7 @@ class LanguageSwitchViewModel(
      * Locales already present are shown at once. Otherwise the list waits for the Lokalise update
      * callback.
      */
-    fun loadSupportedLocales() = viewModelScope.launch(c1_2.IO) {
+    fun loadSupportedLocales() = viewModelScope.launch(Dispatchers.IO) {
         val locales = Lokalise.getAvailableLocales()
         if (locales.isNotEmpty()) {
             dispatch(Event.OnLocalesLoaded(supportedLanguages(locales, jsonConfig.languages)))

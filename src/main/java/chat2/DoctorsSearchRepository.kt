@@ -2,7 +2,7 @@ package chat2
 
 import app.widgets.TypedItem
 import io.reactivex.Flowable
-import kotlin.Pair as r_2
+import kotlin.Pair
 import me.ondoc.data.models.filters.DoctorsFilterModel
 
 interface DoctorsSearchRepository {
@@ -11,24 +11,24 @@ interface DoctorsSearchRepository {
      * listsSizes goes in and a value of the same type comes back alongside the items.
      */
     fun searchDoctors(
-        listsSizes: r_2<Int, Int>,
+        listsSizes: Pair<Int, Int>,
         filter: DoctorsFilterModel,
         isOnlyMy: Boolean
-    ): Flowable<r_2<List<TypedItem>, r_2<Int, Int>>>
+    ): Flowable<Pair<List<TypedItem>, Pair<Int, Int>>>
 
     fun searchDoctorsByGroups(
-        listsSizes: r_2<Int, Int>,
+        listsSizes: Pair<Int, Int>,
         filter: DoctorsFilterModel,
         clinicGroups: List<Long>?,
         programIds: List<Long>?
-    ): Flowable<r_2<List<TypedItem>, r_2<Int, Int>>>
+    ): Flowable<Pair<List<TypedItem>, Pair<Int, Int>>>
 
     fun searchDoctorsByProgramGroups(
-        listsSizes: r_2<Int, Int>,
+        listsSizes: Pair<Int, Int>,
         filter: DoctorsFilterModel,
         clinicGroups: List<Long>?,
         programIds: List<Long>?
-    ): Flowable<r_2<List<TypedItem>, r_2<Int, Int>>>
+    ): Flowable<Pair<List<TypedItem>, Pair<Int, Int>>>
 
     /**
      * Query searches take no listsSizes and return only the items.

@@ -2,13 +2,13 @@ package analyzes.ixbedex
 
 import app.clinic.SubwayModel2
 import ov.Store
-import kotlinx.coroutines.CoroutineScope as m0_2
+import kotlinx.coroutines.CoroutineScope
 
 interface AddressSelectionContract : Store<AddressSelectionContract.State, AddressSelectionContract.Event> {
 
     fun subways(): List<SubwayModel2>
 
-    fun bind(scope: m0_2)
+    fun bind(scope: CoroutineScope)
 
     data class State(
         val areTabsVisible: Boolean,

@@ -1,11 +1,11 @@
 package app.navigation8
 
-import kotlinx.coroutines.flow.Flow as Sink
+import kotlinx.coroutines.flow.Flow
 
 interface CommandSource {
 
 	/**
 	 * NavigationDispatcher exposes its command channel through this property.
 	 */
-	val source: Sink<NavigationCommand>
+	val source: Flow<NavigationCommand>
 }

@@ -1,13 +1,13 @@
 package app.network2
 
-import kotlinx.coroutines.flow.StateFlow as StateStream
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Loading status is exposed through loadingFlow; show and hide drive it.
  */
 interface LoadingState {
 
-    val loadingFlow: StateStream<Boolean>
+    val loadingFlow: StateFlow<Boolean>
 
     fun show()
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import app.ui.utils.SparseArraySequence
 import kotlin.Lazy
-import kotlin.sequences.Sequence as h_2
+import kotlin.sequences.Sequence
 
 abstract class SparseFragmentPagerAdapter(
     fragmentManager: FragmentManager
@@ -44,7 +44,7 @@ abstract class SparseFragmentPagerAdapter(
     /**
      * Wraps the live array, so it reflects later puts and removes.
      */
-    open fun fragmentsIterable(): h_2<Fragment> = SparseArraySequence(fragments)
+    open fun fragmentsIterable(): Sequence<Fragment> = SparseArraySequence(fragments)
 
     /**
      * Records the fragment the superclass returns, so fragments holds only instantiated pages

@@ -1,13 +1,13 @@
 package confirmation.vm
 
-import kotlinx.coroutines.flow.SharedFlow as e_2
+import kotlinx.coroutines.flow.SharedFlow
 
 interface EventSource {
 
     /**
      * EventBus backs this with the MutableSharedFlow it emits into.
      */
-    val eventSource: e_2<VerificationEventListener.VerificationEvent>
+    val eventSource: SharedFlow<VerificationEventListener.VerificationEvent>
 
-    val events: e_2<VerificationEventListener.VerificationEvent> get() = eventSource
+    val events: SharedFlow<VerificationEventListener.VerificationEvent> get() = eventSource
 }

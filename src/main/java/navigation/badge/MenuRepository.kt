@@ -1,7 +1,7 @@
 package navigation.badge
 
 import app.navigation.destinations.Destination
-import kotlinx.coroutines.flow.Flow as e_2
+import kotlinx.coroutines.flow.Flow
 
 interface MenuRepository {
 
@@ -17,6 +17,6 @@ interface MenuRepository {
         thirdPartyChatUnreadMessagesCount: Int,
     ): AggregatedBadges
 
-    suspend fun observeBadges(): e_2<AggregatedBadges>
+    suspend fun observeBadges(): Flow<AggregatedBadges>
 
 }

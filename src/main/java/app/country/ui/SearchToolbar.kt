@@ -2,10 +2,10 @@ package app.country.ui
 
 import app.ui.util2.bindDebouncedTextWatcher
 import searchbinding.SearchToolbarBinding
-import kotlinx.coroutines.CoroutineScope as m0_2
+import kotlinx.coroutines.CoroutineScope
 
 fun SearchToolbarBinding.setupSearchToolbar(
-    scope: m0_2,
+    scope: CoroutineScope,
     hintResId: Int,
     menuResId: Int,
     onMenuClick: (Int) -> Boolean,

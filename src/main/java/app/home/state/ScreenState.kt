@@ -1,7 +1,7 @@
 package app.home.state
 
 import app.booking.state3.FeedBlockState
-import kotlinx.collections.immutable.ImmutableList as FrozenList
+import kotlinx.collections.immutable.ImmutableList
 
 sealed class ScreenState {
 
@@ -12,8 +12,8 @@ sealed class ScreenState {
     data class ScreenShownState(
         val statusBlockState: MembershipStatusBlockState,
         val debtBlockState: DebtBlockState?,
-        val widgetsLane: FrozenList<WidgetWithBadge>,
-        val widgetsBlock: FrozenList<WidgetWithBadge>,
+        val widgetsLane: ImmutableList<WidgetWithBadge>,
+        val widgetsBlock: ImmutableList<WidgetWithBadge>,
         val storiesBlockState: StoriesBlockState?,
         val newsAndMarketingBlockState: NewsAndMarketingBlockState?,
         val feedBlockState: FeedBlockState?,

@@ -7,7 +7,7 @@ import app.presentation.PresentationMode
 import me.ondoc.platform.config.JsonConfig
 import me.ondoc.platform.config.bottomNavItems
 import navigation.badge.BadgeState
-import kotlinx.collections.immutable.PersistentList as c_2
+import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.toPersistentList as e
 import kotlinx.collections.immutable.toPersistentMap as g
 
@@ -27,7 +27,7 @@ internal fun createAppRootState(
 internal fun createNavigationBarItems(
     items: List<NavBarItemWithSelection>,
     selectedItem: Destination,
-): c_2<NavBarItemWithSelection> = items.markSelectedItem(selectedItem)
+): PersistentList<NavBarItemWithSelection> = items.markSelectedItem(selectedItem)
 
 /**
  * Builds the first state from config, ordering the bar as the home item, then the configured
@@ -101,6 +101,6 @@ private fun JsonConfig.buildInitialState(
  */
 private fun List<NavBarItemWithSelection>.markSelectedItem(
     selectedItem: Destination,
-): c_2<NavBarItemWithSelection> = this
+): PersistentList<NavBarItemWithSelection> = this
     .map { it.copy(isSelected = it.item == selectedItem) }
     .e()

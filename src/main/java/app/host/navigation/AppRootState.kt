@@ -1,12 +1,12 @@
 package app.host.navigation
 
-import kotlinx.collections.immutable.PersistentList as c_2
+import kotlinx.collections.immutable.PersistentList
 
 /**
  * isBlockingLoading starts as false when built by buildInitialState.
  */
 internal data class AppRootState(
     val currentScreen: NavigationTarget,
-    val navigationBarItems: c_2<NavBarItemWithSelection>,
+    val navigationBarItems: PersistentList<NavBarItemWithSelection>,
     val isBlockingLoading: Boolean,
 )

@@ -1,16 +1,16 @@
 package app.realm.cache
 
-import kotlinx.coroutines.flow.Flow as k0_2
+import kotlinx.coroutines.flow.Flow
 import navigation.badge.AggregatedCounters
-import kotlin.Result as Result2
+import kotlin.Result
 
 interface SessionRepository {
 
     suspend fun clearSessionData()
 
-    suspend fun getCurrentUser(): Result2<AggregatedCounters?>
+    suspend fun getCurrentUser(): Result<AggregatedCounters?>
 
-    fun observeCurrentUser(): k0_2<AggregatedCounters?>
+    fun observeCurrentUser(): Flow<AggregatedCounters?>
 
     /**
      * This is not suspending, so it can be called outside a coroutine.

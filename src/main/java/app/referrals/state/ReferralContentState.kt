@@ -1,7 +1,7 @@
 package app.referrals.state
 
 import app.connection.ConnectionData
-import kotlin.reflect.KClass as d_2
+import kotlin.reflect.KClass
 
 sealed class ReferralContentState {
 
@@ -12,7 +12,7 @@ sealed class ReferralContentState {
     data class TabsShownState(
         val listState: ReferralTabState.ListState,
         val calendarState: ReferralTabState.CalendarViewState,
-        val selectedTab: d_2<out ReferralTabState>,
+        val selectedTab: KClass<out ReferralTabState>,
         val connectionData: ConnectionData,
     ) : ReferralContentState()
 

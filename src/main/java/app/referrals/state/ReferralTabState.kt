@@ -1,8 +1,8 @@
 package app.referrals.state
 
 import app.medical.VisitType
-import kotlinx.collections.immutable.ImmutableList as c_2
-import kotlinx.collections.immutable.ImmutableMap as d_2
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.ImmutableMap
 import java.time.LocalDate
 import java.time.YearMonth
 
@@ -10,13 +10,13 @@ sealed class ReferralTabState {
 
     data class CalendarViewState(
         val calendarBlockState: CalendarBlockState,
-        val listItems: c_2<EventListState>,
+        val listItems: ImmutableList<EventListState>,
     ) : ReferralTabState()
 
     data class ListState(
         val isArchivedItemsDialogShown: Boolean,
         val appliedFilter: ListFilter,
-        val listItems: c_2<ReferralListState>,
+        val listItems: ImmutableList<ReferralListState>,
     ) : ReferralTabState() {
 
         /**
@@ -44,7 +44,7 @@ sealed class ReferralTabState {
         val selectedDate: LocalDate,
         val isFirstAvailableMonth: Boolean,
         val isLastAvailableMonth: Boolean,
-        val allMonths: c_2<YearMonth>,
-        val calendarCells: d_2<YearMonth, c_2<CalendarCell>>,
+        val allMonths: ImmutableList<YearMonth>,
+        val calendarCells: ImmutableMap<YearMonth, ImmutableList<CalendarCell>>,
     ) : ReferralTabState()
 }

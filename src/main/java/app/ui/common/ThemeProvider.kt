@@ -1,13 +1,13 @@
 package app.ui.common
 
 import app.ui.state.MembershipStatus
-import kotlinx.coroutines.flow.Flow as k0_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * The theme is expressed as a MembershipStatus. The *ResId values are Android resource ids for it.
  */
 interface ThemeProvider {
-    val themeFlow: k0_2<MembershipStatus>
+    val themeFlow: Flow<MembershipStatus>
     val currentTheme: MembershipStatus
 
     val themeResId : Int

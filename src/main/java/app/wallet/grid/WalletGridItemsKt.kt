@@ -1,10 +1,10 @@
 package app.wallet.grid
 
 import androidx.compose.foundation.lazy.grid.LazyGridScope
-import kotlinx.collections.immutable.ImmutableList as c_2
+import kotlinx.collections.immutable.ImmutableList
 
 internal fun LazyGridScope.addWalletGridItems(
-    gridItems: c_2<WalletGridItem>,
+    gridItems: ImmutableList<WalletGridItem>,
     shouldSpansAllWidth: (index: Int, size: Int) -> Boolean
 ) {
     // The predicate receives index and total, e.g. (2, 3) for the last of three.

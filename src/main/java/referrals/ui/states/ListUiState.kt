@@ -1,16 +1,16 @@
 package referrals.ui.states
 
-import kotlinx.collections.immutable.ImmutableList as c_2
+import kotlinx.collections.immutable.ImmutableList
 
 internal sealed class ListUiState<T> {
     open fun typeName() = this::class.toString()
 
     data class Placeholder<T> constructor(
-        val listItems: c_2<T>
+        val listItems: ImmutableList<T>
     ) : ListUiState<T>()
 
     data class NormalItems<T> constructor(
-        val listItems: c_2<T>,
+        val listItems: ImmutableList<T>,
         private val extraQualifier: String?
     ) : ListUiState<T>() {
         // NormalItems states with different qualifiers report different names. A null qualifier
@@ -21,10 +21,10 @@ internal sealed class ListUiState<T> {
     }
 
     data class ErrorOnly<T> constructor(
-        val listItems: c_2<T>
+        val listItems: ImmutableList<T>
     ) : ListUiState<T>()
 
     data class ShimsOnly<T> constructor(
-        val listItems: c_2<T>
+        val listItems: ImmutableList<T>
     ) : ListUiState<T>()
 }

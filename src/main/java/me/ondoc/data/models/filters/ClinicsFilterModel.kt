@@ -1,7 +1,7 @@
 package me.ondoc.data.models.filters
 
-import kotlin.Pair as r_2
-import kotlin.Triple as w_2
+import kotlin.Pair
+import kotlin.Triple
 import java.io.Serializable
 import app.location2.defaultLatLngPair
 import me.ondoc.data.models.getEmptyCityTriple
@@ -14,9 +14,9 @@ class ClinicsFilterModel private constructor(
         query: String = "",
         specialization: SpecializationGroup = SpecializationGroup.empty(),
         isNearby: Boolean = false,
-        coords: r_2<Double, Double> = defaultLatLngPair,
-        city: w_2<Long, String, Int> = getEmptyCityTriple(),
-        subways: ArrayList<r_2<Long, String>> = arrayListOf(),
+        coords: Pair<Double, Double> = defaultLatLngPair,
+        city: Triple<Long, String, Int> = getEmptyCityTriple(),
+        subways: ArrayList<Pair<Long, String>> = arrayListOf(),
         programId: Long = -1,
         var withChat: Boolean = false,
         var withCashback: Boolean = false,

@@ -1,7 +1,7 @@
 package me.ondoc.data.models.filters
 
-import kotlin.Pair as r_2
-import kotlin.Triple as w_2
+import kotlin.Pair
+import kotlin.Triple
 import java.io.Serializable
 import app.location2.defaultLatLngPair
 import me.ondoc.data.models.getEmptyCityTriple
@@ -13,9 +13,9 @@ import me.ondoc.data.models.getEmptyCityTriple
 open class FilterNewModel(
         query: String = "",
         var isNearby: Boolean = false,
-        var coordinatesPoint: r_2<Double, Double> = defaultLatLngPair,
-        var city: w_2<Long, String, Int> = getEmptyCityTriple(),
-        var subways: ArrayList<r_2<Long, String>> = arrayListOf(),
+        var coordinatesPoint: Pair<Double, Double> = defaultLatLngPair,
+        var city: Triple<Long, String, Int> = getEmptyCityTriple(),
+        var subways: ArrayList<Pair<Long, String>> = arrayListOf(),
         var filterByCustomization: Boolean = false
 ) : Serializable {
 

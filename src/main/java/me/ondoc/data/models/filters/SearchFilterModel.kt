@@ -1,7 +1,7 @@
 package me.ondoc.data.models.filters
 
-import kotlin.Pair as r_2
-import kotlin.Triple as w_2
+import kotlin.Pair
+import kotlin.Triple
 import java.io.Serializable
 
 /**
@@ -11,9 +11,9 @@ abstract class SearchFilterModel(
         query: String,
         specialization: SpecializationGroup,
         isNearby: Boolean,
-        coords: r_2<Double, Double>,
-        city: w_2<Long, String, Int>,
-        subways: ArrayList<r_2<Long, String>>,
+        coords: Pair<Double, Double>,
+        city: Triple<Long, String, Int>,
+        subways: ArrayList<Pair<Long, String>>,
         programId: Long,
         filterByCustomization: Boolean,
         type: String,
@@ -23,9 +23,9 @@ abstract class SearchFilterModel(
     var query: String = query
     var specialization: SpecializationGroup = specialization
     var isNearby: Boolean = isNearby
-    var coords: r_2<Double, Double> = coords
-    var city: w_2<Long, String, Int> = city
-    var subways: ArrayList<r_2<Long, String>> = subways
+    var coords: Pair<Double, Double> = coords
+    var city: Triple<Long, String, Int> = city
+    var subways: ArrayList<Pair<Long, String>> = subways
     var programId = programId
     var filterByCustomization: Boolean = filterByCustomization
     var type = type
