@@ -3,7 +3,7 @@ package chat2
 import io.reactivex.Flowable
 import io.reactivex.functions.BiFunction
 import io.realm.f1_2
-import kotlin.collections.first as q0
+import kotlin.collections.first
 import me.ondoc.data.models.ClinicSystemChatNotificationModel
 import me.ondoc.patient.data.PatientEndpoints
 import org.reactivestreams.Publisher
@@ -73,7 +73,7 @@ class ChatNotificationsRepositoryImpl constructor(
             when (count > 0 && clearTop) {
                 // zip emits the count only after the mark-read call emits; if it emits nothing, no
                 // count follows, and its error fails the stream.
-                true -> Flowable.zip(repo.endpoints.markClinicSystemChatNotificationsRead(t.q0().id), Flowable.just(count), BiFunction { i: Any, c: Int -> c })
+                true -> Flowable.zip(repo.endpoints.markClinicSystemChatNotificationsRead(t.first().id), Flowable.just(count), BiFunction { i: Any, c: Int -> c })
                 else -> Flowable.just(count)
             }
         }

@@ -4,8 +4,8 @@ import app.realm.cache.cacheModelList
 import app.realm.cache.countAllFlowable
 import app.realm.cache.withIoSchedulers
 import io.reactivex.Flowable
-import kotlin.collections.toList as m1
-import kotlin.collections.union as P0
+import kotlin.collections.toList
+import kotlin.collections.union
 import me.ondoc.data.models.ClinicGroupModel
 import me.ondoc.data.models.DoctorModel
 import me.ondoc.data.models.DrabeBexStateModel
@@ -125,7 +125,7 @@ class DrabeBexRepositoryImpl(
             clinicAdditionalStepsFlow: List<String>,
             drabeBexFlow: List<String>
         ) = userInfoSteps
-            .P0(clinicAdditionalStepsFlow)
-            .m1() to drabeBexFlow
+            .union(clinicAdditionalStepsFlow)
+            .toList() to drabeBexFlow
     }
 }

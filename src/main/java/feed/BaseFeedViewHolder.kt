@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.feed.ids.FeedIds
 import app.res.ColorIds
 import app.res.DrawableIds
-import kotlin.text.trim as trimmed
+import kotlin.text.trim
 import app.ui.ext.getColor
 import app.ui.image.loadImageWithCorners
 import app.viewfinder.holderView
@@ -78,7 +78,7 @@ abstract class BaseFeedViewHolder<Callbacks>(root: View) : RecyclerView.ViewHold
         descriptionView.text = description?.let {
             // The 205 limit applies to the rendered text after HTML parsing and trimming. A cut
             // description loses its spans through toString.
-            var text: CharSequence = Html.fromHtml(it).trimmed()
+            var text: CharSequence = Html.fromHtml(it).trim()
             if (text.length >= 205) {
                 text = text.subSequence(0, 205).toString() + "\u2026"
             }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.feed2.FeedNewsCallbacks
 import me.ondoc.patient.data.models.getThumbUri
-import kotlin.text.isBlank as isBlankText
+import kotlin.text.isBlank
 import uikit.R
 import app.ui.util2.getYoutubeThumbnailUrl
 
@@ -24,7 +24,7 @@ class FeedNewsViewHolder(root: View) : BaseFeedViewHolder<FeedNewsCallbacks>(roo
     override val imageUrl: String? get() {
         // A non-blank Android video wins and shows its YouTube thumbnail. A null video counts as
         // blank, so the image thumbnail is used, then the vertical image.
-        return if (!(model.news?.news?.videoAndroid ?: "").isBlankText()) model.news?.news?.videoAndroid?.getYoutubeThumbnailUrl() else model.news?.news?.image?.getThumbUri() ?: model.news?.news?.verticalImage?.getThumbUri()
+        return if (!(model.news?.news?.videoAndroid ?: "").isBlank()) model.news?.news?.videoAndroid?.getYoutubeThumbnailUrl() else model.news?.news?.image?.getThumbUri() ?: model.news?.news?.verticalImage?.getThumbUri()
     }
 
     override val description: String? get() {

@@ -6,9 +6,9 @@ import app.logging.Loggable
 import app.logging.Logger2
 import app.logging.LoggerFactory
 import app.user.UserIdSource
-import kotlinx.coroutines.flow.onEach as B
-import kotlinx.coroutines.flow.filterNotNull as s
-import kotlinx.coroutines.flow.launchIn as y
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
 import logging2.CrashlyticsTree
 import logging2.DebugTree
 import logging2.FileLogTree
@@ -56,17 +56,17 @@ class LoggingFacadeImpl(
     }
 
     private fun listenUserUpdates() = userLoggedIdProvider.userIdState
-        .B {
+        .onEach {
             // The ID is written to the log only when logging is enabled; the sync below runs
             // regardless.
             if (logEnabled) {
                 Logger2.a(loggerTag, "User ID updated, new ID: $it")
             }
         }
-        .s()
-        .B {
+        .filterNotNull()
+        .onEach {
             firebaseLogger.setUserId(it)
             sentryLogger.setUserId(it)
         }
-        .y(CoroutineScope(Dispatchers.Default))
+        .launchIn(CoroutineScope(Dispatchers.Default))
 }

@@ -4,7 +4,7 @@ import app.bootstrap.FeatureFlags
 import chat2.ReviewRepository
 import io.realm.Realm
 import io.realm.f1_2
-import kotlin.collections.lastOrNull as s0
+import kotlin.collections.lastOrNull
 import me.ondoc.data.models.ClinicModel
 import me.ondoc.data.models.DoctorModel
 import me.ondoc.data.models.ReviewModel
@@ -155,7 +155,7 @@ class ReviewPresenter<View : ReviewView>(
     fun loadLastReview() {
         // use closes the realm afterwards, so every model read must happen inside this block.
         f1_2.a().use { realm ->
-            val review = ReviewModel.findAll(realm).s0()
+            val review = ReviewModel.findAll(realm).lastOrNull()
             // With no stored review, any previously loaded id and type are kept.
             if (review == null) {
                 view?.showUnknownReview()

@@ -5,7 +5,7 @@ import app.bootstrap.AppInjector
 import app.bootstrap.DependencyAccess
 import io.realm.f1_2
 import oneshot.OneShotTask
-import kotlinx.coroutines.launch as d
+import kotlinx.coroutines.launch
 
 class SettingsViewModel : OneShotTask() {
     override fun run() {
@@ -47,7 +47,7 @@ class SettingsViewModel : OneShotTask() {
 
         // The server logout runs asynchronously after the local data is already deleted, so a
         // failure here does not undo the wipe.
-        viewModelScope.d {
+        viewModelScope.launch {
             DependencyAccess.getSettingsStore().endpoints.logout()
         }
     }

@@ -8,8 +8,8 @@ import me.ondoc.platform.config.JsonConfig
 import me.ondoc.platform.config.bottomNavItems
 import navigation.badge.BadgeState
 import kotlinx.collections.immutable.PersistentList
-import kotlinx.collections.immutable.toPersistentList as e
-import kotlinx.collections.immutable.toPersistentMap as g
+import kotlinx.collections.immutable.toPersistentList
+import kotlinx.collections.immutable.toPersistentMap
 
 /**
  * The screen the root opens first. No destination of the tree leads into the emergency card flow
@@ -80,7 +80,7 @@ private fun JsonConfig.buildInitialState(
         is Destination.AnalysisDestination -> error("Dedicated activity-based screen must not be initial screen")
         is Destination.AccessDestination -> NavigationTarget.LegacyFragmentBased(
             startScreen,
-            legacyNavigationData?.g(),
+            legacyNavigationData?.toPersistentMap(),
             // true when the start screen is not one of the navigation bar items
             allItemsWithSideMenu.none { it.item == startScreen },
             null,
@@ -103,4 +103,4 @@ private fun List<NavBarItemWithSelection>.markSelectedItem(
     selectedItem: Destination,
 ): PersistentList<NavBarItemWithSelection> = this
     .map { it.copy(isSelected = it.item == selectedItem) }
-    .e()
+    .toPersistentList()
