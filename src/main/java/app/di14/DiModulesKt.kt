@@ -18,7 +18,7 @@ import app.doctor.review.SubmitDoctorReviewUseCase
 import app.doctor.review.SubmitDoctorReviewUseCaseImpl
 import org.koin.dsl.module as createModule
 import org.koin.core.annotation.KoinInternalApi
-import org.koin.core.instance.FactoryInstanceFactory as FactoryInstance
+import org.koin.core.instance.FactoryInstanceFactory
 import app.location.city.FindCityByCoordinatesUseCase
 import app.navigation.destinations.Destinations
 import app.navigation8.NavigationCommands
@@ -27,7 +27,7 @@ import app.patient.mapping.FamilyUserInteractor
 import app.ui.util2.TimeZoneProvider
 import app.di2.UrlHolder
 import org.koin.core.definition.BeanDefinition
-import org.koin.core.definition.KoinDefinition as DefinitionRegistrar
+import org.koin.core.definition.KoinDefinition
 import org.koin.core.definition.Kind
 import doctor.chat.DoctorChatRoomFetcher
 import doctor.chat.DoctorChatRoomListFetcher
@@ -55,57 +55,57 @@ public val doctorsModule: KoinModule = createModule(moduleDeclaration = {
         DoctorProfileFetcher(scope.get<DoctorsEndpoints>(DoctorsEndpoints::class, null, null))
     }
     val doctorProfileBean: BeanDefinition<DoctorProfileUseCase> = BeanDefinition(named("_root_"), DoctorProfileUseCase::class, null, doctorProfileDefinition, Kind.Factory, emptyList())
-    val doctorProfileFactory = FactoryInstance(doctorProfileBean)
+    val doctorProfileFactory = FactoryInstanceFactory(doctorProfileBean)
     indexPrimaryType(doctorProfileFactory)
-    DefinitionRegistrar(this, doctorProfileFactory)
+    KoinDefinition(this, doctorProfileFactory)
 
     val fetchAllDoctorClinicsDefinition: (Scope, ParametersHolder) -> FetchAllDoctorClinicsUseCase = { scope: Scope, _: ParametersHolder ->
         FetchAllDoctorClinicsUseCaseImpl(scope.get<DoctorsEndpoints>(DoctorsEndpoints::class, null, null))
     }
     val fetchAllDoctorClinicsBean: BeanDefinition<FetchAllDoctorClinicsUseCase> = BeanDefinition(named("_root_"), FetchAllDoctorClinicsUseCase::class, null, fetchAllDoctorClinicsDefinition, Kind.Factory, emptyList())
-    val fetchAllDoctorClinicsFactory = FactoryInstance(fetchAllDoctorClinicsBean)
+    val fetchAllDoctorClinicsFactory = FactoryInstanceFactory(fetchAllDoctorClinicsBean)
     indexPrimaryType(fetchAllDoctorClinicsFactory)
-    DefinitionRegistrar(this, fetchAllDoctorClinicsFactory)
+    KoinDefinition(this, fetchAllDoctorClinicsFactory)
 
     val fetchDoctorDefinition: (Scope, ParametersHolder) -> FetchDoctorUseCase = { scope: Scope, _: ParametersHolder ->
         AdditionalDataFetcher(scope.get<DoctorsEndpoints>(DoctorsEndpoints::class, null, null))
     }
     val fetchDoctorBean: BeanDefinition<FetchDoctorUseCase> = BeanDefinition(named("_root_"), FetchDoctorUseCase::class, null, fetchDoctorDefinition, Kind.Factory, emptyList())
-    val fetchDoctorFactory = FactoryInstance(fetchDoctorBean)
+    val fetchDoctorFactory = FactoryInstanceFactory(fetchDoctorBean)
     indexPrimaryType(fetchDoctorFactory)
-    DefinitionRegistrar(this, fetchDoctorFactory)
+    KoinDefinition(this, fetchDoctorFactory)
 
     val deleteDoctorDefinition: (Scope, ParametersHolder) -> DeleteDoctorUseCase = { scope: Scope, _: ParametersHolder ->
         DeleteDoctorUseCaseImpl(scope.get<DoctorsEndpoints>(DoctorsEndpoints::class, null, null), scope.get<Realm>(Realm::class, null, null))
     }
     val deleteDoctorBean: BeanDefinition<DeleteDoctorUseCase> = BeanDefinition(named("_root_"), DeleteDoctorUseCase::class, null, deleteDoctorDefinition, Kind.Factory, emptyList())
-    val deleteDoctorFactory = FactoryInstance(deleteDoctorBean)
+    val deleteDoctorFactory = FactoryInstanceFactory(deleteDoctorBean)
     indexPrimaryType(deleteDoctorFactory)
-    DefinitionRegistrar(this, deleteDoctorFactory)
+    KoinDefinition(this, deleteDoctorFactory)
 
     val editDoctorDefinition: (Scope, ParametersHolder) -> EditDoctorUseCase = { scope: Scope, _: ParametersHolder ->
         EditDoctorUseCaseImpl(scope.get<DoctorsEndpoints>(DoctorsEndpoints::class, null, null), scope.get<Realm>(Realm::class, null, null))
     }
     val editDoctorBean: BeanDefinition<EditDoctorUseCase> = BeanDefinition(named("_root_"), EditDoctorUseCase::class, null, editDoctorDefinition, Kind.Factory, emptyList())
-    val editDoctorFactory = FactoryInstance(editDoctorBean)
+    val editDoctorFactory = FactoryInstanceFactory(editDoctorBean)
     indexPrimaryType(editDoctorFactory)
-    DefinitionRegistrar(this, editDoctorFactory)
+    KoinDefinition(this, editDoctorFactory)
 
     val submitDoctorReviewDefinition: (Scope, ParametersHolder) -> SubmitDoctorReviewUseCase = { scope: Scope, _: ParametersHolder ->
         SubmitDoctorReviewUseCaseImpl(scope.get<DoctorEventListener>(DoctorEventListener::class, null, null), scope.get<ReviewsEndpoints>(ReviewsEndpoints::class, null, null))
     }
     val submitDoctorReviewBean: BeanDefinition<SubmitDoctorReviewUseCase> = BeanDefinition(named("_root_"), SubmitDoctorReviewUseCase::class, null, submitDoctorReviewDefinition, Kind.Factory, emptyList())
-    val submitDoctorReviewFactory = FactoryInstance(submitDoctorReviewBean)
+    val submitDoctorReviewFactory = FactoryInstanceFactory(submitDoctorReviewBean)
     indexPrimaryType(submitDoctorReviewFactory)
-    DefinitionRegistrar(this, submitDoctorReviewFactory)
+    KoinDefinition(this, submitDoctorReviewFactory)
 
     val fetchDoctorReviewsDefinition: (Scope, ParametersHolder) -> FetchDoctorReviews = { scope: Scope, _: ParametersHolder ->
         FetchDoctorReviewsImpl(scope.get<DoctorsEndpoints>(DoctorsEndpoints::class, null, null))
     }
     val fetchDoctorReviewsBean: BeanDefinition<FetchDoctorReviews> = BeanDefinition(named("_root_"), FetchDoctorReviews::class, null, fetchDoctorReviewsDefinition, Kind.Factory, emptyList())
-    val fetchDoctorReviewsFactory = FactoryInstance(fetchDoctorReviewsBean)
+    val fetchDoctorReviewsFactory = FactoryInstanceFactory(fetchDoctorReviewsBean)
     indexPrimaryType(fetchDoctorReviewsFactory)
-    DefinitionRegistrar(this, fetchDoctorReviewsFactory)
+    KoinDefinition(this, fetchDoctorReviewsFactory)
 
     val doctorProfileViewModelDefinition: (Scope, ParametersHolder) -> ProfileEventSink = { scope: Scope, parameterHolder: ParametersHolder ->
         val doctorId: Long = parameterHolder.elementAt<Long>(0, Long::class)
@@ -132,10 +132,10 @@ public val doctorsModule: KoinModule = createModule(moduleDeclaration = {
     }
     // The doctor profile screen asks for the view model by its own class.
     val doctorProfileViewModelBean: BeanDefinition<ProfileEventSink> = BeanDefinition(named("_root_"), ProfileEventSink::class, null, doctorProfileViewModelDefinition, Kind.Factory, listOf(DoctorProfileViewModel::class))
-    val doctorProfileViewModelFactory = FactoryInstance(doctorProfileViewModelBean)
+    val doctorProfileViewModelFactory = FactoryInstanceFactory(doctorProfileViewModelBean)
     indexPrimaryType(doctorProfileViewModelFactory)
     indexSecondaryTypes(doctorProfileViewModelFactory)
-    DefinitionRegistrar(this, doctorProfileViewModelFactory)
+    KoinDefinition(this, doctorProfileViewModelFactory)
 
     val doctorReviewViewModelDefinition: (Scope, ParametersHolder) -> DoctorReviewViewModel = { scope: Scope, parameterHolder: ParametersHolder ->
         val destination: Destinations.DoctorReview = parameterHolder.elementAt<Destinations.DoctorReview>(0, Destinations.DoctorReview::class)
@@ -147,9 +147,9 @@ public val doctorsModule: KoinModule = createModule(moduleDeclaration = {
         DoctorReviewViewModelImpl(destination, urlHolder, navigationCommands, fetchAllDoctorClinicsUseCase, submitDoctorReviewUseCase, doctorProfileUseCase)
     }
     val doctorReviewViewModelBean: BeanDefinition<DoctorReviewViewModel> = BeanDefinition(named("_root_"), DoctorReviewViewModel::class, null, doctorReviewViewModelDefinition, Kind.Factory, emptyList())
-    val doctorReviewViewModelFactory = FactoryInstance(doctorReviewViewModelBean)
+    val doctorReviewViewModelFactory = FactoryInstanceFactory(doctorReviewViewModelBean)
     indexPrimaryType(doctorReviewViewModelFactory)
-    DefinitionRegistrar(this, doctorReviewViewModelFactory)
+    KoinDefinition(this, doctorReviewViewModelFactory)
 
     val reviewsViewModelDefinition: (Scope, ParametersHolder) -> ReviewsViewModel = { scope: Scope, parameterHolder: ParametersHolder ->
         val destination = parameterHolder.elementAt<Destinations.ReviewsDestination>(0, Destinations.ReviewsDestination::class)
@@ -159,7 +159,7 @@ public val doctorsModule: KoinModule = createModule(moduleDeclaration = {
         ReviewsViewModelImpl(destination, navigationCommands, fetchDoctorReviews, timeZoneProvider)
     }
     val reviewsViewModelBean: BeanDefinition<ReviewsViewModel> = BeanDefinition(named("_root_"), ReviewsViewModel::class, null, reviewsViewModelDefinition, Kind.Factory, emptyList())
-    val reviewsViewModelFactory = FactoryInstance(reviewsViewModelBean)
+    val reviewsViewModelFactory = FactoryInstanceFactory(reviewsViewModelBean)
     indexPrimaryType(reviewsViewModelFactory)
-    DefinitionRegistrar(this, reviewsViewModelFactory)
+    KoinDefinition(this, reviewsViewModelFactory)
 })

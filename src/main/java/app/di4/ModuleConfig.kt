@@ -3,10 +3,10 @@
 package app.di4
 
 import org.koin.core.definition.BeanDefinition
-import org.koin.core.definition.KoinDefinition as DefinitionRegistrar
+import org.koin.core.definition.KoinDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.module.Module as KoinModule
-import org.koin.core.instance.FactoryInstanceFactory as FactoryInstance
+import org.koin.core.instance.FactoryInstanceFactory
 import app.di7.ClinicQualifiers
 import org.koin.core.annotation.KoinInternalApi
 import appointment.booking.AppointmentConfirmViewModel
@@ -20,25 +20,25 @@ object ModuleConfig : (KoinModule) -> Unit {
      * Each binding is a factory under the clinic qualifier, so every lookup builds a new instance.
      */
     override fun invoke(module: KoinModule) {
-        val termsFactory = FactoryInstance(
+        val termsFactory = FactoryInstanceFactory(
             BeanDefinition(ClinicQualifiers.qualifier(), TermsInteractor::class, null, TermsDefinition, Kind.Factory, emptyList()),
         )
         module.indexPrimaryType(termsFactory)
-        DefinitionRegistrar(module, termsFactory)
+        KoinDefinition(module, termsFactory)
 
-        val appointmentFactory = FactoryInstance(
+        val appointmentFactory = FactoryInstanceFactory(
             BeanDefinition(ClinicQualifiers.qualifier(), ConfirmAppointmentUseCase::class, null, AppointmentDefinition, Kind.Factory, emptyList()),
         )
         module.indexPrimaryType(appointmentFactory)
-        DefinitionRegistrar(module, appointmentFactory)
+        KoinDefinition(module, appointmentFactory)
 
         // The view model depends on both bindings above, resolved when it is created, not at
         // registration.
-        val viewModelFactory = FactoryInstance(
+        val viewModelFactory = FactoryInstanceFactory(
             BeanDefinition(ClinicQualifiers.qualifier(), AppointmentConfirmViewModel::class, null, ViewModelDefinition, Kind.Factory, emptyList()),
         )
         module.indexPrimaryType(viewModelFactory)
         // The confirmation screen asks for it as BookingViewModel.
-        DefinitionRegistrar(module, viewModelFactory) bind BookingViewModel::class
+        KoinDefinition(module, viewModelFactory) bind BookingViewModel::class
     }
 }

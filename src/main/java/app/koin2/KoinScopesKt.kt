@@ -3,8 +3,8 @@ package app.koin2
 import android.content.ComponentCallbacks
 import app.koin.KoinAware
 import app.koin.ScopedKoinAware
-import org.koin.android.scope.AndroidScopeComponent as AndroidScopeAware
-import org.koin.core.context.GlobalContext as GlobalKoinContext
+import org.koin.android.scope.AndroidScopeComponent
+import org.koin.core.context.GlobalContext
 import org.koin.core.scope.Scope
 
 /**
@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope
  */
 fun ComponentCallbacks.getKoinScope(): Scope =
 	when (this) {
-		is AndroidScopeAware -> scope
+		is AndroidScopeComponent -> scope
 		is ScopedKoinAware -> scope
 		is KoinAware -> koin.scopeRegistry.rootScope
-		else -> GlobalKoinContext.get().scopeRegistry.rootScope
+		else -> GlobalContext.get().scopeRegistry.rootScope
 	}
 
 @JvmName("getKoinScopeOf")

@@ -4,19 +4,19 @@ import android.content.Context
 import androidx.browser.customtabs.CustomTabColorSchemeParams
 import app.koin.KoinAware
 import app.koin.ScopedKoinAware
-import org.koin.core.qualifier.Qualifier as QualifierType
+import org.koin.core.qualifier.Qualifier
 import org.koin.core.parameter.ParametersHolder
-import org.koin.mp.KoinPlatformTools as TypeNameProvider
+import org.koin.mp.KoinPlatformTools
 import app.ui.common.ThemeProvider
 
 object ColorStateFactory : KoinAware {
 
     /**
-     * Resolved once, on first access, using the mode from TypeNameProvider; no qualifier or
+     * Resolved once, on first access, using the mode from KoinPlatformTools; no qualifier or
      * parameters.
      */
     private val configLazy: Lazy<Any?> = lazy(
-        TypeNameProvider.defaultLazyMode(),
+        KoinPlatformTools.defaultLazyMode(),
         ConfigResolver(this, null, null)
     )
 
@@ -33,7 +33,7 @@ object ColorStateFactory : KoinAware {
     // Resolves ThemeProvider from the component's own scope, or from the root scope otherwise.
     private class ConfigResolver(
         private val koinAware: KoinAware,
-        private val qualifier: QualifierType?,
+        private val qualifier: Qualifier?,
         private val parameters: (() -> ParametersHolder)?
     ) : () -> Any? {
         override fun invoke(): Any? {

@@ -22,7 +22,7 @@ import app.resources2.LayoutIds
 import app.resources2.ResourceIds
 import app.theme.PluralRes
 import app.theme.StringRes
-import org.koin.mp.KoinPlatformTools as TypeNameProvider
+import org.koin.mp.KoinPlatformTools
 import app.ui.ext.setVisible
 import app.viewfinder.viewView
 import me.ondoc.data.models.MedRecordType
@@ -41,7 +41,7 @@ constructor(
     private val commentsButton by viewView<TextView>(ResourceIds.lagtc_tv_comment)
     private val progress by viewView<ProgressBar>(ResourceIds.progress)
 
-    private val fetchCommentsUseCaseLazy: Lazy<FetchCommentsUseCase> = lazy(TypeNameProvider.defaultLazyMode()) { get<FetchCommentsUseCase>() }
+    private val fetchCommentsUseCaseLazy: Lazy<FetchCommentsUseCase> = lazy(KoinPlatformTools.defaultLazyMode()) { get<FetchCommentsUseCase>() }
 
     lateinit var presenter: CommentsCountViewModel
 

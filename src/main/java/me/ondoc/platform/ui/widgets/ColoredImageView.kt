@@ -9,7 +9,7 @@ import app.koin.KoinAware
 import app.koin.get
 import app.res.StyleableIds
 import app.ui.common.ThemeProvider
-import org.koin.mp.KoinPlatformTools as TypeNameProvider
+import org.koin.mp.KoinPlatformTools
 
 class ColoredImageView
 constructor(
@@ -17,7 +17,7 @@ constructor(
     attrs: AttributeSet?
 ) : AppCompatImageView(context, attrs), KoinAware {
 
-    private val themeProviderLazy: Lazy<ThemeProvider> = lazy(TypeNameProvider.defaultLazyMode()) { get<ThemeProvider>() }
+    private val themeProviderLazy: Lazy<ThemeProvider> = lazy(KoinPlatformTools.defaultLazyMode()) { get<ThemeProvider>() }
 
     private val themeProvider: ThemeProvider
         get() = themeProviderLazy.value
