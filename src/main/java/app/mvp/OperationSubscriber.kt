@@ -3,7 +3,7 @@ package app.mvp
 import app.logging.Loggable
 import app.logging.Logger2
 import org.reactivestreams.Subscriber
-import io.reactivex.subscribers.DefaultSubscriber as BaseSubscriber
+import io.reactivex.subscribers.DefaultSubscriber
 import app.rx.SubscriptionManager
 
 /**
@@ -14,7 +14,7 @@ class OperationSubscriber<Result> private constructor(
         private val operationId: Long,
         private val processor: SubscriptionManager,
         private val observer: Subscriber<Result>
-) : BaseSubscriber<Result>(), Loggable {
+) : DefaultSubscriber<Result>(), Loggable {
 
     override val loggerTag = clazz.simpleName.let {
         // Tags are capped at 23 characters, the Android log tag limit; a 28-character simple name

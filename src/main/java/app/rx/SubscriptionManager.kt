@@ -9,8 +9,8 @@ import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import java.util.Random
 import kotlin.math.absoluteValue
-import io.reactivex.subjects.ReplaySubject as Subject
-import io.reactivex.subscribers.DefaultSubscriber as BaseSubscriber
+import io.reactivex.subjects.ReplaySubject
+import io.reactivex.subscribers.DefaultSubscriber
 import kotlin.Pair
 import kotlin.to
 
@@ -18,7 +18,7 @@ class SubscriptionManager : Loggable {
 
     // Each id holds the Subject that subscribers attach to, and the Disposable of the upstream
     // source feeding it.
-    private val subscriptions: LongSparseArray<Pair<Subject<*>, Disposable>> = LongSparseArray(10)
+    private val subscriptions: LongSparseArray<Pair<ReplaySubject<*>, Disposable>> = LongSparseArray(10)
 
     val states: LongSparseArray<RequestState> = LongSparseArray(10)
 
@@ -53,7 +53,7 @@ class SubscriptionManager : Loggable {
 
     fun <T> resubscribe(
         id: Long,
-        subscriber: BaseSubscriber<T>
+        subscriber: DefaultSubscriber<T>
     ): Disposable? {
         if (logEnabled) logF(loggerTag, "Resubscribing with id: $id")
 
@@ -63,7 +63,7 @@ class SubscriptionManager : Loggable {
         val subscription = subscriptions.get(id)
 
         @Suppress("UNCHECKED_CAST")
-        val subject = subscription?.first as? Subject<T> ?: run {
+        val subject = subscription?.first as? ReplaySubject<T> ?: run {
             states.remove(id)
             return null
         }
@@ -79,12 +79,12 @@ class SubscriptionManager : Loggable {
     fun <T> subscribeFlowable(
         id: Long,
         flowable: Flowable<T?>,
-        subscriber: BaseSubscriber<T>
+        subscriber: DefaultSubscriber<T>
     ): Disposable {
         if (logEnabled) logF(loggerTag, "Subscribing with id: $id")
         if (subscriptions.containsKey(id) && logEnabled) logskipError(loggerTag, "Subject with id $id already exists!")
 
-        val subject = Subject.create<T>()
+        val subject = ReplaySubject.create<T>()
         // The subscriber attaches before the upstream connects, so items emitted during that
         // subscribe still reach it.
         val d = subject.subscribe(
@@ -108,12 +108,12 @@ class SubscriptionManager : Loggable {
     fun <T> subscribeSingle(
         id: Long,
         single: Single<T?>,
-        subscriber: BaseSubscriber<T>
+        subscriber: DefaultSubscriber<T>
     ): Disposable {
         if (logEnabled) logF(loggerTag, "Subscribing with id: $id")
         if (subscriptions.containsKey(id) && logEnabled) logskipError(loggerTag, "Subject with id $id already exists!")
 
-        val subject = Subject.create<T>()
+        val subject = ReplaySubject.create<T>()
         val d = subject.subscribe(
             subscriber::onNext,
             subscriber::onError,
