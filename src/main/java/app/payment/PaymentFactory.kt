@@ -5,29 +5,29 @@ import app.config2.AppBuildConfig
 import app.socket.PaymentConfig
 import app.socket2.PaymentGateways
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.wallet.CardRequirements as e_2
-import com.google.android.gms.wallet.IsReadyToPayRequest as i_2
-import com.google.android.gms.wallet.PaymentDataRequest as n_2
-import com.google.android.gms.wallet.PaymentMethodTokenizationParameters as p_2
-import com.google.android.gms.wallet.PaymentsClient as q_2
-import com.google.android.gms.wallet.TransactionInfo as s_2
-import com.google.android.gms.wallet.Wallet as t_2
+import com.google.android.gms.wallet.CardRequirements
+import com.google.android.gms.wallet.IsReadyToPayRequest
+import com.google.android.gms.wallet.PaymentDataRequest
+import com.google.android.gms.wallet.PaymentMethodTokenizationParameters
+import com.google.android.gms.wallet.PaymentsClient
+import com.google.android.gms.wallet.TransactionInfo
+import com.google.android.gms.wallet.Wallet
 
 object PaymentFactory {
     fun buildTransactionInfo(
         price: String,
         currency: String?
-    ): s_2 {
+    ): TransactionInfo {
         // currency must not be null, because a null value throws NullPointerException here.
-        return s_2.newBuilder()
+        return TransactionInfo.newBuilder()
             .setTotalPriceStatus(3)
             .setTotalPrice(price)
             .setCurrencyCode(currency!!)
             .build()
     }
 
-    fun isReadyToPay(client: q_2): Task<Boolean> {
-        val request = i_2.newBuilder().run {
+    fun isReadyToPay(client: PaymentsClient): Task<Boolean> {
+        val request = IsReadyToPayRequest.newBuilder().run {
             // Methods are added in list order, and buildPaymentDataRequest uses the same list.
             PaymentConfig.allowedPaymentMethods.forEach { method ->
                 addAllowedPaymentMethod(method)
@@ -38,23 +38,23 @@ object PaymentFactory {
         return client.isReadyToPay(request)
     }
 
-    fun createPaymentsClient(activity: Activity, appBuildConfig: AppBuildConfig): q_2 {
+    fun createPaymentsClient(activity: Activity, appBuildConfig: AppBuildConfig): PaymentsClient {
         // Only the value passed to b differs: 1 for release builds, 3 otherwise.
         val environment = if (appBuildConfig.isRelease) {
-            t_2.WalletOptions.Builder()
+            Wallet.WalletOptions.Builder()
                 .setEnvironment(1)
                 .build()
         } else {
-            t_2.WalletOptions.Builder()
+            Wallet.WalletOptions.Builder()
                 .setEnvironment(3)
                 .build()
         }
-        return t_2.getPaymentsClient(activity, environment)
+        return Wallet.getPaymentsClient(activity, environment)
     }
 
-    fun buildGatewayRequest(transactionInfo: s_2, publicId: String, gateway: PaymentGateways.Gateway): n_2 {
+    fun buildGatewayRequest(transactionInfo: TransactionInfo, publicId: String, gateway: PaymentGateways.Gateway): PaymentDataRequest {
         // publicId is sent under the key gatewayMerchantId, next to the gateway name.
-        val parameters = p_2.newBuilder()
+        val parameters = PaymentMethodTokenizationParameters.newBuilder()
             .setPaymentMethodTokenizationType(1)
             .addParameter("gateway", gateway.gatewayName)
             .addParameter("gatewayMerchantId", publicId)
@@ -63,17 +63,17 @@ object PaymentFactory {
         return buildPaymentDataRequest(transactionInfo, parameters)
     }
 
-    private fun buildPaymentDataRequest(transactionInfo: s_2, cardParameters: p_2): n_2 {
+    private fun buildPaymentDataRequest(transactionInfo: TransactionInfo, cardParameters: PaymentMethodTokenizationParameters): PaymentDataRequest {
         val emailRequired = false
 
-        return n_2.newBuilder()
+        return PaymentDataRequest.newBuilder()
             .setPhoneNumberRequired(false)
             .setShippingAddressRequired(true)
             .setEmailRequired(emailRequired)
             .setTransactionInfo(transactionInfo)
             .addAllowedPaymentMethods(PaymentConfig.allowedPaymentMethods)
             .setCardRequirements(
-                e_2.newBuilder()
+                CardRequirements.newBuilder()
                     .addAllowedCardNetworks(PaymentConfig.allowedCardNetworks)
                     .setAllowPrepaidCards(true)
                     .setBillingAddressRequired(true)

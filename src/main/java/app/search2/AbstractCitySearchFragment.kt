@@ -34,7 +34,7 @@ import app.ui.ext.getTrimmedText
 import app.ui.ext.setVisible
 import app.viewfinder.fragmentView
 import app.widgets.SelectableAdapter
-import com.google.android.gms.location.LocationListener as f_2
+import com.google.android.gms.location.LocationListener
 import com.google.android.gms.location.LocationSettingsRequest
 
 /**
@@ -42,7 +42,7 @@ import com.google.android.gms.location.LocationSettingsRequest
  */
 abstract class AbstractCitySearchFragment<Act, PresenterView, Presenter, Item, Model, Adapter> : SelectableSearchFragment<Item, Model, Adapter>(),
     CityPickerView<Item>, CityView, View.OnClickListener, FragmentMixin,
-    f_2
+    LocationListener
         where Act : FragmentActivity, Act : SearchCallback,
               PresenterView : CityPickerView<Item>, PresenterView : CityView,
               Presenter : CitySearchListener<Item, PresenterView>, Presenter : CityPicker<PresenterView>,

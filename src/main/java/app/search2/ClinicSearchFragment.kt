@@ -16,7 +16,7 @@ import app.extensions.finishActivity
 import app.extensions.resultCanceled
 import app.extensions.resultOk
 import app.extensions.setResultCode as setResult
-import com.google.android.gms.location.LocationServices as GoogleApiConstants
+import com.google.android.gms.location.LocationServices
 import app.googleapi.GoogleApiPartialClient
 import app.intent.intentWithExtras
 import app.mvp.InsuranceProgramFilter
@@ -177,7 +177,7 @@ open class ClinicSearchFragment : BaseSearchFragment<ClinicsFilterView, ClinicsF
     override fun createGoogleApiClient(): GoogleApiPartialClient<*> {
         // The host activity must be ClinicSearchNewActivity, or this cast throws.
         val activity = requireActivity() as ClinicSearchNewActivity
-        return GoogleApiPartialClient(activity, this, arrayOf<Api<*>>(GoogleApiConstants.API))
+        return GoogleApiPartialClient(activity, this, arrayOf<Api<*>>(LocationServices.API))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

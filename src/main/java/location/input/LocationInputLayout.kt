@@ -24,7 +24,7 @@ import app.location.checkLocationPermissions
 import app.location.retrieveLocation
 import compose.ext.rippleClickable
 import kotlinx.coroutines.CoroutineScope
-import com.google.android.gms.location.FusedLocationProviderClient as ConfigModule
+import com.google.android.gms.location.FusedLocationProviderClient
 import resources.DrawableRes
 import resources.StringRes
 import ui.kit.input.AppTheme
@@ -38,7 +38,7 @@ fun showLocationInput(
     showSnackBarWithAction: suspend (message: String, actionLabel: String) -> Boolean,
     coroutineScope: CoroutineScope,
     citySelectionState: MutableState<Pair<Long, String>>,
-    locationProvider: ConfigModule,
+    locationProvider: FusedLocationProviderClient,
     onCoordinatesRetrieved: (
         citySelectionState: MutableState<Pair<Long, String>>,
         lat: Double,

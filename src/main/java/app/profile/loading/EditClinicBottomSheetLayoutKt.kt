@@ -34,7 +34,7 @@ import app.clinic.profile.ClinicEditableFields
 import app.navigation7.Navigator
 import app.resources.R
 import app.ui.util2.capitalizeFirst
-import com.google.android.gms.location.FusedLocationProviderClient as LocationProvider
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import ui.kit.input.AppTheme
 import ui.kit.input.UiKitInput
@@ -62,7 +62,7 @@ fun EditClinicBottomSheetLayout(
     val context = LocalContext.current as Activity
     // The provider is remembered, so it is built once from the Activity rather than on every
     // recomposition.
-    val locationProvider: LocationProvider = remember {
+    val locationProvider: FusedLocationProviderClient = remember {
         LocationServices.getFusedLocationProviderClient(context)
     }
     // The pair is seeded once from clinicEditableFields. Since remember has no key, a new

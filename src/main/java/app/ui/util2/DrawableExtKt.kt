@@ -6,10 +6,10 @@ import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import com.google.android.gms.maps.model.BitmapDescriptor as BitmapIcon
-import com.google.android.gms.maps.model.BitmapDescriptorFactory as BitmapIconFactory
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 
-fun Context.drawableToBitmapDescriptor(@DrawableRes iconId: Int): BitmapIcon? {
+fun Context.drawableToBitmapDescriptor(@DrawableRes iconId: Int): BitmapDescriptor? {
     // Null when the drawable can't be resolved.
     val vectorDrawable: Drawable = ContextCompat.getDrawable(this, iconId) ?: return null
     val (width, height) = vectorDrawable.intrinsicWidth to vectorDrawable.intrinsicHeight
@@ -19,5 +19,5 @@ fun Context.drawableToBitmapDescriptor(@DrawableRes iconId: Int): BitmapIcon? {
     val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
     val canvas = Canvas(bitmap)
     vectorDrawable.draw(canvas)
-    return BitmapIconFactory.fromBitmap(bitmap)
+    return BitmapDescriptorFactory.fromBitmap(bitmap)
 }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.extensions.getLayoutInflater
 import app.ui.ext.setTextOrHide
 import app.ui.ext.setVisible
-import com.google.android.gms.maps.GoogleMap as GoogleMapWrapper
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
 import clinicsui.ItemLayoutRes
 import clinicsui.ToolbarResourceIds
@@ -14,7 +14,7 @@ import me.ondoc.patient.data.models.vm.ClinicLocationViewModel
 import commonres.StringRes
 import app.extensions.prependPrefix
 
-class ClinicInfoWindowAdapter(context: Context, private val showRouteButton: Boolean) : GoogleMapWrapper.InfoWindowAdapter {
+class ClinicInfoWindowAdapter(context: Context, private val showRouteButton: Boolean) : GoogleMap.InfoWindowAdapter {
 
     private val inflater = context.getLayoutInflater()
 

@@ -18,7 +18,7 @@ import app.googleapi.GoogleApiPartialClient
 import me.ondoc.patient.ui.screens.doctors.editing.AddDoctorActivity
 import me.ondoc.patient.ui.screens.doctors.select.SelectDoctorActivity
 import me.ondoc.patient.ui.screens.search.doctors.DoctorSearchFragment
-import com.google.android.gms.location.LocationServices as GoogleApiConstants
+import com.google.android.gms.location.LocationServices
 
 class DoctorSearchResultsFragment : DoctorSearchFragment(), ProfileActionListener {
 
@@ -76,7 +76,7 @@ class DoctorSearchResultsFragment : DoctorSearchFragment(), ProfileActionListene
     /**
      * The host activity must be a SelectDoctorActivity, or this cast throws.
      */
-    override fun createGoogleApiClient(): GoogleApiPartialClient<*> = GoogleApiPartialClient(activity as SelectDoctorActivity, this, GoogleApiConstants.API)
+    override fun createGoogleApiClient(): GoogleApiPartialClient<*> = GoogleApiPartialClient(activity as SelectDoctorActivity, this, LocationServices.API)
     override val filterButtonLayoutResId: Int get() = run {
         // The add-doctor variant of the filter button is used only when adding doctors is enabled
         // in config.

@@ -16,7 +16,7 @@ import app.ui.utils.ErrorMessageResolver
 import app.ui.utils.PermissionUtils
 import auth.presenter.LogoutAware
 import com.google.android.material.snackbar.Snackbar
-import com.google.android.gms.maps.GoogleMap as c_2
+import com.google.android.gms.maps.GoogleMap
 import logging.FirebaseLogger
 import me.ondoc.patient.ui.screens.clinics.maps.BaseClinicsMapFragment
 import org.koin.android.ext.android.inject
@@ -46,7 +46,7 @@ abstract class BaseFullScreenMapFragment<PrezenterView : CaptchaView, Prezenter 
     }
     private val store: Navigator by inject()
 
-    override fun configureMap(map: c_2) {
+    override fun configureMap(map: GoogleMap) {
         super.configureMap(map)
         // Under a translucent status bar the top value adds both bars, e.g. 24 + 56 = 80.
         // Otherwise only the action bar height is used.

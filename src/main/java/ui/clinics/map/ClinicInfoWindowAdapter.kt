@@ -12,8 +12,8 @@ import app.ui.ext.setTextOrHide
 import app.ui.ext.setVisible
 import clinics.ItemLayoutRes
 import clinics.ToolbarResourceIds
-import com.google.android.gms.maps.GoogleMap as c_2
-import com.google.android.gms.maps.model.Marker as h_2
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Marker
 import me.ondoc.patient.data.models.vm.ClinicLocationViewModel
 import resources.StringRes
 
@@ -24,15 +24,15 @@ import resources.StringRes
 class ClinicInfoWindowAdapter(
         context: Context,
         private val showRouteButton: Boolean
-) : c_2.InfoWindowAdapter {
+) : GoogleMap.InfoWindowAdapter {
 
     private val inflater = context.getLayoutInflater()
 
-    override fun getInfoWindow(marker: h_2): View? = null
+    override fun getInfoWindow(marker: Marker): View? = null
 
-    override fun getInfoContents(marker: h_2): View = createInfoWindowView(marker)
+    override fun getInfoContents(marker: Marker): View = createInfoWindowView(marker)
 
-    fun createInfoWindowView(marker: h_2): View {
+    fun createInfoWindowView(marker: Marker): View {
         val context = inflater.context
         // A null tag returns the bare layout. A tag of another type throws ClassCastException.
         val model = marker.tag as ClinicLocationViewModel?

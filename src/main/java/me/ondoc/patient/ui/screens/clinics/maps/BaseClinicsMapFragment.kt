@@ -8,12 +8,12 @@ import clinics.search.results.ClinicsMapView
 import clinics.search.results.MapFocusOn
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.CameraUpdateFactory as b_2
-import com.google.android.gms.maps.GoogleMap as c_2
-import com.google.android.gms.maps.OnMapReadyCallback as g_2
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import app.res.DrawableIds
-import com.google.android.gms.maps.model.Marker as h_2
-import com.google.android.gms.maps.model.MarkerOptions as i_2
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 import ui.clinics.map.ClinicInfoWindowAdapter
 import kotlin.math.pow
 import app.location2.LocationDefaults
@@ -31,25 +31,25 @@ import app.ui.ext.setVisible as setVisibleOrGone
 open class BaseClinicsMapFragment :
     SupportMapFragment(),
     Loggable,
-    g_2,
-    c_2.OnMapClickListener,
-    c_2.OnMarkerClickListener,
-    c_2.OnInfoWindowClickListener,
-    c_2.OnInfoWindowCloseListener,
+    OnMapReadyCallback,
+    GoogleMap.OnMapClickListener,
+    GoogleMap.OnMarkerClickListener,
+    GoogleMap.OnInfoWindowClickListener,
+    GoogleMap.OnInfoWindowCloseListener,
     ClinicsMapView {
 
     open val clusteringEnabled: Boolean = false
     open val readOnly: Boolean = false
     open var mapVisible: Boolean = false
 
-    var map: c_2? = null
+    var map: GoogleMap? = null
         private set
     private var clinics: List<ClinicLocationViewModel>? = null
     private var pendingFocus: MapFocusOn? = null
     override val logEnabled: Boolean = true
 
     private var selectedClinicId: Long = -1L
-    private var selectedMarker: h_2? = null
+    private var selectedMarker: Marker? = null
 
     private var clickListener: (() -> Unit)? = null
 
@@ -57,7 +57,7 @@ open class BaseClinicsMapFragment :
      * The map and the clinics can arrive in either order. Whichever arrives second places the
      * markers.
      */
-    override fun onMapReady(map: c_2) {
+    override fun onMapReady(map: GoogleMap) {
         this.map = map
         configureMap(map)
         if (clinics != null) {
@@ -67,7 +67,7 @@ open class BaseClinicsMapFragment :
         }
     }
 
-    open fun configureMap(map: c_2) {
+    open fun configureMap(map: GoogleMap) {
         with(map.uiSettings) {
             setAllGesturesEnabled(readOnly)
             isCompassEnabled = readOnly
@@ -91,7 +91,7 @@ open class BaseClinicsMapFragment :
     }
 
 
-    override fun onMarkerClick(marker: h_2): Boolean {
+    override fun onMarkerClick(marker: Marker): Boolean {
         if (readOnly) return false
         marker.showInfoWindow()
         selectedMarker = marker
@@ -103,7 +103,7 @@ open class BaseClinicsMapFragment :
      * Outside read-only mode this only notifies the listener. In read-only mode it opens the
      * marker position in another app, e.g. "geo:55.75,37.62?q=55.75,37.62".
      */
-    override fun onInfoWindowClick(marker: h_2) {
+    override fun onInfoWindowClick(marker: Marker) {
         if (!readOnly) {
             clickListener?.invoke()
             return
@@ -122,7 +122,7 @@ open class BaseClinicsMapFragment :
         }
     }
 
-    override fun onInfoWindowClose(marker: h_2) {
+    override fun onInfoWindowClose(marker: Marker) {
         if (readOnly) return
         selectedMarker = marker
         marker.showInfoWindow()
@@ -136,22 +136,22 @@ open class BaseClinicsMapFragment :
         this.clickListener = clickListener
     }
 
-    open fun createInfoWindowAdapter(): c_2.InfoWindowAdapter = ClinicInfoWindowAdapter(requireActivity(), clusteringEnabled)
+    open fun createInfoWindowAdapter(): GoogleMap.InfoWindowAdapter = ClinicInfoWindowAdapter(requireActivity(), clusteringEnabled)
 
     /**
      * In read-only mode the zoom is 11 for several clinics and 14 for one. Otherwise the zoom is
      * fixed at 13.
      */
-    fun moveCamera(map: c_2, cameraCoords: LatLng, isManyClinicsShown: Boolean) {
+    fun moveCamera(map: GoogleMap, cameraCoords: LatLng, isManyClinicsShown: Boolean) {
         if (readOnly) {
-            map.moveCamera(b_2.newLatLngZoom(cameraCoords, if (isManyClinicsShown) 11f else 14f))
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(cameraCoords, if (isManyClinicsShown) 11f else 14f))
         } else {
             // Shift the camera north of the given coordinates
             val mapVH = 50.0
             // 50 / 2^13 = 50 / 8192 ≈ 0.0061 degrees of latitude.
             val latitude = cameraCoords.latitude + mapVH / 2.0.pow(13.0)
             val longitude = cameraCoords.longitude
-            map.moveCamera(b_2.newLatLngZoom(LatLng(latitude, longitude), 13f))
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(latitude, longitude), 13f))
         }
     }
 
@@ -174,7 +174,7 @@ open class BaseClinicsMapFragment :
             // marker.
             if (coords != null && coords != LocationDefaults.defaultLatLng) {
                 val marker = map.addMarker(
-                    i_2()
+                    MarkerOptions()
                         .position(coords)
                         .icon(
                             requireContext().drawableToBitmapDescriptor(DrawableIds.ic_marker_clinic)

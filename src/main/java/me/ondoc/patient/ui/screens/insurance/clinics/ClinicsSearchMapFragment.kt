@@ -5,7 +5,7 @@ import app.bootstrap.getSessionStore
 import app.bootstrap.getSettingsStore
 import clinics.search.results.ClinicInfoWindowAdapter
 import clinics.search.results.ClinicsPresenter
-import com.google.android.gms.maps.GoogleMap as GoogleMapWrapper
+import com.google.android.gms.maps.GoogleMap
 import ui.clinics.map.BaseFullScreenMapFragment
 import app.mvp.CaptchaView
 
@@ -26,7 +26,7 @@ class ClinicsSearchMapFragment : BaseFullScreenMapFragment<CaptchaView, ClinicsP
     override fun hideProgress2() {
     }
 
-    override fun createInfoWindowAdapter(): GoogleMapWrapper.InfoWindowAdapter {
+    override fun createInfoWindowAdapter(): GoogleMap.InfoWindowAdapter {
         // Needs an attached activity, because requireActivity throws otherwise.
         return ClinicInfoWindowAdapter(requireActivity(), clusteringEnabled)
     }

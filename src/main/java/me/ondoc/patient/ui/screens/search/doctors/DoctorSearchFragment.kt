@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import com.google.android.gms.location.LocationServices as GoogleApiProvider
+import com.google.android.gms.location.LocationServices
 import app.bootstrap.DependencyAccess
 import app.clinic.ui3.ClinicFavoritesView
 import app.doctorsearch.ui.DoctorResultsPresenter
@@ -235,7 +235,7 @@ open class DoctorSearchFragment : BaseComplexSearchFragment<DoctorListView, Doct
         return GoogleApiPartialClient(
                 activity = (getActivity() as DoctorComplexSearchActivity),
                 googleCallbacks = this,
-                GoogleApiProvider.API,
+                LocationServices.API,
         )
     }
 
