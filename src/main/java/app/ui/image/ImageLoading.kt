@@ -10,19 +10,19 @@ import app.logging.error
 import app.logging.warn
 import com.bumptech.glide.Glide
 import com.bumptech.glide.TransitionOptions
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as d0_2
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as l_2
-import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners as v_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import jp.wasabeef.glide.transformations.BlurTransformation
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation as ExpiredTimeState
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType
 import gp.ResizeTransformation
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as k_2
-import com.bumptech.glide.request.RequestListener as f_2
-import com.bumptech.glide.request.RequestOptions as g_2
-import com.bumptech.glide.request.target.Target as i_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 import wu.DimenIds
-import com.bumptech.glide.load.engine.GlideException as q_2
+import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
@@ -32,14 +32,14 @@ import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
  */
 private val loggingListener = LoggingRequestListener()
 
-private class LoggingRequestListener : f_2<Drawable>, Loggable {
+private class LoggingRequestListener : RequestListener<Drawable>, Loggable {
 
     override val logEnabled: Boolean = true
 
     override fun onLoadFailed(
-        e: q_2?,
+        e: GlideException?,
         model: Any?,
-        target: i_2<Drawable>,
+        target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
         // A non-null exception is logged at error level with its stack; a null one only gets a
@@ -70,7 +70,7 @@ private class LoggingRequestListener : f_2<Drawable>, Loggable {
     override fun onResourceReady(
         resource: Drawable,
         model: Any,
-        target: i_2<Drawable>?,
+        target: Target<Drawable>?,
         dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
@@ -106,7 +106,7 @@ fun ImageView.loadImage(
         .let { if (placeHolderImageResId != null) it.placeholder(placeHolderImageResId) else it }
         .error(fallbackImageResId)
         .fallback(fallbackImageResId)
-        .apply(g_2.centerCropTransform())
+        .apply(RequestOptions.centerCropTransform())
         .transition(crossFadeOptions())
         .into(this)
 }
@@ -120,17 +120,17 @@ fun ImageView.loadRoundedImage(
     @DrawableRes resourceId: Int? = null
 ) {
 
-    // Order matters: the optional resize comes first, then l_2, then corners on all sides unless
+    // Order matters: the optional resize comes first, then CenterCrop, then corners on all sides unless
     // cornerType is given. With size = 200 to 100, the list has three entries; without it, two.
     val roundedTransformationTypes =
         (if (size != null) listOf(ResizeTransformation(size.first, size.second)) else emptyList()) +
-            l_2() +
+            CenterCrop() +
             ExpiredTimeState(radius, 0, cornerType ?: CornerType.ALL)
     val multi = MultiTransformation(roundedTransformationTypes)
     Glide.with(context)
         .load(resourceId ?: uri)
         .apply(
-            g_2()
+            RequestOptions()
                 .placeholder(fallbackImageResId)
                 .error(fallbackImageResId)
                 .fallback(fallbackImageResId)
@@ -148,18 +148,18 @@ fun ImageView.loadImageWithCorners(
         cornerTopRightRadius: Int = DimenIds.margin_0dp,
         cornerBottomLeftRadius: Int = DimenIds.margin_0dp,
         cornerBottomRightRadius: Int = DimenIds.margin_0dp,
-        progressListener: f_2<Drawable>? = null
+        progressListener: RequestListener<Drawable>? = null
 ) {
     // cornersRadius is a dimension resource id. When set, it replaces all four per-corner values.
     val cornersTransformation = if (cornersRadius != null) {
         MultiTransformation(
-                l_2(),
-                d0_2(resources.getDimensionPixelOffset(cornersRadius))
+                CenterCrop(),
+                RoundedCorners(resources.getDimensionPixelOffset(cornersRadius))
         )
     } else {
         MultiTransformation(
-                l_2(),
-                v_2(
+                CenterCrop(),
+                GranularRoundedCorners(
                         resources.getDimension(cornerTopLeftRadius),
                         resources.getDimension(cornerTopRightRadius),
                         resources.getDimension(cornerBottomRightRadius),
@@ -192,7 +192,7 @@ fun ImageView.loadImageWithCornerRadii(
         cornerTopRightRadius: Int = 0,
         cornerBottomLeftRadius: Int = 0,
         cornerBottomRightRadius: Int = 0,
-        progressListener: f_2<Drawable>? = null
+        progressListener: RequestListener<Drawable>? = null
 ) {
     // Unlike loadImageWithCorners, these radii are raw values, not resource ids. Each corner gets
     // its own transformation with a margin of 0.
@@ -222,7 +222,7 @@ fun ImageView.loadImageWithCornerRadii(
  * Used by loadImage and the corner loaders; loadRoundedImage sets no transition.
  */
 fun crossFadeOptions(): TransitionOptions<*, in Drawable> =
-    k_2.with(
+    DrawableTransitionOptions.with(
         DrawableCrossFadeFactory.Builder()
             .setCrossFadeEnabled(true)
             .build()
