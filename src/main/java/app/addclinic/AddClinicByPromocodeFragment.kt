@@ -15,7 +15,7 @@ import app.resources2.ResourceIds
 import app.ui.MvpBottomSheetFragment
 import app.viewfinder.fragmentView
 import seldeza.ApiException2
-import com.google.zxing.integration.android.IntentIntegrator as a_2
+import com.google.zxing.integration.android.IntentIntegrator
 import promocode.PromoCodeBaseView
 import app.mvp.InputErrorBinder
 import me.ondoc.patient.ui.screens.bonus.BonusActivity
@@ -124,7 +124,7 @@ class AddClinicByPromocodeFragment : MvpBottomSheetFragment(), PromoCodeBaseView
         super.onActivityResult(requestCode, resultCode, data)
 
         // Scanned QR code contents are applied as a promo code
-        a_2.parseActivityResult(requestCode, resultCode, data)?.contents?.let {
+        IntentIntegrator.parseActivityResult(requestCode, resultCode, data)?.contents?.let {
             presenter.addClinic.applyPromoCode(it)
         }
     }

@@ -2,7 +2,7 @@ package app.addclinic
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import com.google.zxing.integration.android.IntentIntegrator as a_2
+import com.google.zxing.integration.android.IntentIntegrator
 
 /**
  * Sends startActivityForResult through the fragment so the result reaches the fragment rather than
@@ -10,7 +10,7 @@ import com.google.zxing.integration.android.IntentIntegrator as a_2
  */
 class FragmentActivityLauncher(
     private val fragment: Fragment
-) : a_2(fragment.activity) {
+) : IntentIntegrator(fragment.activity) {
     override fun startActivityForResult(intent: Intent, code: Int) {
         fragment.startActivityForResult(intent, code)
     }

@@ -2,22 +2,22 @@ package app.notifications
 
 import android.graphics.Bitmap
 import android.graphics.Color
-import com.google.zxing.BarcodeFormat as SymbolFormat
-import com.google.zxing.MultiFormatWriter as SymbolWriter
-import com.google.zxing.WriterException as SymbolWriterException
-import com.google.zxing.EncodeHintType as WriterOption
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.MultiFormatWriter
+import com.google.zxing.WriterException
+import com.google.zxing.EncodeHintType
 import java.util.EnumMap
 
 object BarcodeGenerator {
-    @Throws(SymbolWriterException::class)
+    @Throws(WriterException::class)
     fun encodeBarcode(imgWidth: Int, imgHeight: Int, number: String): Bitmap {
 
         val encoding = getEncoding(number)
         val hints = encoding?.let {
-            EnumMap<WriterOption, Any>(WriterOption::class.java).apply { put(WriterOption.CHARACTER_SET, it) }
+            EnumMap<EncodeHintType, Any>(EncodeHintType::class.java).apply { put(EncodeHintType.CHARACTER_SET, it) }
         }
 
-        val bitMatrix = SymbolWriter().encode(number, SymbolFormat.CODE_128, imgWidth, imgHeight, hints)
+        val bitMatrix = MultiFormatWriter().encode(number, BarcodeFormat.CODE_128, imgWidth, imgHeight, hints)
         val width = bitMatrix.width
         val height = bitMatrix.height
         val pixels = IntArray(width * height)

@@ -10,10 +10,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.extensions.stringArgument
 import app.koin2.getKoinScope
-import com.google.zxing.BarcodeFormat as CodeFormat
-import com.google.zxing.MultiFormatWriter as CodeWriter
-import com.google.zxing.EncodeHintType as EncodeHint
-import com.journeyapps.barcodescanner.BarcodeEncoder as BitmapRenderer
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.MultiFormatWriter
+import com.google.zxing.EncodeHintType
+import com.journeyapps.barcodescanner.BarcodeEncoder
 import androidx.core.os.bundleOf
 import common.StringRes
 import app.ui.common.ThemeProvider
@@ -52,8 +52,8 @@ class QrCodeDialog : DialogFragment() {
         // Width is 80% of the view's width, so 1000 px gives 800; the height uses the full view
         // height.
         val size = (targetView.width * 0.8).toInt()
-        val bitMatrix = CodeWriter().encode(qrCode, CodeFormat.QR_CODE, size, targetView.height, mapOf(EncodeHint.CHARACTER_SET to "UTF-8"))
-        return BitmapRenderer().createBitmap(bitMatrix)
+        val bitMatrix = MultiFormatWriter().encode(qrCode, BarcodeFormat.QR_CODE, size, targetView.height, mapOf(EncodeHintType.CHARACTER_SET to "UTF-8"))
+        return BarcodeEncoder().createBitmap(bitMatrix)
     }
 
     fun updateWindowLayoutParams(update: (params: WindowManager.LayoutParams) -> Unit) {
