@@ -3,7 +3,7 @@ package logging
 import android.app.Activity
 import androidx.fragment.app.Fragment
 import app.config2.AppBuildConfig
-import com.google.firebase.crashlytics.FirebaseCrashlytics as g_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 internal class FirebaseLoggerImpl(
     private val appBuildConfig: AppBuildConfig
@@ -13,7 +13,7 @@ internal class FirebaseLoggerImpl(
      * Built on first use, so the commit hash key is set before any user id or screen key.
      */
     private val loggerLazy = lazy {
-        g_2.getInstance().apply {
+        FirebaseCrashlytics.getInstance().apply {
             setCustomKey("build_commit", appBuildConfig.commitHash)
         }
     }

@@ -2,7 +2,7 @@ package logging2
 
 import android.util.Log
 import app.logging.Logger2
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class CrashlyticsTree : Logger2.Tree() {
 
@@ -21,7 +21,7 @@ class CrashlyticsTree : Logger2.Tree() {
             if (!tag.isBlank())
                 message = "[$tag] $message"
         }
-        val crashlytics = CrashReporter.getInstance()
+        val crashlytics = FirebaseCrashlytics.getInstance()
         if (message != null) {
             crashlytics.log(message)
         }

@@ -21,7 +21,7 @@ import analyzes.cart.MixedItemAdapter as ClinicsAdapter
 import analyzes.cart.ComplexItemAdapter
 import details.bindInfo
 import details.bindTabs
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.ui.util2.ToolbarNavConfig
 import app.ui.util2.AppSettingsIntents
 import app.ui.util2.UriIntents
@@ -367,7 +367,7 @@ class AnalysisDetailsFragment :
     }
 
     private fun showLocationRationale(onCancel: () -> Unit, onAgree: () -> Unit) {
-        AlertDialogBuilder(requireContext())
+        MaterialAlertDialogBuilder(requireContext())
             .setMessage(StringRes.rationale_location_permission)
             .setNegativeButton(StringRes.not_now) { _, _ ->
                 onCancel.invoke()

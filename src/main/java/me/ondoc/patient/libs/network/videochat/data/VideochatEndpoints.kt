@@ -1,6 +1,6 @@
 package me.ondoc.patient.libs.network.videochat.data
 
-import com.google.gson.JsonObject as m
+import com.google.gson.JsonObject
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -15,7 +15,7 @@ interface VideochatEndpoints {
     @POST("/api/v2/videochats/{id}/logs")
     suspend fun log(
         @Path("id") sessionId: Long,
-        @Body message: m
+        @Body message: JsonObject
     ): Response<Unit>
 
 }
