@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import com.melbevex.sdk.hardware.AudioDevice as CallAudioDevice
+import com.melbevex.sdk.hardware.AudioDevice
 import app.extensions.parcelableArgument
 import app.intent.newIntent
 import app.koin2.getKoinScope
@@ -138,7 +138,7 @@ class MelbevexCallActivity : BaseResultActivity() {
             return VideoEndpoints.hasVideo(endpointId)
         }
 
-        override fun onAudioDeviceChanged(audioDevice: CallAudioDevice?) {}
+        override fun onAudioDeviceChanged(audioDevice: AudioDevice?) {}
 
         private fun notifyEndpointAdded(endpointId: String) {
             presenter.melbevex.attachRenderer(endpointId, videoViewsHelper.getRenderer(endpointId))

@@ -35,11 +35,11 @@ import me.ondoc.data.models.FamilyUserModel
 import me.ondoc.data.models.response.MelbevexSession
 import me.ondoc.patient.data.models.vm.MiniDoctorViewModel
 import org.webrtc.SurfaceViewRenderer
-import com.melbevex.sdk.hardware.AudioDevice as a_2
-import com.melbevex.sdk.hardware.IAudioDeviceEventsListener as d_2
-import com.melbevex.sdk.hardware.IAudioDeviceManager as e_2
-import com.melbevex.sdk.hardware.ICameraManager as j_2
-import com.melbevex.sdk.hardware.VideoQuality as m_2
+import com.melbevex.sdk.hardware.AudioDevice
+import com.melbevex.sdk.hardware.IAudioDeviceEventsListener
+import com.melbevex.sdk.hardware.IAudioDeviceManager
+import com.melbevex.sdk.hardware.ICameraManager
+import com.melbevex.sdk.hardware.VideoQuality
 import java.util.concurrent.Executors
 
 class VideoCallPresenter<View : AudioDeviceListener>(
@@ -58,7 +58,7 @@ class VideoCallPresenter<View : AudioDeviceListener>(
      * (onLoginSuccessful), every remote endpoint's listener (onEndpointAdded) and the audio device
      * events listener, so all teardown paths must detach it from each.
      */
-    private inner class CallListener : ICallListener, d_2, IEndpointListener, ConnectionListener {
+    private inner class CallListener : ICallListener, IAudioDeviceEventsListener, IEndpointListener, ConnectionListener {
 
         private val callStats = ArrayList<Stats>()
 
@@ -85,10 +85,10 @@ class VideoCallPresenter<View : AudioDeviceListener>(
          * A null or empty list leaves the current device alone. Otherwise it uses the same rule as
          * connect(): without a Bluetooth or wired headset, audio goes to the speaker.
          */
-        override fun a(list: MutableList<a_2>?) {
+        override fun a(list: MutableList<AudioDevice>?) {
             if (!list.isNullOrEmpty()) {
-                if (!list.contains(a_2.BLUETOOTH) && !list.contains(a_2.WIRED_HEADSET)) {
-                    audioDeviceManager.selectAudioDevice(a_2.SPEAKER)
+                if (!list.contains(AudioDevice.BLUETOOTH) && !list.contains(AudioDevice.WIRED_HEADSET)) {
+                    audioDeviceManager.selectAudioDevice(AudioDevice.SPEAKER)
                 }
             }
         }
@@ -132,7 +132,7 @@ class VideoCallPresenter<View : AudioDeviceListener>(
             }
         }
 
-        override fun b(currentAudioDevice: a_2?) {
+        override fun b(currentAudioDevice: AudioDevice?) {
             view?.onAudioDeviceChanged(currentAudioDevice)
         }
 
@@ -277,13 +277,13 @@ class VideoCallPresenter<View : AudioDeviceListener>(
     private lateinit var clientManager: ClientManager
     private var callConnected = false
     private var doctorJoined = false
-    private var cameraManager: j_2? = null
+    private var cameraManager: ICameraManager? = null
     /**
      * Only 0 and 1 are used; switchCamera flips between them.
      */
     private var cameraFacing = 1
-    private var videoQuality = m_2.VIDEO_QUALITY_LOW
-    private lateinit var audioDeviceManager: e_2
+    private var videoQuality = VideoQuality.VIDEO_QUALITY_LOW
+    private lateinit var audioDeviceManager: IAudioDeviceManager
     private var currentCall: ICall? = null
     private var videoEnabled = true
     val isVideoEnabled: Boolean
@@ -401,8 +401,8 @@ class VideoCallPresenter<View : AudioDeviceListener>(
 
     fun connect() {
         val audioDevices = audioDeviceManager.audioDevices
-        if (!(audioDevices.contains(a_2.BLUETOOTH) || audioDevices.contains(a_2.WIRED_HEADSET))) {
-            audioDeviceManager.selectAudioDevice(a_2.SPEAKER)
+        if (!(audioDevices.contains(AudioDevice.BLUETOOTH) || audioDevices.contains(AudioDevice.WIRED_HEADSET))) {
+            audioDeviceManager.selectAudioDevice(AudioDevice.SPEAKER)
         }
         // The listener must be in place before login, because login success and failure arrive
         // through it.
