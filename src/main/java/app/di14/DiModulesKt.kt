@@ -16,7 +16,7 @@ import app.doctor.profile.FetchAllDoctorClinicsUseCaseImpl
 import app.doctor.profile.FetchDoctorUseCase
 import app.doctor.review.SubmitDoctorReviewUseCase
 import app.doctor.review.SubmitDoctorReviewUseCaseImpl
-import org.koin.dsl.module as createModule
+import org.koin.dsl.module
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.instance.FactoryInstanceFactory
 import app.location.city.FindCityByCoordinatesUseCase
@@ -50,7 +50,7 @@ import reviews.ReviewsViewModel
 import reviews.ReviewsViewModelImpl
 import org.koin.core.scope.Scope
 
-public val doctorsModule: KoinModule = createModule(moduleDeclaration = {
+public val doctorsModule: KoinModule = module(moduleDeclaration = {
     val doctorProfileDefinition: (Scope, ParametersHolder) -> DoctorProfileUseCase = { scope: Scope, _: ParametersHolder ->
         DoctorProfileFetcher(scope.get<DoctorsEndpoints>(DoctorsEndpoints::class, null, null))
     }
