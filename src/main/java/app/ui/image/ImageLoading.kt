@@ -14,7 +14,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import jp.wasabeef.glide.transformations.BlurTransformation
-import jp.wasabeef.glide.transformations.RoundedCornersTransformation as ExpiredTimeState
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType
 import gp.ResizeTransformation
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -125,7 +125,7 @@ fun ImageView.loadRoundedImage(
     val roundedTransformationTypes =
         (if (size != null) listOf(ResizeTransformation(size.first, size.second)) else emptyList()) +
             CenterCrop() +
-            ExpiredTimeState(radius, 0, cornerType ?: CornerType.ALL)
+            RoundedCornersTransformation(radius, 0, cornerType ?: CornerType.ALL)
     val multi = MultiTransformation(roundedTransformationTypes)
     Glide.with(context)
         .load(resourceId ?: uri)
@@ -197,10 +197,10 @@ fun ImageView.loadImageWithCornerRadii(
     // Unlike loadImageWithCorners, these radii are raw values, not resource ids. Each corner gets
     // its own transformation with a margin of 0.
     val cornersTransformation = MultiTransformation(
-            ExpiredTimeState(cornerTopLeftRadius, 0, CornerType.TOP_LEFT),
-            ExpiredTimeState(cornerTopRightRadius, 0, CornerType.TOP_RIGHT),
-            ExpiredTimeState(cornerBottomLeftRadius, 0, CornerType.BOTTOM_LEFT),
-            ExpiredTimeState(cornerBottomRightRadius, 0, CornerType.BOTTOM_RIGHT)
+            RoundedCornersTransformation(cornerTopLeftRadius, 0, CornerType.TOP_LEFT),
+            RoundedCornersTransformation(cornerTopRightRadius, 0, CornerType.TOP_RIGHT),
+            RoundedCornersTransformation(cornerBottomLeftRadius, 0, CornerType.BOTTOM_LEFT),
+            RoundedCornersTransformation(cornerBottomRightRadius, 0, CornerType.BOTTOM_RIGHT)
     )
 
     Glide.with(context)
