@@ -65,7 +65,7 @@ class ClinicGroupsViewModel2 constructor(
                         )
                     )
                 }
-                OnGroupsBackPressed -> {
+                OnGroupsRetryClicked -> {
                     // The offset is the number of groups already held, so the next page continues
                     // after them.
                     viewModel.loadGroups(offset = state.groups.size)
@@ -73,7 +73,7 @@ class ClinicGroupsViewModel2 constructor(
                         items = state.items.plusElement(element = IssueListItem.SpacerItem)
                     )
                 }
-                OnGroupsRefreshRequested -> {
+                OnGroupsEndReached -> {
                     if (hasMore != true) {
                         // A SpacerItem already in the list marks a load in flight, so state is
                         // returned unchanged and no second request goes out for the same offset.

@@ -17,8 +17,8 @@ import app.helpdesk.issue.ClinicGroupsViewModel2 as ClinicGroupsViewModelImpl
 import app.clinic.groups.Args
 import app.clinic.groups.ClinicGroupsAdapter
 import app.helpdesk.issue.IssueListItem
-import app.helpdesk.issue.OnGroupsBackPressed
-import app.helpdesk.issue.OnGroupsRefreshRequested
+import app.helpdesk.issue.OnGroupsRetryClicked
+import app.helpdesk.issue.OnGroupsEndReached
 import app.ui.util2.addOnEndOfListListener
 import app.ui.base.BaseBindingBottomSheet
 
@@ -52,7 +52,7 @@ class ClinicGroupListSheet(
                 dismiss()
             },
             onPageLoadRetryClicked = {
-                viewModel.dispatch(OnGroupsBackPressed)
+                viewModel.dispatch(OnGroupsRetryClicked)
             }
         )
         setupRecycler(adapter)
@@ -63,7 +63,7 @@ class ClinicGroupListSheet(
         binding.groupList.adapter = adapter
         // Reaching the end of the list asks the view model for more groups.
         binding.groupList.addOnEndOfListListener {
-            viewModel.dispatch(OnGroupsRefreshRequested)
+            viewModel.dispatch(OnGroupsEndReached)
         }
     }
 

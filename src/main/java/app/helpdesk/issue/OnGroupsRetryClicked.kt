@@ -5,4 +5,4 @@ import app.helpdesk.issue.ClinicGroupsViewModel.ClinicGroupsEvent
 /**
  * Separate from OnBackPressed, which is a HelpDeskIssueEvent.
  */
-object OnGroupsBackPressed : ClinicGroupsEvent
+object OnGroupsRetryClicked : ClinicGroupsEvent

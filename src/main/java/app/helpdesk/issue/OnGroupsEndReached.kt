@@ -5,4 +5,4 @@ import app.helpdesk.issue.ClinicGroupsViewModel.ClinicGroupsEvent
 /**
  * Implements ClinicGroupsEvent, not HelpDeskIssueEvent, even though it shares this package.
  */
-object OnGroupsRefreshRequested : ClinicGroupsEvent
+object OnGroupsEndReached : ClinicGroupsEvent
