@@ -9,7 +9,7 @@ import app.store.BaseStore
 abstract class ClinicGroupsViewModel(initialState: ClinicGroupsViewModel.State): BaseStore<ClinicGroupsViewModel.State, ClinicGroupsViewModel.ClinicGroupsEvent>(initialState) {
 
     sealed interface ClinicGroupsEvent {
-        object OnGroupsRequested: ClinicGroupsEvent
+        object OnGroupsLoadFailed: ClinicGroupsEvent
         data class OnClinicGroupsLoaded(val groups: List<AssigneeClinicGroup>) : ClinicGroupsEvent
     }
 

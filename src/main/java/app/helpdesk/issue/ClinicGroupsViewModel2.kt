@@ -89,7 +89,7 @@ class ClinicGroupsViewModel2 constructor(
                         state
                     }
                 }
-                ClinicGroupsEvent.OnGroupsRequested -> {
+                ClinicGroupsEvent.OnGroupsLoadFailed -> {
                     state.copy(
                         items = state.groups.plusElement(element = IssueListItem.EmptyItem)
                     )
@@ -109,13 +109,13 @@ class ClinicGroupsViewModel2 constructor(
      * only as dispatched events.
      */
     private fun loadGroups(offset: Int): Job = viewModelScope.launch {
-        // On failure, OnGroupsRequested replaces items with state.groups plus an EmptyItem.
+        // On failure, OnGroupsLoadFailed replaces items with state.groups plus an EmptyItem.
         groupsFetcher(offset = offset, limit = requestLimit)
             .onSuccess { groups ->
                 dispatch(event = ClinicGroupsEvent.OnClinicGroupsLoaded(groups))
             }
             .onFailure { error ->
-                dispatch(event = ClinicGroupsEvent.OnGroupsRequested)
+                dispatch(event = ClinicGroupsEvent.OnGroupsLoadFailed)
                 logError(error) { "Failed to load groups with offset: $offset" }
             }
     }
