@@ -35,16 +35,16 @@ class ClinicGroupsViewModel2 constructor(
     ) : (ClinicGroupsState, ClinicGroupsEvent) -> ClinicGroupsState {
 
         // Computed lazily from the initial items, then updated whenever a page arrives
-        private var _hasMore: Boolean? = null
+        private var _isEndReached: Boolean? = null
 
-        private val hasMore: Boolean?
+        private val isEndReached: Boolean?
             get() {
-                if (_hasMore == null) {
+                if (_isEndReached == null) {
                     // requestLimit must be nonzero, or the first read throws ArithmeticException.
                     // Example: 25 items with a limit of 10 leaves 5, a partial last page.
-                    _hasMore = loadedItems.size % viewModel.requestLimit != 0
+                    _isEndReached = loadedItems.size % viewModel.requestLimit != 0
                 }
-                return _hasMore
+                return _isEndReached
             }
 
         override operator fun invoke(
@@ -60,7 +60,7 @@ class ClinicGroupsViewModel2 constructor(
                             }.also {
                                 // Once a page arrives, this overwrites the value derived from the
                                 // initial items.
-                                _hasMore = it.isEmpty()
+                                _isEndReached = it.isEmpty()
                             }
                         )
                     )
@@ -74,7 +74,7 @@ class ClinicGroupsViewModel2 constructor(
                     )
                 }
                 OnGroupsEndReached -> {
-                    if (hasMore != true) {
+                    if (isEndReached != true) {
                         // A SpacerItem already in the list marks a load in flight, so state is
                         // returned unchanged and no second request goes out for the same offset.
                         if (state.items.any { item -> item == IssueListItem.SpacerItem }) {
