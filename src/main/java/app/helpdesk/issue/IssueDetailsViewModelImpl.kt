@@ -64,7 +64,7 @@ class IssueDetailsViewModelImpl(
                 )
             }
 
-            OnRefreshRequested -> {
+            OnBackClicked -> {
                 navigation.navigateBack()
 
                 state
@@ -188,11 +188,11 @@ class IssueDetailsViewModelImpl(
                 )
             }
 
-            OnBackPressed -> state.also {
+            OnAddReplyButtonClicked -> state.also {
                 sendEffect(HelpDeskIssueEffect.ShowAddReplyDialogEffect(issueId = issue.id))
             }
 
-            OnRetryClicked -> state.also {
+            OnEditIssueClicked -> state.also {
                 sendEffect(
                     HelpDeskIssueEffect.EditIssueEffect(
                         mode = DetailsBinding.Mode.Edit(issue)

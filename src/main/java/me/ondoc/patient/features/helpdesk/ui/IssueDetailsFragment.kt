@@ -21,11 +21,11 @@ import app.helpdesk.issue.HelpDeskIssueViewModel
 import app.helpdesk.issue.HelpDeskIssueViewModel.HelpDeskIssueEffect
 import app.helpdesk.issue.IssueDetailsViewModelImpl
 import app.helpdesk.issue.OnAddReplyClicked
-import app.helpdesk.issue.OnBackPressed
+import app.helpdesk.issue.OnAddReplyButtonClicked
 import app.helpdesk.issue.OnDeleteReplyConfirmed
-import app.helpdesk.issue.OnRefreshRequested
+import app.helpdesk.issue.OnBackClicked
 import app.helpdesk.issue.OnReplyClicked as OnReplyMenuClicked
-import app.helpdesk.issue.OnRetryClicked
+import app.helpdesk.issue.OnEditIssueClicked
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -111,7 +111,7 @@ internal class IssueDetailsFragment : BindingScreen<IssueDetailsBinding, HelpDes
                 }
             },
             onAddReply = {
-                viewModel.dispatch(OnBackPressed)
+                viewModel.dispatch(OnAddReplyButtonClicked)
             },
             replyAction = { replyItem ->
                 viewModel.dispatch(OnReplyMenuClicked(replyItem))
@@ -144,12 +144,12 @@ internal class IssueDetailsFragment : BindingScreen<IssueDetailsBinding, HelpDes
                 viewModel.state.value.issueId.formatterId
             ),
             navigationButtonConfig = ToolbarNavConfig(onNavigationClick = {
-                viewModel.dispatch(OnRefreshRequested)
+                viewModel.dispatch(OnBackClicked)
             }),
             menuConfig = if (viewModel.state.value.canEdit)
                 ToolbarMenuConfig(
                     menuRes = HelpDeskMenus.menu_issue_details
-                ) { viewModel.dispatch(OnRetryClicked) }
+                ) { viewModel.dispatch(OnEditIssueClicked) }
             else
                 null
         )

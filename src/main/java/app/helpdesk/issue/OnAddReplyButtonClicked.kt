@@ -5,4 +5,4 @@ import app.helpdesk.issue.HelpDeskIssueViewModel.HelpDeskIssueEvent
 /**
  * Belongs to the sealed event interface, so it must stay in this package and module.
  */
-object OnBackPressed : HelpDeskIssueEvent
+object OnAddReplyButtonClicked : HelpDeskIssueEvent
