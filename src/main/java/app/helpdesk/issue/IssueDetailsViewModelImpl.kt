@@ -70,9 +70,9 @@ class IssueDetailsViewModelImpl(
                 state
             }
 
-            OnAddReplyClicked -> {
+            OnRepliesEndReached -> {
                 when {
-                    repliesLoading -> state
+                    allRepliesLoaded -> state
                     // A trailing error or retry row means a page load is already pending or has
                     // failed, so no second request is started.
                     state.items.lastOrNull() is ReplyListItem.ErrorItem ||
@@ -114,8 +114,8 @@ class IssueDetailsViewModelImpl(
                     .map { it.issueDetail(baseUrl.url, userIdProvider.userId) }
                 // A page shorter than requestLimit means the server has no more replies, so paging
                 // stops. For example, a limit of 20 with 15 returned sets this to true, and later
-                // add-reply clicks are ignored.
-                repliesLoading = newReplies.size < requestLimit
+                // end-of-list loads are ignored.
+                allRepliesLoaded = newReplies.size < requestLimit
 
                 val items = when {
                     // A refresh rebuilds the list from scratch from the latest issue and the
@@ -212,7 +212,7 @@ class IssueDetailsViewModelImpl(
         .run { copy(items = items.filterNot { it is ReplyListItem.FilesItem && it.files.isEmpty() }) }
     }
 
-    private var repliesLoading = false
+    private var allRepliesLoaded = false
     private var issue: HelpDeskIssue = helpDeskIssue
 
     /**

@@ -20,7 +20,7 @@ import app.helpdesk.issue.ClinicGroupsDefaultEvent
 import app.helpdesk.issue.HelpDeskIssueViewModel
 import app.helpdesk.issue.HelpDeskIssueViewModel.HelpDeskIssueEffect
 import app.helpdesk.issue.IssueDetailsViewModelImpl
-import app.helpdesk.issue.OnAddReplyClicked
+import app.helpdesk.issue.OnRepliesEndReached
 import app.helpdesk.issue.OnAddReplyButtonClicked
 import app.helpdesk.issue.OnDeleteReplyConfirmed
 import app.helpdesk.issue.OnBackClicked
@@ -133,7 +133,7 @@ internal class IssueDetailsFragment : BindingScreen<IssueDetailsBinding, HelpDes
 
         binding.detailsList.adapter = adapter
         binding.detailsList.addOnEndOfListListener {
-            viewModel.dispatch(OnAddReplyClicked)
+            viewModel.dispatch(OnRepliesEndReached)
         }
 
         // Title and menu read the state once. Later changes to issueId or canEdit show only after

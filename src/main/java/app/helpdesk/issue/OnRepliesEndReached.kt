@@ -5,4 +5,4 @@ import app.helpdesk.issue.HelpDeskIssueViewModel.HelpDeskIssueEvent
 /**
  * No issue id is carried; State.issueId holds it.
  */
-object OnAddReplyClicked : HelpDeskIssueEvent
+object OnRepliesEndReached : HelpDeskIssueEvent
