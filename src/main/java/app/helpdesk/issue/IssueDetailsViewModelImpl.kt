@@ -44,7 +44,7 @@ class IssueDetailsViewModelImpl(
      */
     override val reducer: (currentState: HelpDeskIssueState, event: HelpDeskIssueEvent) -> HelpDeskIssueState = { state, event ->
         when (event) {
-            ClinicGroupsDefaultAction -> {
+            OnRefreshPulled -> {
                 refreshIssueDetails()
                 loadReplies(0)
 
@@ -53,7 +53,7 @@ class IssueDetailsViewModelImpl(
                 state.copy(isDetailsRefreshing = true, isRepliesRefreshing = true)
             }
 
-            ClinicGroupsDefaultEvent -> {
+            OnRepliesRetryClicked -> {
                 // The offset counts only reply items, so header, files, placeholder, retry and
                 // error rows do not shift paging. For example, 20 loaded replies give offset 20.
                 loadReplies(state.items.count { it is ReplyListItem.ReplyItem })

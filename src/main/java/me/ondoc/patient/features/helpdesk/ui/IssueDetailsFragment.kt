@@ -15,8 +15,8 @@ import helpdesk.HelpDeskArgs as HelpDeskIssue
 import helpdeskresources.HelpDeskLayouts
 import helpdeskresources.HelpDeskMenus
 import app.helpdesk.issue.AddOrEditReplyViewModel
-import app.helpdesk.issue.ClinicGroupsDefaultAction
-import app.helpdesk.issue.ClinicGroupsDefaultEvent
+import app.helpdesk.issue.OnRefreshPulled
+import app.helpdesk.issue.OnRepliesRetryClicked
 import app.helpdesk.issue.HelpDeskIssueViewModel
 import app.helpdesk.issue.HelpDeskIssueViewModel.HelpDeskIssueEffect
 import app.helpdesk.issue.IssueDetailsViewModelImpl
@@ -96,7 +96,7 @@ internal class IssueDetailsFragment : BindingScreen<IssueDetailsBinding, HelpDes
 
         val adapter = ReplyAdapter(
             onPageLoadRetryClicked = {
-                viewModel.dispatch(ClinicGroupsDefaultEvent)
+                viewModel.dispatch(OnRepliesRetryClicked)
             },
             onFileClicked = { file ->
                 val fileUrl = file.fileUri
@@ -128,7 +128,7 @@ internal class IssueDetailsFragment : BindingScreen<IssueDetailsBinding, HelpDes
 
     private fun setupDetailsList(adapter: ReplyAdapter) {
         binding.refreshContainer.setOnRefreshListener {
-            viewModel.dispatch(ClinicGroupsDefaultAction)
+            viewModel.dispatch(OnRefreshPulled)
         }
 
         binding.detailsList.adapter = adapter

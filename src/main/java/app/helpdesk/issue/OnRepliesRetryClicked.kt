@@ -5,4 +5,4 @@ import app.helpdesk.issue.HelpDeskIssueViewModel.HelpDeskIssueEvent
 /**
  * A singleton implementing HelpDeskIssueEvent. It carries no data, so one instance suffices.
  */
-object ClinicGroupsDefaultEvent : HelpDeskIssueEvent
+object OnRepliesRetryClicked : HelpDeskIssueEvent

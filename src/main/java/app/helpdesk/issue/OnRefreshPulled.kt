@@ -5,4 +5,4 @@ import app.helpdesk.issue.HelpDeskIssueViewModel.HelpDeskIssueEvent
 /**
  * A data-free marker event, so one shared instance serves every use.
  */
-object ClinicGroupsDefaultAction : HelpDeskIssueEvent
+object OnRefreshPulled : HelpDeskIssueEvent
