@@ -23,7 +23,7 @@ abstract class BrowseViewModel(initialState: BrowseViewModel.ViewState) :
     }
 
     sealed interface ViewState {
-        object Loading : ViewState
+        object LoadError : ViewState
         object Empty : ViewState
         /**
          * Keeps items and an isRefreshing flag together in one state.

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Reducer-driven view model for a paged, searchable category filter. The selection is kept in
- * selectedCategoryIds rather than in State, and it is reported when the screen closes.
+ * selectedCategoryIds rather than in State, and it is reported when Apply is clicked.
  */
 class CategoryFilterViewModel(
     private val analyzesCategoriesUseCase: AnalyzesCategoriesUseCase,
@@ -41,11 +41,11 @@ class CategoryFilterViewModel(
         when (event) {
             is Event.Initialize -> reduceInitialize(state)
             is ScreenStarted -> reduceOpenScreen(state)
-            is ScreenClosed -> reduceScreenClosed(state)
+            is ApplyFilterClicked -> reduceApplyFilterClicked(state)
             is BackPressed -> navigation.navigateBack().let { state }
             is RetryClicked -> reduceRetryClick(state)
             is OnSearchQueryChanged -> reduceSearchQueryChanged(state, event)
-            is ApplyClicked -> reduceApplyClicked(state)
+            is LoadRetryClicked -> reduceLoadRetryClicked(state)
             is Event.OnCategoriesLoaded -> reduceCategoriesLoaded(state, event)
             is OnCategorySelected -> reduceCategorySelected(state, event)
             is OnSubcategorySelected -> reduceSubcategorySelected(state, event)
@@ -86,7 +86,7 @@ class CategoryFilterViewModel(
     /**
      * Initialize is what a failed load dispatches. If category rows are already shown, any
      * CategoryPlaceholder is swapped for a trailing LoadingPlaceholder; otherwise the whole screen
-     * becomes State.Loading.
+     * becomes State.LoadError.
      */
     private fun reduceInitialize(state: State): State =
         if (state is State.CategoriesList) {
@@ -98,7 +98,7 @@ class CategoryFilterViewModel(
                     state.items.filter { it !is FilterListItem.CategoryPlaceholder }
                 state.copy(items = itemsWithoutPlaceholders + FilterListItem.LoadingPlaceholder)
             } else {
-                State.Loading
+                State.LoadError
             }
         } else {
             state
@@ -152,7 +152,7 @@ class CategoryFilterViewModel(
         }
     }
 
-    private fun reduceApplyClicked(state: State): State =
+    private fun reduceLoadRetryClicked(state: State): State =
         when (state) {
             is State.CategoriesList -> {
                 // The next offset is the count of top-level rows. For example, 40 categories shown
@@ -165,12 +165,12 @@ class CategoryFilterViewModel(
                     }
                 state.copy(items = currentItems + FilterListItem.CategoryPlaceholder)
             }
-            is State.Loading -> {
+            is State.LoadError -> {
                 isLoading = false
                 getCategories(page = 0, query = searchQuery, refresh = true)
                 defaultSelection
             }
-            // Apply while Empty throws IllegalStateException.
+            // A retry while Empty throws IllegalStateException.
             State.Empty -> error("Unexpected state: $state")
         }
 
@@ -306,7 +306,7 @@ class CategoryFilterViewModel(
         }
 
     /**
-     * Reloads the first page with the current searchQuery and reopens paging. Loading and Empty
+     * Reloads the first page with the current searchQuery and reopens paging. LoadError and Empty
      * ignore the event.
      */
     private fun reduceSearchCleared(state: State): State =
@@ -316,7 +316,7 @@ class CategoryFilterViewModel(
                 getCategories(page = 0, query = searchQuery, refresh = true)
                 state.copy(isRefreshing = true)
             }
-            is State.Loading,
+            is State.LoadError,
             State.Empty,
             -> state
         }
@@ -343,7 +343,7 @@ class CategoryFilterViewModel(
         return state
     }
 
-    private fun reduceScreenClosed(state: State): State {
+    private fun reduceApplyFilterClicked(state: State): State {
         // The selection is emitted before navigating back.
         filterUpdatesDispatcher.emit(BodyUpdateSink.BodyUpdate.OnCategoriesSelected(selectedCategoryIds))
         navigation.navigateBack()
@@ -381,7 +381,7 @@ class CategoryFilterViewModel(
                 .onFailure { throwable ->
                     logError(loggerTag, throwable, "Failed to load categories")
                     // On failure the error is logged and Initialize is dispatched, which swaps in
-                    // a loading row or the Loading state.
+                    // a loading row or the LoadError state.
                     dispatch(Event.Initialize)
                 }
         }

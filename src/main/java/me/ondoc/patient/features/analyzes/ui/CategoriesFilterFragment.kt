@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import design.R as DesignR
-import analyzes.filter.ApplyClicked
+import analyzes.filter.LoadRetryClicked
 import analyzes.filter.BackPressed
 import analyzes.filter.BrowseViewModel
 import analyzes.filter.CategoryCollapsed as CategoryChildrenClosed
@@ -16,7 +16,7 @@ import analyzes.filter.CategoryExpanded as CategoryChildrenOpened
 import analyzes.filter.CategoryFilterViewModel
 import analyzes.filter.OnCategorySelected as CategorySelected
 import analyzes.filter.RetryClicked
-import analyzes.filter.ScreenClosed
+import analyzes.filter.ApplyFilterClicked
 import analyzes.filter.ScreenStarted
 import analyzes.filter.SearchCleared
 import analyzes.filter.OnSearchQueryChanged as SearchQueryChanged
@@ -52,7 +52,7 @@ class CategoriesFilterFragment : BindingScreen<FragmentAnalyzesCategoriesFilterB
         refreshContainer.setOnRefreshListener { viewModel.accept(SearchCleared) }
         analysesCategories.adapter = adapter
         analysesCategories.addOnEndOfListListener { viewModel.accept(RetryClicked) }
-        errorLayout.retryButton.setOnClickListener { viewModel.accept(ApplyClicked) }
+        errorLayout.retryButton.setOnClickListener { viewModel.accept(LoadRetryClicked) }
         // Back and the close icon both go to the view model as BackPressed, so the view model
         // decides what happens on leaving.
         appBar.setupToolbar(
@@ -63,7 +63,7 @@ class CategoriesFilterFragment : BindingScreen<FragmentAnalyzesCategoriesFilterB
             )
         )
         tvClearCategories.setOnClickListener { viewModel.accept(ScreenStarted) }
-        applyCategories.btnApplyFilter.setOnClickListener { viewModel.accept(ScreenClosed) }
+        applyCategories.btnApplyFilter.setOnClickListener { viewModel.accept(ApplyFilterClicked) }
     }
 
     /**
@@ -87,7 +87,7 @@ class CategoriesFilterFragment : BindingScreen<FragmentAnalyzesCategoriesFilterB
                         adapter.submitList(it.items)
                     }
 
-                    BrowseViewModel.ViewState.Loading -> {
+                    BrowseViewModel.ViewState.LoadError -> {
                         refreshContainer.isGone = true
                         applyCategories.root.isGone = true
                         tvClearCategories.isGone = true
@@ -144,7 +144,7 @@ class CategoriesFilterFragment : BindingScreen<FragmentAnalyzesCategoriesFilterB
                     viewModel.accept(SearchQueryChanged(query = newSearchQuery))
                 },
                 onPageLoadRetryClicked = {
-                    viewModel.accept(ApplyClicked)
+                    viewModel.accept(LoadRetryClicked)
                 }
             )
         }

@@ -3,4 +3,4 @@ package analyzes.filter
 /**
  * Event with no payload, so one shared object instance suffices.
  */
-internal object ScreenClosed : BrowseViewModel.Event
+internal object ApplyFilterClicked : BrowseViewModel.Event
