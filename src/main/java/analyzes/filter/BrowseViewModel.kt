@@ -11,7 +11,7 @@ import app.store.BaseStore2
 abstract class BrowseViewModel(initialState: BrowseViewModel.ViewState) :
     BaseStore2<BrowseViewModel.ViewState, BrowseViewModel.Event, BrowseViewModel.Effect>(initialState) {
     sealed interface Event {
-        object Initialize : Event
+        object OnCategoriesLoadFailed : Event
         data class OnCategoriesLoaded(
             val items: List<AnalyzesCategory>,
             val isRefreshing: Boolean

@@ -39,11 +39,11 @@ class CategoryFilterViewModel(
 
     override val reducer: (State, Event) -> State = { state, event ->
         when (event) {
-            is Event.Initialize -> reduceInitialize(state)
-            is ScreenStarted -> reduceOpenScreen(state)
+            is Event.OnCategoriesLoadFailed -> reduceCategoriesLoadFailed(state)
+            is ClearClicked -> reduceClearClicked(state)
             is ApplyFilterClicked -> reduceApplyFilterClicked(state)
             is BackPressed -> navigation.navigateBack().let { state }
-            is RetryClicked -> reduceRetryClick(state)
+            is ListEndReached -> reduceListEndReached(state)
             is OnSearchQueryChanged -> reduceSearchQueryChanged(state, event)
             is LoadRetryClicked -> reduceLoadRetryClicked(state)
             is Event.OnCategoriesLoaded -> reduceCategoriesLoaded(state, event)
@@ -51,7 +51,7 @@ class CategoryFilterViewModel(
             is OnSubcategorySelected -> reduceSubcategorySelected(state, event)
             is CategoryExpanded -> reduceCategoryExpanded(state, event)
             is CategoryCollapsed -> reduceCategoryCollapsed(state, event)
-            is SearchCleared -> reduceSearchCleared(state)
+            is RefreshPulled -> reduceRefreshPulled(state)
         }
     }
 
@@ -62,10 +62,10 @@ class CategoryFilterViewModel(
     }
 
     /**
-     * Starting the screen clears every selection, in both the rows and selectedCategoryIds.
+     * A Clear click clears every selection, in both the rows and selectedCategoryIds.
      * Placeholder rows pass through unchanged.
      */
-    private fun reduceOpenScreen(state: State): State =
+    private fun reduceClearClicked(state: State): State =
         if (state is State.CategoriesList) {
             val resetItems =
                 state.items.map { item ->
@@ -84,11 +84,11 @@ class CategoryFilterViewModel(
         }
 
     /**
-     * Initialize is what a failed load dispatches. If category rows are already shown, any
+     * OnCategoriesLoadFailed is what a failed load dispatches. If category rows are already shown, any
      * CategoryPlaceholder is swapped for a trailing LoadingPlaceholder; otherwise the whole screen
      * becomes State.LoadError.
      */
-    private fun reduceInitialize(state: State): State =
+    private fun reduceCategoriesLoadFailed(state: State): State =
         if (state is State.CategoriesList) {
             val isPlaceholderDisplayed =
                 state.items.any { it is FilterListItem.FilterCategory || it is FilterListItem.FilterCategoryChild }
@@ -309,7 +309,7 @@ class CategoryFilterViewModel(
      * Reloads the first page with the current searchQuery and reopens paging. LoadError and Empty
      * ignore the event.
      */
-    private fun reduceSearchCleared(state: State): State =
+    private fun reduceRefreshPulled(state: State): State =
         when (state) {
             is State.CategoriesList -> {
                 isLoading = false
@@ -350,7 +350,7 @@ class CategoryFilterViewModel(
         return state
     }
 
-    private fun reduceRetryClick(state: State): State =
+    private fun reduceListEndReached(state: State): State =
         if (!isLoading && state is State.CategoriesList) {
             val lastItem = state.items.lastOrNull()
             if (lastItem !is FilterListItem.CategoryPlaceholder) {
@@ -380,9 +380,9 @@ class CategoryFilterViewModel(
                 .onSuccess { items -> dispatch(Event.OnCategoriesLoaded(items, refresh)) }
                 .onFailure { throwable ->
                     logError(loggerTag, throwable, "Failed to load categories")
-                    // On failure the error is logged and Initialize is dispatched, which swaps in
+                    // On failure the error is logged and OnCategoriesLoadFailed is dispatched, which swaps in
                     // a loading row or the LoadError state.
-                    dispatch(Event.Initialize)
+                    dispatch(Event.OnCategoriesLoadFailed)
                 }
         }
     }

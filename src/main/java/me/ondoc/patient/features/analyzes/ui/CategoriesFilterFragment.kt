@@ -15,10 +15,10 @@ import analyzes.filter.CategoryCollapsed as CategoryChildrenClosed
 import analyzes.filter.CategoryExpanded as CategoryChildrenOpened
 import analyzes.filter.CategoryFilterViewModel
 import analyzes.filter.OnCategorySelected as CategorySelected
-import analyzes.filter.RetryClicked
+import analyzes.filter.ListEndReached
 import analyzes.filter.ApplyFilterClicked
-import analyzes.filter.ScreenStarted
-import analyzes.filter.SearchCleared
+import analyzes.filter.ClearClicked
+import analyzes.filter.RefreshPulled
 import analyzes.filter.OnSearchQueryChanged as SearchQueryChanged
 import analyzes.filter.OnSubcategorySelected as SubcategorySelected
 import kotlinx.coroutines.Job
@@ -49,9 +49,9 @@ class CategoriesFilterFragment : BindingScreen<FragmentAnalyzesCategoriesFilterB
     }
 
     private fun setupListeners(adapter: CategoryAdapter) = with(binding) {
-        refreshContainer.setOnRefreshListener { viewModel.accept(SearchCleared) }
+        refreshContainer.setOnRefreshListener { viewModel.accept(RefreshPulled) }
         analysesCategories.adapter = adapter
-        analysesCategories.addOnEndOfListListener { viewModel.accept(RetryClicked) }
+        analysesCategories.addOnEndOfListListener { viewModel.accept(ListEndReached) }
         errorLayout.retryButton.setOnClickListener { viewModel.accept(LoadRetryClicked) }
         // Back and the close icon both go to the view model as BackPressed, so the view model
         // decides what happens on leaving.
@@ -62,7 +62,7 @@ class CategoriesFilterFragment : BindingScreen<FragmentAnalyzesCategoriesFilterB
                 navigationIconId = DesignR.drawable.ic_close
             )
         )
-        tvClearCategories.setOnClickListener { viewModel.accept(ScreenStarted) }
+        tvClearCategories.setOnClickListener { viewModel.accept(ClearClicked) }
         applyCategories.btnApplyFilter.setOnClickListener { viewModel.accept(ApplyFilterClicked) }
     }
 

@@ -3,4 +3,4 @@ package analyzes.filter
 /**
  * Event without payload, declared as an object for a single instance.
  */
-internal object SearchCleared : BrowseViewModel.Event
+internal object RefreshPulled : BrowseViewModel.Event

@@ -3,4 +3,4 @@ package analyzes.filter
 /**
  * May extend the sealed Event here because it shares package and module.
  */
-internal object ScreenStarted : BrowseViewModel.Event
+internal object ClearClicked : BrowseViewModel.Event

@@ -3,4 +3,4 @@ package analyzes.filter
 /**
  * Payload-free event; a single shared instance serves every dispatch of it.
  */
-internal object RetryClicked : BrowseViewModel.Event
+internal object ListEndReached : BrowseViewModel.Event
