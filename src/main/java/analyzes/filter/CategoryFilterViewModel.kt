@@ -33,7 +33,7 @@ class CategoryFilterViewModel(
     private var searchQuery: String = ""
 
     // Set once a page comes back shorter than the request limit, so no further pages are requested
-    private var isLoading = false
+    private var isLastPageLoaded = false
 
     private var searchJob: Job? = null
 
@@ -120,7 +120,7 @@ class CategoryFilterViewModel(
                 )
             }.toMutableList()
         // With requestLimit 20, a page of 20 keeps paging open, while a page of 12 or 0 stops it.
-        isLoading = newListItems.isEmpty() || newListItems.size < requestLimit
+        isLastPageLoaded = newListItems.isEmpty() || newListItems.size < requestLimit
 
         // A refresh replaces the list entirely, with EmptyPlaceholder always leading.
         return if (event.isRefreshing) {
@@ -166,7 +166,7 @@ class CategoryFilterViewModel(
                 state.copy(items = currentItems + FilterListItem.CategoryPlaceholder)
             }
             is State.LoadError -> {
-                isLoading = false
+                isLastPageLoaded = false
                 getCategories(page = 0, query = searchQuery, refresh = true)
                 defaultSelection
             }
@@ -312,7 +312,7 @@ class CategoryFilterViewModel(
     private fun reduceRefreshPulled(state: State): State =
         when (state) {
             is State.CategoriesList -> {
-                isLoading = false
+                isLastPageLoaded = false
                 getCategories(page = 0, query = searchQuery, refresh = true)
                 state.copy(isRefreshing = true)
             }
@@ -336,7 +336,7 @@ class CategoryFilterViewModel(
             }
             trimmedQuery != searchQuery -> {
                 searchQuery = trimmedQuery
-                isLoading = false
+                isLastPageLoaded = false
                 getCategories(page = 0, query = searchQuery, refresh = true)
             }
         }
@@ -351,7 +351,7 @@ class CategoryFilterViewModel(
     }
 
     private fun reduceListEndReached(state: State): State =
-        if (!isLoading && state is State.CategoriesList) {
+        if (!isLastPageLoaded && state is State.CategoriesList) {
             val lastItem = state.items.lastOrNull()
             if (lastItem !is FilterListItem.CategoryPlaceholder) {
                 getCategories(
