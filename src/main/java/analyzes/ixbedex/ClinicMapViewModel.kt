@@ -43,6 +43,6 @@ data class OnClinicSelected(
 /** A marker was tapped: its clinic's details are shown. */
 data class OnClinicDetailsLoaded(val info: ClinicMarker) : ClinicMapViewModel.MapAction
 
-data object OnMapDismissed : ClinicMapViewModel.MapAction
+data object OnMapRetryClicked : ClinicMapViewModel.MapAction
 
-data object OnMapReady : ClinicMapViewModel.MapAction
+data object OnMapBackClicked : ClinicMapViewModel.MapAction

@@ -81,13 +81,13 @@ class IxbeDexOnMapViewModelImpl(
                     state.copy(markers = newMarkers)
                 } else logUnexpectedState(state, event)
             }
-            is OnMapDismissed -> {
+            is OnMapRetryClicked -> {
                 // Clears the map and fetches clinics again; markers return with the next
                 // OnClinicsLoaded.
                 loadAllClinics()
                 MapState.MapEmpty
             }
-            is OnMapReady -> {
+            is OnMapBackClicked -> {
                 navigation.navigateBack()
                 state
             }

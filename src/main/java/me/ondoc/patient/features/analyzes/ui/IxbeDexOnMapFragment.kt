@@ -32,8 +32,8 @@ import analyzes.ixbedex.ClinicMapViewModel
 import analyzes.ixbedex.ClinicMapViewModel.MapEffect
 import analyzes.ixbedex.ClinicMapViewModel.MapState
 import analyzes.ixbedex.OnClinicSelected
-import analyzes.ixbedex.OnMapDismissed
-import analyzes.ixbedex.OnMapReady
+import analyzes.ixbedex.OnMapRetryClicked
+import analyzes.ixbedex.OnMapBackClicked
 import ixbedex.OnMarkerSelected
 import analyzes.ixbedex.IxbeDexOnMapViewModelImpl
 import app.ui.util2.ToolbarNavConfig
@@ -101,11 +101,11 @@ class IxbeDexOnMapFragment : BindingScreen<FragmentIxbeDexOnMapBinding, Destinat
 
         appbar.setupToolbar(
             title = CoreR.string.choose_address,
-            config = ToolbarNavConfig(onNavigationClick = { viewModel.process(OnMapReady) })
+            config = ToolbarNavConfig(onNavigationClick = { viewModel.process(OnMapBackClicked) })
         )
 
         errorLayout.retryButton.setOnClickListener {
-            viewModel.process(OnMapDismissed)
+            viewModel.process(OnMapRetryClicked)
         }
 
         val frMap = frMapWithClinics.getFragment<SupportMapFragment>()
