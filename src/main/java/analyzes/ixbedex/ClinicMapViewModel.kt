@@ -19,7 +19,7 @@ abstract class ClinicMapViewModel(
         /** Loading: the map shows, without markers. */
         data object MapEmpty : MapState
         /** The clinics failed to load. */
-        data object MapInitial : MapState
+        data object MapLoadFailed : MapState
         data class MarkersShown(val markers: List<ClinicMarker>) : MapState
     }
 

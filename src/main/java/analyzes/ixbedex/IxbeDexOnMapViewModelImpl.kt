@@ -48,7 +48,7 @@ class IxbeDexOnMapViewModelImpl(
                 }
                 MapState.MarkersShown(markers)
             }
-            is MapAction.OnClinicsLoadFailed -> MapState.MapInitial
+            is MapAction.OnClinicsLoadFailed -> MapState.MapLoadFailed
             is OnClinicSelected -> {
                 // The selection is handed to the sink before leaving the screen, and the state
                 // stays unchanged.

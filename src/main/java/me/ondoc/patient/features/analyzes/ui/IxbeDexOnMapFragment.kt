@@ -179,7 +179,7 @@ class IxbeDexOnMapFragment : BindingScreen<FragmentIxbeDexOnMapBinding, Destinat
                     errorLayout.root.isVisible = false
                 }
 
-                MapState.MapInitial -> {
+                MapState.MapLoadFailed -> {
                     // isInvisible rather than isVisible = false keeps the map view laid out at its
                     // size while the error layout is shown.
                     frMap.view?.isInvisible = true
