@@ -41,7 +41,7 @@ data class OnClinicSelected(
 ) : ClinicMapViewModel.MapAction
 
 /** A marker was tapped: its clinic's details are shown. */
-data class OnClinicDetailsLoaded(val info: ClinicMarker) : ClinicMapViewModel.MapAction
+data class OnMarkerSelected(val info: ClinicMarker) : ClinicMapViewModel.MapAction
 
 data object OnMapRetryClicked : ClinicMapViewModel.MapAction
 

@@ -62,7 +62,7 @@ class IxbeDexOnMapViewModelImpl(
                 navigation.navigateBack()
                 state
             }
-            is OnClinicDetailsLoaded -> {
+            is OnMarkerSelected -> {
                 // Details are applied only while markers are on screen; any other state is logged
                 // as unexpected.
                 if (state is MapState.MarkersShown) {

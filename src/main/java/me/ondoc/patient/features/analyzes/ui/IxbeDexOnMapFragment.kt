@@ -34,7 +34,7 @@ import analyzes.ixbedex.ClinicMapViewModel.MapState
 import analyzes.ixbedex.OnClinicSelected
 import analyzes.ixbedex.OnMapRetryClicked
 import analyzes.ixbedex.OnMapBackClicked
-import ixbedex.OnMarkerSelected
+import analyzes.ixbedex.OnMarkerSelected
 import analyzes.ixbedex.IxbeDexOnMapViewModelImpl
 import app.ui.util2.ToolbarNavConfig
 import app.ui.util2.drawableToBitmapDescriptor
