@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Reducer-driven view model for a paged, searchable category filter. The selection is kept in
- * selectedCategoryIds rather than in State, and it is reported when the screen closes.
+ * selectedCategoryIds rather than in State, and it is reported when Apply is clicked.
  */
 class CategoryFilterViewModel(
     private val analyzesCategoriesUseCase: AnalyzesCategoriesUseCase,
@@ -33,25 +33,25 @@ class CategoryFilterViewModel(
     private var searchQuery: String = ""
 
     // Set once a page comes back shorter than the request limit, so no further pages are requested
-    private var isLoading = false
+    private var isLastPageLoaded = false
 
     private var searchJob: Job? = null
 
     override val reducer: (State, Event) -> State = { state, event ->
         when (event) {
-            is Event.Initialize -> reduceInitialize(state)
-            is ScreenStarted -> reduceOpenScreen(state)
-            is ScreenClosed -> reduceScreenClosed(state)
+            is Event.OnCategoriesLoadFailed -> reduceCategoriesLoadFailed(state)
+            is ClearClicked -> reduceClearClicked(state)
+            is ApplyFilterClicked -> reduceApplyFilterClicked(state)
             is BackPressed -> navigation.navigateBack().let { state }
-            is RetryClicked -> reduceRetryClick(state)
+            is ListEndReached -> reduceListEndReached(state)
             is OnSearchQueryChanged -> reduceSearchQueryChanged(state, event)
-            is ApplyClicked -> reduceApplyClicked(state)
+            is LoadRetryClicked -> reduceLoadRetryClicked(state)
             is Event.OnCategoriesLoaded -> reduceCategoriesLoaded(state, event)
             is OnCategorySelected -> reduceCategorySelected(state, event)
             is OnSubcategorySelected -> reduceSubcategorySelected(state, event)
             is CategoryExpanded -> reduceCategoryExpanded(state, event)
             is CategoryCollapsed -> reduceCategoryCollapsed(state, event)
-            is SearchCleared -> reduceSearchCleared(state)
+            is RefreshPulled -> reduceRefreshPulled(state)
         }
     }
 
@@ -62,10 +62,10 @@ class CategoryFilterViewModel(
     }
 
     /**
-     * Starting the screen clears every selection, in both the rows and selectedCategoryIds.
+     * A Clear click clears every selection, in both the rows and selectedCategoryIds.
      * Placeholder rows pass through unchanged.
      */
-    private fun reduceOpenScreen(state: State): State =
+    private fun reduceClearClicked(state: State): State =
         if (state is State.CategoriesList) {
             val resetItems =
                 state.items.map { item ->
@@ -84,11 +84,11 @@ class CategoryFilterViewModel(
         }
 
     /**
-     * Initialize is what a failed load dispatches. If category rows are already shown, any
+     * OnCategoriesLoadFailed is what a failed load dispatches. If category rows are already shown, any
      * CategoryPlaceholder is swapped for a trailing LoadingPlaceholder; otherwise the whole screen
-     * becomes State.Loading.
+     * becomes State.LoadError.
      */
-    private fun reduceInitialize(state: State): State =
+    private fun reduceCategoriesLoadFailed(state: State): State =
         if (state is State.CategoriesList) {
             val isPlaceholderDisplayed =
                 state.items.any { it is FilterListItem.FilterCategory || it is FilterListItem.FilterCategoryChild }
@@ -98,7 +98,7 @@ class CategoryFilterViewModel(
                     state.items.filter { it !is FilterListItem.CategoryPlaceholder }
                 state.copy(items = itemsWithoutPlaceholders + FilterListItem.LoadingPlaceholder)
             } else {
-                State.Loading
+                State.LoadError
             }
         } else {
             state
@@ -120,7 +120,7 @@ class CategoryFilterViewModel(
                 )
             }.toMutableList()
         // With requestLimit 20, a page of 20 keeps paging open, while a page of 12 or 0 stops it.
-        isLoading = newListItems.isEmpty() || newListItems.size < requestLimit
+        isLastPageLoaded = newListItems.isEmpty() || newListItems.size < requestLimit
 
         // A refresh replaces the list entirely, with EmptyPlaceholder always leading.
         return if (event.isRefreshing) {
@@ -152,7 +152,7 @@ class CategoryFilterViewModel(
         }
     }
 
-    private fun reduceApplyClicked(state: State): State =
+    private fun reduceLoadRetryClicked(state: State): State =
         when (state) {
             is State.CategoriesList -> {
                 // The next offset is the count of top-level rows. For example, 40 categories shown
@@ -165,12 +165,12 @@ class CategoryFilterViewModel(
                     }
                 state.copy(items = currentItems + FilterListItem.CategoryPlaceholder)
             }
-            is State.Loading -> {
-                isLoading = false
+            is State.LoadError -> {
+                isLastPageLoaded = false
                 getCategories(page = 0, query = searchQuery, refresh = true)
                 defaultSelection
             }
-            // Apply while Empty throws IllegalStateException.
+            // A retry while Empty throws IllegalStateException.
             State.Empty -> error("Unexpected state: $state")
         }
 
@@ -306,17 +306,17 @@ class CategoryFilterViewModel(
         }
 
     /**
-     * Reloads the first page with the current searchQuery and reopens paging. Loading and Empty
+     * Reloads the first page with the current searchQuery and reopens paging. LoadError and Empty
      * ignore the event.
      */
-    private fun reduceSearchCleared(state: State): State =
+    private fun reduceRefreshPulled(state: State): State =
         when (state) {
             is State.CategoriesList -> {
-                isLoading = false
+                isLastPageLoaded = false
                 getCategories(page = 0, query = searchQuery, refresh = true)
                 state.copy(isRefreshing = true)
             }
-            is State.Loading,
+            is State.LoadError,
             State.Empty,
             -> state
         }
@@ -336,22 +336,22 @@ class CategoryFilterViewModel(
             }
             trimmedQuery != searchQuery -> {
                 searchQuery = trimmedQuery
-                isLoading = false
+                isLastPageLoaded = false
                 getCategories(page = 0, query = searchQuery, refresh = true)
             }
         }
         return state
     }
 
-    private fun reduceScreenClosed(state: State): State {
+    private fun reduceApplyFilterClicked(state: State): State {
         // The selection is emitted before navigating back.
         filterUpdatesDispatcher.emit(BodyUpdateSink.BodyUpdate.OnCategoriesSelected(selectedCategoryIds))
         navigation.navigateBack()
         return state
     }
 
-    private fun reduceRetryClick(state: State): State =
-        if (!isLoading && state is State.CategoriesList) {
+    private fun reduceListEndReached(state: State): State =
+        if (!isLastPageLoaded && state is State.CategoriesList) {
             val lastItem = state.items.lastOrNull()
             if (lastItem !is FilterListItem.CategoryPlaceholder) {
                 getCategories(
@@ -380,9 +380,9 @@ class CategoryFilterViewModel(
                 .onSuccess { items -> dispatch(Event.OnCategoriesLoaded(items, refresh)) }
                 .onFailure { throwable ->
                     logError(loggerTag, throwable, "Failed to load categories")
-                    // On failure the error is logged and Initialize is dispatched, which swaps in
-                    // a loading row or the Loading state.
-                    dispatch(Event.Initialize)
+                    // On failure the error is logged and OnCategoriesLoadFailed is dispatched, which swaps in
+                    // a loading row or the LoadError state.
+                    dispatch(Event.OnCategoriesLoadFailed)
                 }
         }
     }

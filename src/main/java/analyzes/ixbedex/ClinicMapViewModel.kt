@@ -19,7 +19,7 @@ abstract class ClinicMapViewModel(
         /** Loading: the map shows, without markers. */
         data object MapEmpty : MapState
         /** The clinics failed to load. */
-        data object MapInitial : MapState
+        data object MapLoadFailed : MapState
         data class MarkersShown(val markers: List<ClinicMarker>) : MapState
     }
 
@@ -41,8 +41,8 @@ data class OnClinicSelected(
 ) : ClinicMapViewModel.MapAction
 
 /** A marker was tapped: its clinic's details are shown. */
-data class OnClinicDetailsLoaded(val info: ClinicMarker) : ClinicMapViewModel.MapAction
+data class OnMarkerSelected(val info: ClinicMarker) : ClinicMapViewModel.MapAction
 
-data object OnMapDismissed : ClinicMapViewModel.MapAction
+data object OnMapRetryClicked : ClinicMapViewModel.MapAction
 
-data object OnMapReady : ClinicMapViewModel.MapAction
+data object OnMapBackClicked : ClinicMapViewModel.MapAction

@@ -48,7 +48,7 @@ class IxbeDexOnMapViewModelImpl(
                 }
                 MapState.MarkersShown(markers)
             }
-            is MapAction.OnClinicsLoadFailed -> MapState.MapInitial
+            is MapAction.OnClinicsLoadFailed -> MapState.MapLoadFailed
             is OnClinicSelected -> {
                 // The selection is handed to the sink before leaving the screen, and the state
                 // stays unchanged.
@@ -62,7 +62,7 @@ class IxbeDexOnMapViewModelImpl(
                 navigation.navigateBack()
                 state
             }
-            is OnClinicDetailsLoaded -> {
+            is OnMarkerSelected -> {
                 // Details are applied only while markers are on screen; any other state is logged
                 // as unexpected.
                 if (state is MapState.MarkersShown) {
@@ -81,13 +81,13 @@ class IxbeDexOnMapViewModelImpl(
                     state.copy(markers = newMarkers)
                 } else logUnexpectedState(state, event)
             }
-            is OnMapDismissed -> {
+            is OnMapRetryClicked -> {
                 // Clears the map and fetches clinics again; markers return with the next
                 // OnClinicsLoaded.
                 loadAllClinics()
                 MapState.MapEmpty
             }
-            is OnMapReady -> {
+            is OnMapBackClicked -> {
                 navigation.navigateBack()
                 state
             }

@@ -35,16 +35,16 @@ class ClinicGroupsViewModel2 constructor(
     ) : (ClinicGroupsState, ClinicGroupsEvent) -> ClinicGroupsState {
 
         // Computed lazily from the initial items, then updated whenever a page arrives
-        private var _hasMore: Boolean? = null
+        private var _isEndReached: Boolean? = null
 
-        private val hasMore: Boolean?
+        private val isEndReached: Boolean?
             get() {
-                if (_hasMore == null) {
+                if (_isEndReached == null) {
                     // requestLimit must be nonzero, or the first read throws ArithmeticException.
                     // Example: 25 items with a limit of 10 leaves 5, a partial last page.
-                    _hasMore = loadedItems.size % viewModel.requestLimit != 0
+                    _isEndReached = loadedItems.size % viewModel.requestLimit != 0
                 }
-                return _hasMore
+                return _isEndReached
             }
 
         override operator fun invoke(
@@ -60,12 +60,12 @@ class ClinicGroupsViewModel2 constructor(
                             }.also {
                                 // Once a page arrives, this overwrites the value derived from the
                                 // initial items.
-                                _hasMore = it.isEmpty()
+                                _isEndReached = it.isEmpty()
                             }
                         )
                     )
                 }
-                OnGroupsBackPressed -> {
+                OnGroupsRetryClicked -> {
                     // The offset is the number of groups already held, so the next page continues
                     // after them.
                     viewModel.loadGroups(offset = state.groups.size)
@@ -73,8 +73,8 @@ class ClinicGroupsViewModel2 constructor(
                         items = state.items.plusElement(element = IssueListItem.SpacerItem)
                     )
                 }
-                OnGroupsRefreshRequested -> {
-                    if (hasMore != true) {
+                OnGroupsEndReached -> {
+                    if (isEndReached != true) {
                         // A SpacerItem already in the list marks a load in flight, so state is
                         // returned unchanged and no second request goes out for the same offset.
                         if (state.items.any { item -> item == IssueListItem.SpacerItem }) {
@@ -89,7 +89,7 @@ class ClinicGroupsViewModel2 constructor(
                         state
                     }
                 }
-                ClinicGroupsEvent.OnGroupsRequested -> {
+                ClinicGroupsEvent.OnGroupsLoadFailed -> {
                     state.copy(
                         items = state.groups.plusElement(element = IssueListItem.EmptyItem)
                     )
@@ -109,13 +109,13 @@ class ClinicGroupsViewModel2 constructor(
      * only as dispatched events.
      */
     private fun loadGroups(offset: Int): Job = viewModelScope.launch {
-        // On failure, OnGroupsRequested replaces items with state.groups plus an EmptyItem.
+        // On failure, OnGroupsLoadFailed replaces items with state.groups plus an EmptyItem.
         groupsFetcher(offset = offset, limit = requestLimit)
             .onSuccess { groups ->
                 dispatch(event = ClinicGroupsEvent.OnClinicGroupsLoaded(groups))
             }
             .onFailure { error ->
-                dispatch(event = ClinicGroupsEvent.OnGroupsRequested)
+                dispatch(event = ClinicGroupsEvent.OnGroupsLoadFailed)
                 logError(error) { "Failed to load groups with offset: $offset" }
             }
     }

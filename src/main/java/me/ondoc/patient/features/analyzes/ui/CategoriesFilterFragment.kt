@@ -8,17 +8,17 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import design.R as DesignR
-import analyzes.filter.ApplyClicked
+import analyzes.filter.LoadRetryClicked
 import analyzes.filter.BackPressed
 import analyzes.filter.BrowseViewModel
 import analyzes.filter.CategoryCollapsed as CategoryChildrenClosed
 import analyzes.filter.CategoryExpanded as CategoryChildrenOpened
 import analyzes.filter.CategoryFilterViewModel
 import analyzes.filter.OnCategorySelected as CategorySelected
-import analyzes.filter.RetryClicked
-import analyzes.filter.ScreenClosed
-import analyzes.filter.ScreenStarted
-import analyzes.filter.SearchCleared
+import analyzes.filter.ListEndReached
+import analyzes.filter.ApplyFilterClicked
+import analyzes.filter.ClearClicked
+import analyzes.filter.RefreshPulled
 import analyzes.filter.OnSearchQueryChanged as SearchQueryChanged
 import analyzes.filter.OnSubcategorySelected as SubcategorySelected
 import kotlinx.coroutines.Job
@@ -49,10 +49,10 @@ class CategoriesFilterFragment : BindingScreen<FragmentAnalyzesCategoriesFilterB
     }
 
     private fun setupListeners(adapter: CategoryAdapter) = with(binding) {
-        refreshContainer.setOnRefreshListener { viewModel.accept(SearchCleared) }
+        refreshContainer.setOnRefreshListener { viewModel.accept(RefreshPulled) }
         analysesCategories.adapter = adapter
-        analysesCategories.addOnEndOfListListener { viewModel.accept(RetryClicked) }
-        errorLayout.retryButton.setOnClickListener { viewModel.accept(ApplyClicked) }
+        analysesCategories.addOnEndOfListListener { viewModel.accept(ListEndReached) }
+        errorLayout.retryButton.setOnClickListener { viewModel.accept(LoadRetryClicked) }
         // Back and the close icon both go to the view model as BackPressed, so the view model
         // decides what happens on leaving.
         appBar.setupToolbar(
@@ -62,8 +62,8 @@ class CategoriesFilterFragment : BindingScreen<FragmentAnalyzesCategoriesFilterB
                 navigationIconId = DesignR.drawable.ic_close
             )
         )
-        tvClearCategories.setOnClickListener { viewModel.accept(ScreenStarted) }
-        applyCategories.btnApplyFilter.setOnClickListener { viewModel.accept(ScreenClosed) }
+        tvClearCategories.setOnClickListener { viewModel.accept(ClearClicked) }
+        applyCategories.btnApplyFilter.setOnClickListener { viewModel.accept(ApplyFilterClicked) }
     }
 
     /**
@@ -87,7 +87,7 @@ class CategoriesFilterFragment : BindingScreen<FragmentAnalyzesCategoriesFilterB
                         adapter.submitList(it.items)
                     }
 
-                    BrowseViewModel.ViewState.Loading -> {
+                    BrowseViewModel.ViewState.LoadError -> {
                         refreshContainer.isGone = true
                         applyCategories.root.isGone = true
                         tvClearCategories.isGone = true
@@ -144,7 +144,7 @@ class CategoriesFilterFragment : BindingScreen<FragmentAnalyzesCategoriesFilterB
                     viewModel.accept(SearchQueryChanged(query = newSearchQuery))
                 },
                 onPageLoadRetryClicked = {
-                    viewModel.accept(ApplyClicked)
+                    viewModel.accept(LoadRetryClicked)
                 }
             )
         }

@@ -32,9 +32,9 @@ import analyzes.ixbedex.ClinicMapViewModel
 import analyzes.ixbedex.ClinicMapViewModel.MapEffect
 import analyzes.ixbedex.ClinicMapViewModel.MapState
 import analyzes.ixbedex.OnClinicSelected
-import analyzes.ixbedex.OnMapDismissed
-import analyzes.ixbedex.OnMapReady
-import ixbedex.OnMarkerSelected
+import analyzes.ixbedex.OnMapRetryClicked
+import analyzes.ixbedex.OnMapBackClicked
+import analyzes.ixbedex.OnMarkerSelected
 import analyzes.ixbedex.IxbeDexOnMapViewModelImpl
 import app.ui.util2.ToolbarNavConfig
 import app.ui.util2.drawableToBitmapDescriptor
@@ -101,11 +101,11 @@ class IxbeDexOnMapFragment : BindingScreen<FragmentIxbeDexOnMapBinding, Destinat
 
         appbar.setupToolbar(
             title = CoreR.string.choose_address,
-            config = ToolbarNavConfig(onNavigationClick = { viewModel.process(OnMapReady) })
+            config = ToolbarNavConfig(onNavigationClick = { viewModel.process(OnMapBackClicked) })
         )
 
         errorLayout.retryButton.setOnClickListener {
-            viewModel.process(OnMapDismissed)
+            viewModel.process(OnMapRetryClicked)
         }
 
         val frMap = frMapWithClinics.getFragment<SupportMapFragment>()
@@ -179,7 +179,7 @@ class IxbeDexOnMapFragment : BindingScreen<FragmentIxbeDexOnMapBinding, Destinat
                     errorLayout.root.isVisible = false
                 }
 
-                MapState.MapInitial -> {
+                MapState.MapLoadFailed -> {
                     // isInvisible rather than isVisible = false keeps the map view laid out at its
                     // size while the error layout is shown.
                     frMap.view?.isInvisible = true

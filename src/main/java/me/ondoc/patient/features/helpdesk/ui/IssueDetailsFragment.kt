@@ -15,17 +15,17 @@ import helpdesk.HelpDeskArgs as HelpDeskIssue
 import helpdeskresources.HelpDeskLayouts
 import helpdeskresources.HelpDeskMenus
 import app.helpdesk.issue.AddOrEditReplyViewModel
-import app.helpdesk.issue.ClinicGroupsDefaultAction
-import app.helpdesk.issue.ClinicGroupsDefaultEvent
+import app.helpdesk.issue.OnRefreshPulled
+import app.helpdesk.issue.OnRepliesRetryClicked
 import app.helpdesk.issue.HelpDeskIssueViewModel
 import app.helpdesk.issue.HelpDeskIssueViewModel.HelpDeskIssueEffect
 import app.helpdesk.issue.IssueDetailsViewModelImpl
-import app.helpdesk.issue.OnAddReplyClicked
-import app.helpdesk.issue.OnBackPressed
+import app.helpdesk.issue.OnRepliesEndReached
+import app.helpdesk.issue.OnAddReplyButtonClicked
 import app.helpdesk.issue.OnDeleteReplyConfirmed
-import app.helpdesk.issue.OnRefreshRequested
+import app.helpdesk.issue.OnBackClicked
 import app.helpdesk.issue.OnReplyClicked as OnReplyMenuClicked
-import app.helpdesk.issue.OnRetryClicked
+import app.helpdesk.issue.OnEditIssueClicked
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -96,7 +96,7 @@ internal class IssueDetailsFragment : BindingScreen<IssueDetailsBinding, HelpDes
 
         val adapter = ReplyAdapter(
             onPageLoadRetryClicked = {
-                viewModel.dispatch(ClinicGroupsDefaultEvent)
+                viewModel.dispatch(OnRepliesRetryClicked)
             },
             onFileClicked = { file ->
                 val fileUrl = file.fileUri
@@ -111,7 +111,7 @@ internal class IssueDetailsFragment : BindingScreen<IssueDetailsBinding, HelpDes
                 }
             },
             onAddReply = {
-                viewModel.dispatch(OnBackPressed)
+                viewModel.dispatch(OnAddReplyButtonClicked)
             },
             replyAction = { replyItem ->
                 viewModel.dispatch(OnReplyMenuClicked(replyItem))
@@ -128,12 +128,12 @@ internal class IssueDetailsFragment : BindingScreen<IssueDetailsBinding, HelpDes
 
     private fun setupDetailsList(adapter: ReplyAdapter) {
         binding.refreshContainer.setOnRefreshListener {
-            viewModel.dispatch(ClinicGroupsDefaultAction)
+            viewModel.dispatch(OnRefreshPulled)
         }
 
         binding.detailsList.adapter = adapter
         binding.detailsList.addOnEndOfListListener {
-            viewModel.dispatch(OnAddReplyClicked)
+            viewModel.dispatch(OnRepliesEndReached)
         }
 
         // Title and menu read the state once. Later changes to issueId or canEdit show only after
@@ -144,12 +144,12 @@ internal class IssueDetailsFragment : BindingScreen<IssueDetailsBinding, HelpDes
                 viewModel.state.value.issueId.formatterId
             ),
             navigationButtonConfig = ToolbarNavConfig(onNavigationClick = {
-                viewModel.dispatch(OnRefreshRequested)
+                viewModel.dispatch(OnBackClicked)
             }),
             menuConfig = if (viewModel.state.value.canEdit)
                 ToolbarMenuConfig(
                     menuRes = HelpDeskMenus.menu_issue_details
-                ) { viewModel.dispatch(OnRetryClicked) }
+                ) { viewModel.dispatch(OnEditIssueClicked) }
             else
                 null
         )
