@@ -25,7 +25,7 @@ class ChatSettingsPresenter(usecases: PatientClinicsApi, processor: Subscription
     val chatSettingsBlockerDelegate = ChatBlockPresenterImpl<ChatBlockView>(usecases, processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
-    val isNeedToShowBlockContainer
+    val isBlockContainerHidden
         get() = jsonConfig.hideChatBlockClinic
 
     override fun performLogout() {

@@ -178,7 +178,7 @@ class ChatRoomSettingsFragment : BaseFragment(), ChatRoomView, LoadingView, Chat
     }
 
     private fun updateBlockContainerVisibility() {
-        val visibility = if (presenter.isNeedToShowBlockContainer) View.GONE else View.VISIBLE
+        val visibility = if (presenter.isBlockContainerHidden) View.GONE else View.VISIBLE
         blockContainer.visibility = visibility
     }
 }
