@@ -76,7 +76,7 @@ class MedicationSchedulePresenter<View : CourseDateView>(private val userLoggedI
         medicationTimes = result.map { MedicationTimeViewModel(model = it, unit = unit) }
     }
 
-    fun updateNearestReception() {
+    fun onPlusClick() {
         val timeText = DateTimeHelper.formatDotDate(DateTimeHelper.parseIsoDateTime(prescription?.nearestReceptionDateAt))
         val hasReception = timeText?.isNotEmpty() ?: false
         view?.showDate(selectedDate)

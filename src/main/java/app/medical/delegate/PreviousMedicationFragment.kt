@@ -64,7 +64,7 @@ class PreviousMedicationFragment : BaseMedicationFragment<PreviousMedicationDele
      */
     override fun onClick(view: View) {
         when (view.id) {
-            R.id.ftm_iv_plus -> presenter.previousMedicationDelegate.updateNearestReception()
+            R.id.ftm_iv_plus -> presenter.previousMedicationDelegate.onPlusClick()
             else -> super.onClick(view)
         }
     }
