@@ -251,7 +251,7 @@ object DateTimeHelper {
         } else ""
     }
 
-    fun isAfterNow(date: String?): Boolean {
+    fun isToday(date: String?): Boolean {
         val interval = Interval(DateTime.now().withTimeAtStartOfDay(), Days.ONE)
         // A date that cannot be parsed counts as the current moment
         val dateTime = parseIsoDateTime(date)

@@ -162,7 +162,7 @@ class ActiveMedicinePrescriptionViewHolder(root: View) : RecyclerView.ViewHolder
         }
         else {
             // Endless courses never show the finished message, whatever their end date.
-            if (DateTimeHelper.isAfterNow(model.endDate) && !model.isEndless) {
+            if (DateTimeHelper.isToday(model.endDate) && !model.isEndless) {
                 addChildView(createStateViewRes(StringRes.medicine_course_finished))
             } else if (model.nearestMedicationDate != null) {
                 // nearestMedicationDate is parsed as an ISO date-time and shown in dotted date
