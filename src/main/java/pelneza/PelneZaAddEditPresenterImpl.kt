@@ -316,7 +316,7 @@ class PelneZaAddEditPresenterImpl<View : PelneZaAddEditView>(
         this.medicalDataId = medicalDataId
     }
 
-    fun updateTooth(tooth: LocalToothModel?) {
+    fun removeTooth(tooth: LocalToothModel?) {
         tooth ?: return
         removeToothByNumber(tooth.number)
         view?.showTeeth(pelneZa.teeth.map { it.toToothModel() })

@@ -549,7 +549,7 @@ class PelneZaAddEditFragment : BaseFragment(),
                     if (resultCode == resultOk()) {
                         presenter.pelneZaAddEditDelegate.addTooth(data?.getParcelableExtra<LocalToothModel>("tooth_model"))
                     } else if (resultCode == deletedCode) {
-                        presenter.pelneZaAddEditDelegate.updateTooth(data?.getParcelableExtra<LocalToothModel>("tooth_model"))
+                        presenter.pelneZaAddEditDelegate.removeTooth(data?.getParcelableExtra<LocalToothModel>("tooth_model"))
                     }
                 }
                 REQUEST_CHOOSE_DOCTOR -> {
