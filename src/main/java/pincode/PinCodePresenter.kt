@@ -17,7 +17,7 @@ class PinCodePresenter<View : PinCodeView>(
 
         val isEnabled = pinCodeStorage.hasPin()
 
-        view.setSwitchChecked(show = isEnabled.not())
+        view.setStubVisible(show = isEnabled.not())
         if (isEnabled) {
             val isTouchEnabled = view.hasPinCode()
 

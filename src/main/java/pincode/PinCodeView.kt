@@ -10,7 +10,7 @@ import me.ondoc.patient.ui.screens.pincode.PinCodeMode as PinCodeScreenType
 interface PinCodeView : CaptchaView {
     fun showPinCodeTime(period: PinCodeTime)
 
-    fun setSwitchChecked(show: Boolean)
+    fun setStubVisible(show: Boolean)
 
     fun setChangePinEnabled(enable: Boolean)
 

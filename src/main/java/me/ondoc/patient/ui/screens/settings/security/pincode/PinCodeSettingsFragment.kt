@@ -75,10 +75,10 @@ class PinCodeSettingsFragment : BaseFragment(), PinCodeView, LogoutAware, Compou
     }
 
     /**
-     * Despite the name, this only shows or hides the blocking stub container. No switch is
+     * This only shows or hides the blocking stub container. No switch is
      * touched.
      */
-    override fun setSwitchChecked(show: Boolean) {
+    override fun setStubVisible(show: Boolean) {
         stubPinCodeView.isVisible = show
     }
 
