@@ -18,7 +18,7 @@ class SberbankPresenter<View : SberbankView>(
     }
 
     override fun onNext(result: SberbankDeepLinkModel) {
-        view?.openDeepLink(result.deeplink)
+        view?.enablePayButton(result.deeplink)
     }
 
     override fun getTag(): String = super<SberbankContract>.getTag()

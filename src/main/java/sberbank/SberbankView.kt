@@ -6,5 +6,5 @@ import app.mvp.LoadingView
  * Gets the deep link returned by the server so it can be opened.
  */
 interface SberbankView : LoadingView {
-    fun openDeepLink(link: String)
+    fun enablePayButton(link: String)
 }

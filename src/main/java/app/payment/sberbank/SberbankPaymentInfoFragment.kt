@@ -42,7 +42,7 @@ class SberbankPaymentInfoFragment : BaseFragment(), LoadingView, SberbankView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Start in the loading state. The spinner is shown and the pay button stays disabled until
-        // openDeepLink supplies a link.
+        // enablePayButton supplies a link.
         setLoading(true)
     }
 
@@ -51,7 +51,7 @@ class SberbankPaymentInfoFragment : BaseFragment(), LoadingView, SberbankView {
         payButton.isEnabled = !loading
     }
 
-    override fun openDeepLink(link: String) {
+    override fun enablePayButton(link: String) {
         // The button is enabled only once a link exists. Each call replaces the previous listener,
         // so the latest link is the one opened.
         setLoading(false)
