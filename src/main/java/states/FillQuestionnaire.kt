@@ -55,7 +55,7 @@ fun FillQuestionnaire(
         }
         // The panel animates in and out as isDraneLioVisible changes.
         AnimatedVisibility(
-            state.isLoading
+            state.isDraneLioVisible
         ) {
             DraneLioPanel(onCallClicked)
         }

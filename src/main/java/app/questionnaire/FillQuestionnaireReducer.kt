@@ -36,7 +36,7 @@ internal fun FillQuestionnaireState.applyAnswer(
                 if (isAnsweredYes || isAnsweredLastQuestion) emptyList()
                 else listOf(QuestionWithAnswer(Question.entries[answeredQuestionIndex + 1], null))
             ),
-        isLoading = isAnsweredYes,
+        isDraneLioVisible = isAnsweredYes,
     )
 
     return if (isAnsweredLastQuestion && !isAnsweredYes) {

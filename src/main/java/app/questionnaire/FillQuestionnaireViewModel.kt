@@ -22,7 +22,7 @@ abstract class FillQuestionnaireViewModel(
 
 data class FillQuestionnaireState(
     val questions: List<QuestionWithAnswer>,
-    val isLoading: Boolean,
+    val isDraneLioVisible: Boolean,
     val isError: Boolean,
 )
 

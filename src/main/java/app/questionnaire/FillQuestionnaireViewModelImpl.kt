@@ -26,7 +26,7 @@ internal class FillQuestionnaireViewModelImpl(
 ) : FillQuestionnaireViewModel(
     FillQuestionnaireState(
         questions = listOf(QuestionWithAnswer(Question.QUESTION1, null)),
-        isLoading = false,
+        isDraneLioVisible = false,
         isError = false
     )
 ), Loggable by LoggerFactory.create() {
