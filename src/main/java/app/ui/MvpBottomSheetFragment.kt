@@ -38,7 +38,7 @@ abstract class MvpBottomSheetFragment : BottomSheetDialogFragment(),
     open val layoutResId: Int = -1
 
     // Логаут
-    override fun onSessionClosed() {
+    override fun onLogoutStarted() {
         store.navigate(
                 Navigator.Screen.Login(
                         clearTask = true,

@@ -34,7 +34,7 @@ abstract class PresenterViewFragment : ToolbarFragment(), CaptchaView, LogoutAwa
         store.navigate(Navigator.Screen.Login(true))
     }
 
-    override fun onSessionClosed() {
+    override fun onLogoutStarted() {
         progressListener.onToggled(true)
         showMessage(StringRes.error_session_closed)
     }

@@ -50,9 +50,9 @@ abstract class RefreshScreen : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
     /**
      * Clears the spinner before the session-closed handling in super runs.
      */
-    override fun onSessionClosed() {
+    override fun onLogoutStarted() {
         onToggled(false)
-        super.onSessionClosed()
+        super.onLogoutStarted()
     }
 
     // Applies the latest refreshing state to the layout; re-posting debounces rapid toggles.

@@ -7,7 +7,7 @@ import app.mvp.CaptchaView
  * through these calls, which do nothing unless the screen overrides them.
  */
 interface LogoutAware : CaptchaView {
-    fun onSessionClosed() {}
+    fun onLogoutStarted() {}
 
     fun onLoadingComplete() {}
 }

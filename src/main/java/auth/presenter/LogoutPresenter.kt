@@ -31,7 +31,7 @@ class LogoutPresenter<View>(
     }
 
     override fun subscribe2() {
-        (view as? LogoutAware)?.onSessionClosed()
+        (view as? LogoutAware)?.onLogoutStarted()
         observe(observableTag(), this)
     }
 
@@ -42,7 +42,7 @@ class LogoutPresenter<View>(
      * clearPincode decides whether the owner's stored pin code is removed once logout completes.
      */
     fun logout(clearPincode: Boolean) {
-        (view as? LogoutAware)?.onSessionClosed()
+        (view as? LogoutAware)?.onLogoutStarted()
         this.clearPinCode = clearPincode
         // The owner id is captured before the request, so onComplete acts on the user who was
         // logged out.

@@ -76,7 +76,7 @@ abstract class BaseFullScreenMapFragment<PrezenterView : CaptchaView, Prezenter 
         }
     }
 
-    override fun onSessionClosed() {
+    override fun onLogoutStarted() {
         // Progress is shown before the error, and it stays shown until the flow hides it.
         progressListener.onToggled(true)
         showError(StringRes.error_session_closed)

@@ -222,7 +222,7 @@ abstract class HomeContentActivity : KoinActivity(), HomeView, NavCallbacks, Mes
         AppIconBadge.update(applicationContext, count)
     }
 
-    override fun onSessionClosed() {
+    override fun onLogoutStarted() {
         progressListener.onToggled(enabled = true)
         showMessage(SharedR.string.error_session_closed)
     }
