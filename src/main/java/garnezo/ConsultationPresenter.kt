@@ -47,7 +47,7 @@ class ConsultationPresenter<View: ConsultationView>(userLoggedIdProvider: UserId
     /**
      * False when no model is loaded yet, or when the clinic's isAllowAppointment is false or null.
      */
-    override fun isLoading() =
+    override fun isAppointmentAvailable() =
             currentModel?.clinic?.isAllowAppointment == true && jsonConfig.isShowAppointmentInGarnezo
 
     /**

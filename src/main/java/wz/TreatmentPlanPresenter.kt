@@ -45,7 +45,7 @@ class TreatmentPlanPresenter<View : TreatmentPlanScreenView>(
    * True only when a clinic exists, allows appointments, and the config shows appointments in the
    * medical card.
    */
-  override fun isLoading(): Boolean {
+  override fun isAppointmentAvailable(): Boolean {
     val clinic = currentModel?.clinic
     return clinic != null && clinic.isAllowAppointment == true && getJsonConfig().isShowAppointmentInGarnezo
   }

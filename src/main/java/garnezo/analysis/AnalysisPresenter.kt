@@ -96,7 +96,7 @@ class AnalysisPresenter<View : AnalysisView>(
         return commentsEnabled
     }
 
-    override fun isLoading(): Boolean {
+    override fun isAppointmentAvailable(): Boolean {
         // True only when the clinic allows appointments and the config shows appointments in the
         // garnezo.
         return currentModel?.clinic?.isAllowAppointment == true && jsonConfig.isShowAppointmentInGarnezo

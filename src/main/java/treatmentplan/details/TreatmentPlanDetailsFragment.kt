@@ -154,7 +154,7 @@ class TreatmentPlanDetailsFragment : MedRecordDetailsFragment(), View.OnClickLis
         val layout = targetsClinicDoctorContainer
         // The button is shown only when the delegate allows appointments and this clinic accepts
         // them. Its visibility within that case follows isCanAppointment.
-        if (presenter.detailsDelegate.isLoading() && clinic != null && clinic.isAllowAppointment) {
+        if (presenter.detailsDelegate.isAppointmentAvailable() && clinic != null && clinic.isAllowAppointment) {
             // Replace any existing appointment button with a freshly inflated one
             layout.children.indexOfFirst { it is Button }.takeIf { it != -1 }?.let {
                 layout.removeViewAt(it)

@@ -35,7 +35,7 @@ class ExaminationPresenter<View : ExaminationView>(
      * True only when the loaded clinic allows appointments and the config shows them in the med
      * card. It is false while no model is loaded.
      */
-    override fun isLoading(): Boolean =
+    override fun isAppointmentAvailable(): Boolean =
         currentModel?.clinic?.isAllowAppointment == true && jsonConfig.isShowAppointmentInGarnezo
 
     /**

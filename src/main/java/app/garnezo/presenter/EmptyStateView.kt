@@ -7,7 +7,7 @@ interface EmptyStateView {
     fun hasData(): Boolean
     fun showEmpty()
     /**
-     * Defaults to false, so only implementations that track loading need to override it.
+     * Defaults to false, so only implementations that offer appointments need to override it.
      */
-    fun isLoading(): Boolean = false
+    fun isAppointmentAvailable(): Boolean = false
 }

@@ -218,7 +218,7 @@ abstract class MedRecordDetailsFragment : RefreshScreen(), MedRecordDetailsView,
         // only when a clinic is present.
         val medRecordContainer2 = this.medRecordContainer ?: return
         if (presenter.medDataAppointmentDelegate.hasData() &&
-            presenter.medDataAppointmentDelegate.isLoading() && clinic != null
+            presenter.medDataAppointmentDelegate.isAppointmentAvailable() && clinic != null
         ) {
             // Any existing appointment button is removed first so that inflating another one never
             // leaves two buttons in the container.

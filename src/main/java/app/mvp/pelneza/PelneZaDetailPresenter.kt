@@ -53,7 +53,7 @@ class PelneZaDetailPresenter<View: PelneZaContractView>(
      * True only when the loaded clinic allows appointments and the config shows appointments in
      * the medical card.
      */
-    override fun isLoading() = currentModel?.clinic?.isAllowAppointment == true && jsonConfig.isShowAppointmentInGarnezo
+    override fun isAppointmentAvailable() = currentModel?.clinic?.isAllowAppointment == true && jsonConfig.isShowAppointmentInGarnezo
 
     override fun onModelLoaded(model: PelneZaModel) {
         // The base handling runs first. After that, clinic, doctor, specialization and
