@@ -142,7 +142,7 @@ class MultiCardFragment : BaseFragment(), PaymentProgressView, PaymentCardView, 
         )
         // Receives the raw argument, which is empty when absent, not the "0" fallback above.
         presenter.basePayWithGooglePayDelegate.setAmount(arguments?.getString("extra::payment_amount").orEmpty(), arguments?.getString(PaymentArgs.txHoldIdKey))
-        presenter.multiCardDelegate.setCardId(transactionInfo!!.merchantId)
+        presenter.multiCardDelegate.setMerchantId(transactionInfo!!.merchantId)
         presenter.setPaymentTransaction(transactionInfo!!)
         presenter.multiCardDelegate.loadCards()
     }

@@ -16,13 +16,13 @@ class MultiCardPresenter<V : PaymentCardsView>(
 
     private var cards: List<PaymentCardModel>? = null
     /**
-     * Stays 0 until setCardId is called, and loadCards sends it as given.
+     * Stays 0 until setMerchantId is called, and loadCards sends it as given.
      */
-    private var cardId: Long = 0
+    private var merchantId: Long = 0
 
     fun loadCards() {
         view?.showProgress(true)
-        usecases.endpoints.getPaymentCards(cardId)
+        usecases.endpoints.getPaymentCards(merchantId)
             .map {
                 // Replace the cached cards with the loaded ones
                 f1_2.a().use { realm ->
@@ -77,7 +77,7 @@ class MultiCardPresenter<V : PaymentCardsView>(
         view?.showProgress(false)
     }
 
-    fun setCardId(cardId: Long) {
-        this.cardId = cardId
+    fun setMerchantId(merchantId: Long) {
+        this.merchantId = merchantId
     }
 }

@@ -291,7 +291,7 @@ class SavedCardsFragment : PresenterViewFragment()
     rvCards.adapter = adapter
 
     // The merchant id is set before the first refresh so the load is scoped to it.
-    presenter.multiCardDelegate.setCardId(merchantId)
+    presenter.multiCardDelegate.setMerchantId(merchantId)
     presenter.multiCardDelegate.loadCards()
 
     editCardsButton.isVisible = showEditButton
