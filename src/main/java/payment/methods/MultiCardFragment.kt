@@ -425,7 +425,7 @@ class MultiCardFragment : BaseFragment(), PaymentProgressView, PaymentCardView, 
     }
 
 
-    override fun setCanLoadMore(visible: Boolean) {
+    override fun setAddCardVisible(visible: Boolean) {
         bAddCard.setVisible(visible)
     }
 

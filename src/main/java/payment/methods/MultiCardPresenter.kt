@@ -73,7 +73,7 @@ class MultiCardPresenter<V : PaymentCardsView>(
     override fun onComplete() {
         super.onComplete()
         view?.showCards(cards?.map { PaymentMethod.fromModel(it) } ?: emptyList())
-        view?.setCanLoadMore((cards?.size ?: 0) < 20)
+        view?.setAddCardVisible((cards?.size ?: 0) < 20)
         view?.showProgress(false)
     }
 

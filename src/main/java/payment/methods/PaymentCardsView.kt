@@ -8,6 +8,6 @@ import billing.PaymentMethod
  */
 interface PaymentCardsView : BaseCaptchaView {
   fun showProgress(show: Boolean)
-  fun setCanLoadMore(visible: Boolean)
+  fun setAddCardVisible(visible: Boolean)
   fun showCards(cards: List<PaymentMethod>)
 }

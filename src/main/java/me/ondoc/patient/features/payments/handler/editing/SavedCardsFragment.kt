@@ -125,7 +125,7 @@ class SavedCardsFragment : PresenterViewFragment()
 
   override lateinit var presenter: PaymentCardsDelegates
 
-  override fun setCanLoadMore(visible: Boolean) {
+  override fun setAddCardVisible(visible: Boolean) {
     /* Do nothing */
   }
 
