@@ -265,7 +265,7 @@ class DoctorJobs {
         assertTrue("his row opens his profile", StartJobs.shows(opens { StartJobs.touch(drawn("Sokolov")!!) }, "Sokolov Oleg Igorevich"))
     }
 
-    /** C5, issue 67: my doctors of a speciality (its tile in the search layer), then by the video chip: only those who take video. */
+    /** C5: my doctors of a speciality (its tile in the search layer), then by the video chip: only those who take video. */
     @Test
     fun menuDoctorsOfASpecialityByVideo() {
         val (home, field) = myDoctors()
