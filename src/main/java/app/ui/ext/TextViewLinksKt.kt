@@ -13,9 +13,9 @@ import androidx.annotation.StyleRes
 import androidx.core.text.getSpans
 import app.ui.util2.HtmlUtils
 import app.ui.utils.FontUtils
-import mask.MaskSpec
-import maskparser.DigitSlotsParser
-import maskwatcher.SpecFormatWatcher
+import ru.tinkoff.decoro.MaskDescriptor
+import ru.tinkoff.decoro.parser.UnderscoreDigitSlotsParser
+import ru.tinkoff.decoro.watchers.DescriptorFormatWatcher
 import androidx.core.widget.TextViewCompat as AppComponent
 import java.util.regex.Matcher
 import java.util.regex.Pattern
@@ -180,7 +180,7 @@ val TextView.trimmedText: String
 
 // Formats the input with the "__.__.____" digit mask.
 fun TextView.installDateMask() {
-    SpecFormatWatcher(DigitSlotsParser(), MaskSpec.fromRawMask("__.__.____", true)).installOn(this)
+    DescriptorFormatWatcher(UnderscoreDigitSlotsParser(), MaskDescriptor.ofRawMask("__.__.____", true)).installOn(this)
 }
 
 fun TextView.setHtmlText(text: String?) {
