@@ -239,8 +239,8 @@ class DoctorJobs {
     }
 
     /**
-     * Issue 18: the menu's doctors item opens the doctors screen (DoctorsScreenBinding), listing the patient's doctors.
-     * Issue 67: its search layer covers the results under it; typed words list my doctors in it (its field lets its first
+     * The menu's doctors item opens the doctors screen (DoctorsScreenBinding), listing the patient's doctors.
+     * Its search layer covers the results under it; typed words list my doctors in it (its field lets its first
      * words go, dropCount 1), and a drag brings the last of them past the fold into view, where the list stays (no answer
      * comes again) and his row opens his profile.
      */

@@ -13,7 +13,7 @@ import org.koin.core.error.NoParameterFoundException
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 
-/** Issue 5: the started app's Koin holds what its definitions ask for, and its Navigator opens the Screens callers build. */
+/** The started app's Koin holds what its definitions ask for, and its Navigator opens the Screens callers build. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class WiringTest {
