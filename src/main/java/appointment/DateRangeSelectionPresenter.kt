@@ -146,7 +146,7 @@ class DateRangeSelectionPresenter<View : DateRangeView>(
         addDisposable(
             subscribeActionWithProgress(
                 usecases.submitAppointmentRequest(
-                    clinicId = args.getClinicId()?.toLong() ?: -1,
+                    clinicId = args.getClinicId() ?: -1,
                     doctorId = args.getDoctorId(),
                     specializationByAlias = args.specializationAlias,
                     direction = args.examinationAlias,

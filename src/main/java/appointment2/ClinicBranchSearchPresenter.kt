@@ -108,7 +108,7 @@ class ClinicBranchSearchPresenter(
         return if (offsets.size == 1) {
             TimeZoneOffsetModel(
                     // TZ equals for all clinics - use first
-                    tzOffset = branches[0].tzOffset?.toDouble() ?: 0.0,
+                    tzOffset = branches[0].tzOffset ?: 0.0,
                     tzName = branches[0].tzName ?: "",
                     tzAffiliation = TimeAffiliationType.CLINICS
             )

@@ -107,7 +107,7 @@ class ClinicBranchesPresenter<View : ClinicBranchesView>(processor: Subscription
         return if (offsets.size == 1) {
             TimeZoneOffsetModel(
                     // TZ equals for all clinics - use first
-                    tzOffset = branches[0].tzOffset?.toDouble() ?: 0.0,
+                    tzOffset = branches[0].tzOffset ?: 0.0,
                     tzName = branches[0].tzName ?: "",
                     tzAffiliation = TimeAffiliationType.CLINICS
             )

@@ -66,9 +66,8 @@ class ClinicSearchRepository(
         val programId = filter.programId
 
         val subways = filter.subways
-                .map { it.first.toLong() }
+                .map { it.first }
         val cityId = filter.city.first
-                .toLong()
                 .takeIf { !filter.isNearby && it != -1L }
         val subwayIds = subways.takeIf { !filter.isNearby && subways.isNotEmpty() }
         // Empty filter parts are passed as null, not as empty lists.
@@ -276,7 +275,7 @@ class ClinicSearchRepository(
             return Flowable.just(emptyList())
         }
 
-        val subways = filter.subways.map { it.first.toLong() }
+        val subways = filter.subways.map { it.first }
         val query = filter.query
         val patientAge = filter.childPatientAge
         val patientIsAdults = if (filter.patientIsAdults) true else null
@@ -286,11 +285,10 @@ class ClinicSearchRepository(
         // The city is sent only for ids of 1 or more, and never in nearby mode.
         val cityId = filter.city
             .first
-            .toLong()
             .takeIf { it >= 1 && !filter.isNearby }
         val subwayIds = subways.takeIf { !filter.isNearby && subways.isNotEmpty() }
         val directions = filter.medicalDirections
-            .map { it.first.toLong() }
+            .map { it.first }
 
         val lat = filter.coordinatesPoint.first
             .takeIf { filter.isNearby }

@@ -207,8 +207,8 @@ class DoctorSearchRepository(private val endpoints: PatientEndpoints) : DoctorsS
         if (isOnlyMy) endpoints.getMyDoctorsGrouped(
             offset = (listsSizes.first + listsSizes.second).toLong(),
             query = filter.query.ifEmpty { null },
-            cityId = filter.city.first.toLong().takeIf { !filter.isNearby && it != -1L },
-            subways = filter.subways.map { it.first.toLong() }.takeIf { !filter.isNearby && it.isNotEmpty() },
+            cityId = filter.city.first.takeIf { !filter.isNearby && it != -1L },
+            subways = filter.subways.map { it.first }.takeIf { !filter.isNearby && it.isNotEmpty() },
             specializationAliases = if (filter.specialization.isEmpty()) null else filter.specialization.aliases,
             features = filter.features.ifEmpty { null }?.toList(),
             longitude = filter.coords.second.takeIf { filter.isNearby },
@@ -225,8 +225,8 @@ class DoctorSearchRepository(private val endpoints: PatientEndpoints) : DoctorsS
         ) else endpoints.getDoctorsGrouped(
             offset = (listsSizes.first + listsSizes.second).toLong(),
             query = filter.query.ifEmpty { null },
-            cityId = filter.city.first.toLong().takeIf { !filter.isNearby && it != -1L },
-            subways = filter.subways.map { it.first.toLong() }.takeIf { !filter.isNearby && it.isNotEmpty() },
+            cityId = filter.city.first.takeIf { !filter.isNearby && it != -1L },
+            subways = filter.subways.map { it.first }.takeIf { !filter.isNearby && it.isNotEmpty() },
             specializationAliases = if (filter.specialization.isEmpty()) null else filter.specialization.aliases,
             features = filter.features.ifEmpty { null }?.toList(),
             longitude = filter.coords.second.takeIf { filter.isNearby },

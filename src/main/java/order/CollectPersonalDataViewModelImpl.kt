@@ -81,15 +81,15 @@ class CollectPersonalDataViewModelImpl(
                     .normalized()
 
                 is SurnameChanged -> state
-                    .copy(form = state.form.copy(surname = event.value.trim().toString()))
+                    .copy(form = state.form.copy(surname = event.value.trim()))
                     .normalized()
 
                 is PatronymicChanged -> state
-                    .copy(form = state.form.copy(patronymic = event.value.trim().toString()))
+                    .copy(form = state.form.copy(patronymic = event.value.trim()))
                     .normalized()
 
                 is BirthdayChanged -> state
-                    .copy(form = state.form.copy(birthday = event.value.trim().toString()))
+                    .copy(form = state.form.copy(birthday = event.value.trim()))
 
                 BirthdayClicked -> state.also { sendEffect(OpenBirthdayPicker(state.form.birthday)) }
 
@@ -100,11 +100,11 @@ class CollectPersonalDataViewModelImpl(
                 GenderClicked -> state.also { sendEffect(OpenGenderPicker(gender = state.form.gender)) }
 
                 is EmailChanged -> state
-                    .copy(fio = state.fio.copy(email = event.value.trim().toString()))
+                    .copy(fio = state.fio.copy(email = event.value.trim()))
 
                 is PhoneChanged -> when (val source = state.section) {
                     is Section.SectionPhone.Unconfirmed -> state
-                        .copy(section = source.copy(number = event.value.trim().toString()))
+                        .copy(section = source.copy(number = event.value.trim()))
 
                     is Section.SectionPhone.Confirmed -> state
                 }

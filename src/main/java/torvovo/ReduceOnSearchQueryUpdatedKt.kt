@@ -10,7 +10,7 @@ fun TorvoVoViewModelImpl.reduceOnSearchQueryUpdated(
     state: TorvoVoState,
     event: SearchQueryUpdated
 ): TorvoVoState {
-    val filterText = event.query.trim().toString()
+    val filterText = event.query.trim()
     // Returns the same state when the trimmed query matches the stored filterText, so no fetch
     // restarts.
     if (filterText == state.filterText) {

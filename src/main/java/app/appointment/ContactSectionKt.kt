@@ -61,7 +61,7 @@ internal fun ClinicModel2.buildContactsSection(
             val latitude = strategy?.latitude
             val longitude = strategy?.longitude
             if (latitude != null && longitude != null)
-                Pair(latitude.toDouble(), longitude)
+                Pair(latitude, longitude)
             else
                 null
         } else null

@@ -922,8 +922,8 @@ class HealthFragment : BaseMvpFragment(),
     }
 
     fun setBarcodeVisible(isBarcodeVisible: Boolean) {
-        val marginHalf = requireContext().dimenPx(CommonR.dimen.margin_half).toInt()
-        val marginDefault = requireContext().dimenPx(CommonR.dimen.margin_default).toInt()
+        val marginHalf = requireContext().dimenPx(CommonR.dimen.margin_half)
+        val marginDefault = requireContext().dimenPx(CommonR.dimen.margin_default)
         val constraintSet = ConstraintSet()
         constraintSet.clone(headerConstraint)
         // Every anchor touched by either branch is cleared first, so no constraint from the other

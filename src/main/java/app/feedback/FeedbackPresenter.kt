@@ -59,7 +59,7 @@ abstract class FeedbackPresenter<V : FeedbackView>(
             val nameIdea = if (userNameNonEmpty || ideaNonEmpty) {
                 when {
                     userNameNonEmpty && ideaNonEmpty -> "$userName $versionInfo"
-                    userNameNonEmpty -> userName.toString()
+                    userNameNonEmpty -> userName
                     else -> versionInfo.toString()
                 }
             } else {

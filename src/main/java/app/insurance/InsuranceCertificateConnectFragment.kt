@@ -88,7 +88,7 @@ class InsuranceCertificateConnectFragment : BaseFragment(), InsuranceCertificate
         ConfigProvider.config().insuranceDispatchCenterClinicId?.let { clinicId ->
             parametersOf(
                 if (ConfigProvider.config().insuranceConnectShowChatButton && argsIsShowInsuranceButton) {
-                    ChatState.MessageAvailable.Pending(clinicId.toLong(), ChatButtonState.ChatButtonWide(false), false)
+                    ChatState.MessageAvailable.Pending(clinicId, ChatButtonState.ChatButtonWide(false), false)
                 } else {
                     ChatState.MessageHidden
                 }
@@ -309,7 +309,7 @@ class InsuranceCertificateConnectFragment : BaseFragment(), InsuranceCertificate
         chooseDateBtn.setOnClickListener { showDatePickerDialogForSingleDate() }
         chatBtn.setOnClickListener {
             // A click does nothing when no clinic id is configured.
-            ConfigProvider.config().insuranceDispatchCenterClinicId?.toLong()?.let {
+            ConfigProvider.config().insuranceDispatchCenterClinicId?.let {
                 clinicViewmodel.send(ChatClicked(it))
             }
         }

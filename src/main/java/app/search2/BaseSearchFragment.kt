@@ -490,7 +490,7 @@ abstract class BaseSearchFragment<out PrezenterView : FilterView<in Filter>, Fil
                 clearButton?.visibility = if (text.isNotEmpty()) View.VISIBLE else View.GONE
 
                 // The clear button follows the raw text, but the presenter gets the trimmed query.
-                getFilterPresenter().onSearch(text.trim().toString())
+                getFilterPresenter().onSearch(text.trim())
             },
             250L,
             1,

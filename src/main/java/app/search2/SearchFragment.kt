@@ -91,7 +91,7 @@ abstract class SearchFragment<Item, Model, Adapter : HeaderFooterAdapter<Item, M
                 clearButton?.isVisible = query.isNotEmpty()
 
                 // Send on/search listener
-                searchListener.onSearch(query.trim().toString())
+                searchListener.onSearch(query.trim())
             }, 250L, 1) { query -> (query.isEmpty() || query.length >= minQueryLength) }
         }
 

@@ -32,7 +32,7 @@ class ConfirmationViewModelImpl(
     override val reducer: (State, Action) -> State = { state, action ->
         when (action) {
             is CodeChanged -> {
-                val trimmed = action.value.trim().toString()
+                val trimmed = action.value.trim()
                 // An unchanged value returns the same state, so a repeated event never sends a
                 // second confirm.
                 if (trimmed == state.code) {

@@ -57,7 +57,7 @@ internal fun <S, E> FeedBlockState.Feed.Action.handle(
         is FeedBlockState.Feed.Action.MedicineDetailsClicked -> {
             // With no medicalDataId nothing opens and nothing is logged.
             medicalDataId?.let {
-                activityNavigation.navigate(Screen.MedicineDetails(it.toLong()))
+                activityNavigation.navigate(Screen.MedicineDetails(it))
             }
         }
 

@@ -13,7 +13,7 @@ fun MedicalReferralEditViewModelImpl.reduce(state: EditState, event: Event.Ui.Ti
                 referralTitleState = ServiceState.ButtonState.FilledButtonState(
                     ServiceState.ButtonState.ButtonFilledState.ConsultationButtonState(
                         title = event.specialization.name,
-                        specializationModel = DoctorSpecializationModel(event.specialization.id.toLong(),
+                        specializationModel = DoctorSpecializationModel(event.specialization.id,
                             event.specialization.name,
                             "",
                             event.specialization.alias,

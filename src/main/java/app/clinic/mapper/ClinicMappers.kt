@@ -83,16 +83,16 @@ private fun AppointmentPlaces.SelectionGroup.ServiceItem.hasNoCriteria(): Boolea
         specialties.isEmpty()
 
 private fun DoctorPublicationModel.buildAddress(): AppointmentPlaces.AddressInfo? {
-    val safeTitle = title.orEmpty().trim().toString()
+    val safeTitle = title.orEmpty().trim()
     // Blank parts are dropped and the rest joined with ", ". Journal "Cardio" and year 2019 give
     // "Cardio, 2019".
     val safeAddress = listOf(
-        journal.orEmpty().trim().toString(),
+        journal.orEmpty().trim(),
         (year ?: "").toString(),
     )
         .filterNot { it.isBlank() }
         .joinToString()
-        .let { str -> str.trim().toString() }
+        .let { str -> str.trim() }
 
     // The URL does not count here, so an entry with only a URL yields null.
     return AppointmentPlaces.AddressInfo(safeTitle, safeAddress, url.orEmpty())

@@ -198,7 +198,7 @@ private fun Appointment.mapPrice(jsonConfig: JsonConfig): ContactState {
         location.let {
             ContactState.ContactDetails.UserLocation(
                 address = it.address.orEmpty(),
-                coordinates = it.latitude?.toDouble()
+                coordinates = it.latitude
                     ?.let { latitude -> location.longitude?.let { longitude -> latitude to longitude } },
             )
         }
@@ -228,7 +228,7 @@ fun Appointment.toEventState(
 
     val doctorOrInfo = doctor?.let {
         ClinicRef.Specialized.Doctor(
-            id = it.id.toLong(),
+            id = it.id,
             avatar = it.photo.avatarSource(baseUrl, it.sex),
             name = it.formatFullName(),
             specialization = it.specializations.joinToString { it.name },

@@ -375,8 +375,8 @@ internal class AppRootViewModelImpl(
             val currentUserId = userLoggedIdStore.userId
             // The store is written only when its id differs from the destination's. An existing
             // matching id is left untouched.
-            if (currentUserId == null || currentUserId != userId.toLong()) {
-                userLoggedIdStore.userId = userId.toLong()
+            if (currentUserId == null || currentUserId != userId) {
+                userLoggedIdStore.userId = userId
             }
         }
     }

@@ -65,7 +65,7 @@ class MedicationTimeViewHolder(
         // A null dose clears the label; a dose of 2 shows as " – 2.0 " followed by the unit label.
         medicationDoseLabel.text = model.dose?.let {
             val unitLabel = context.getString(model.unit.unitLabel)
-            " – ${it.toFloat()} $unitLabel"
+            " – $it $unitLabel"
         }
     }
 

@@ -26,8 +26,8 @@ class MedicamentTypeAndUnitDialog : DialogFragment() {
     private val typeArgument by intArgument(ARG_TYPE, default = MedicamentType.defaultValue.ordinal)
     private val unitArgument by intArgument(ARG_UNIT, default = MedicamentUnit.defaultValue.ordinal)
 
-    val type: Int get() = typeArgument.toInt()
-    private val unit: Int get() = unitArgument.toInt()
+    val type: Int get() = typeArgument
+    private val unit: Int get() = unitArgument
 
     /**
      * Reading this before createContentView has run throws IllegalStateException.

@@ -88,7 +88,7 @@ abstract class FilterPresenter<View : FilterView<in Filter>, Filter : FilterNewM
             val f = filter
 
             it.setFilterActive(f != initialFilter)
-            it.setSubwaysVisible(f.city.first.toLong() != -1L)
+            it.setSubwaysVisible(f.city.first != -1L)
             updateQuickFilters()
         }
     }

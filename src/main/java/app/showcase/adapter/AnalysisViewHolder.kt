@@ -40,7 +40,7 @@ class AnalysisViewHolder(
         // Both branches set visibility because a recycled holder keeps the state of its previous
         // item.
         analysis.item.analysis.durationInHours?.let {
-            binding.tvAnalysisDuration.text = DurationFormatter.format(it.toInt(), binding.root.context)
+            binding.tvAnalysisDuration.text = DurationFormatter.format(it, binding.root.context)
             binding.layoutDuration.isVisible = true
         } ?: run {
             binding.layoutDuration.isVisible = false
@@ -52,8 +52,8 @@ class AnalysisViewHolder(
         // no-appointment text appears instead.
         if (start != null && end != null) {
             binding.tvAnalysisTimeText.isVisible = true
-            val startString = start.toString().appendSuffix(":00")
-            val endString = end.toString().appendSuffix(":00")
+            val startString = start.appendSuffix(":00")
+            val endString = end.appendSuffix(":00")
             binding.tvAnalysisTimeText.text = "$startString - $endString"
             binding.tvAnalysisTimeNoAppointment.isVisible = false
         } else {

@@ -177,8 +177,8 @@ class ClinicsSearchResultsDelegate<View>(
                             cityToFind != null
                         ) {
                             MapFocusOn(
-                                focusedClinic.location?.latitude?.toDouble()!!,
-                                focusedClinic.location?.longitude?.toDouble()!!,
+                                focusedClinic.location?.latitude!!,
+                                focusedClinic.location?.longitude!!,
                                 cityToFind.id
                             )
                         } else {

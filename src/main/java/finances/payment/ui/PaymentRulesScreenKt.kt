@@ -40,7 +40,7 @@ public fun ContactsSection(
         modifier = Modifier.padding(top = 24.dp).padding(horizontal = 16.dp),
         style = AppTheme.Typography.sectionTitle(),
     )
-    InfoSection(R.string.payment_rules_actual_address, bankDetails.actualAddress.trim().toString())
+    InfoSection(R.string.payment_rules_actual_address, bankDetails.actualAddress.trim())
     InfoSection(R.string.payment_rules_email, bankDetails.email)
     InfoSection(R.string.payment_rules_phone, bankDetails.phone)
     Text(
@@ -102,7 +102,7 @@ public fun InfoSection(
     }
     SelectionContainer {
         Text(
-            text = value.trim().toString(),
+            text = value.trim(),
             modifier = Modifier.padding(top = 4.dp).padding(horizontal = 16.dp),
             style = AppTheme.Typography.fieldValue(),
         )

@@ -45,7 +45,7 @@ interface VeltaRoRealmCompanionObject<Model : VeltaRoRealmObject> : u_2<Model> {
     override fun findOrCreate(realm: Realm, id: Long): Model {
         // The one-argument forms throw so that every row is created with a viewType; a row without
         // one would match no viewType query.
-        throw IllegalStateException("You must use findOrCreate(realm, type) instead.".toString())
+        throw IllegalStateException("You must use findOrCreate(realm, type) instead.")
     }
 
     fun findOrCreate(realm: Realm, viewType: String, id: Long): Model {
@@ -59,7 +59,7 @@ interface VeltaRoRealmCompanionObject<Model : VeltaRoRealmObject> : u_2<Model> {
     }
 
     override fun new(realm: Realm): Nothing {
-        throw IllegalStateException("You must use new(realm, type) instead.".toString())
+        throw IllegalStateException("You must use new(realm, type) instead.")
     }
 
     fun new(realm: Realm, viewType: String): Model {

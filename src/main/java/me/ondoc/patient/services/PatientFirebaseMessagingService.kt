@@ -178,7 +178,7 @@ class PatientFirebaseMessagingService : FirebaseMessagingService(), KoinComponen
         // The badge count is read once from the current value of observeCount(), not observed.
         badgeUpdater.notifyThirdPartyChatCount(
             applicationContext,
-            badgeCounter.observeCount().value.toInt()
+            badgeCounter.observeCount().value
         )
     }
 
@@ -273,7 +273,7 @@ class PatientFirebaseMessagingService : FirebaseMessagingService(), KoinComponen
 
         badgeUpdater.notifyThirdPartyChatCount(
             applicationContext,
-            badgeCounter.observeCount().value.toInt()
+            badgeCounter.observeCount().value
         )
 
         val notificationId = NotificationIdGenerator.nextNotificationId()

@@ -162,7 +162,7 @@ class EventDetailsViewModel(model: EventModel) {
             doctor?.fullName?.let { append("$it").appendLine() }
             name?.let { append(it).appendLine() }
             append(type.getNameType(context)).appendLine()
-        }.toString()
+        }
         return Intent(Intent.ACTION_INSERT)
                 .setData(CalendarContract.Events.CONTENT_URI)
                 .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, startDateLong)

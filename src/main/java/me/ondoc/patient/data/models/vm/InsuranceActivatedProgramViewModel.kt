@@ -57,7 +57,7 @@ class InsuranceActivatedProgramViewModel(model: InsuranceActivatedProgramModel) 
             programServices = it.services.getCompositeString { service, builder ->
                 builder.append("• ")
                 builder.append(service)
-            }.trim().toString()
+            }.trim()
             servicesAsHtml = it.servicesAsHtml
             programImageUri = it.getOriginalUri()
             // A null file list becomes empty, so programFiles is never null.

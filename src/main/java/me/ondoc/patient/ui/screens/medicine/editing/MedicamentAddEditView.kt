@@ -158,8 +158,8 @@ public class MedicamentAddEditView @JvmOverloads constructor(
         medicamentView.bindDebouncedTextWatcher(
             scope,
             { text: String ->
-                presenter.medicamentSuggestionDelegate.searchMedicaments(text.trim().toString())
-                callbacks?.onNameLoaded(text.trim().toString())
+                presenter.medicamentSuggestionDelegate.searchMedicaments(text.trim())
+                callbacks?.onNameLoaded(text.trim())
             },
             250L,
             1,

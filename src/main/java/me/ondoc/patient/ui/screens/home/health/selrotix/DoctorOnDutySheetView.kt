@@ -113,7 +113,7 @@ class DoctorOnDutySheetView(context: Context, attrs: AttributeSet?)
                     // faded at 0.5. The cubed value keeps the expanded content faint until near
                     // the top (0.125 at 0.5). The dim background tops out at 150 of 255.
                     miniContainer.alpha = 1 - slideOffset * 2f
-                    expandedContainer.alpha = slideOffset.pow(3).toFloat()
+                    expandedContainer.alpha = slideOffset.pow(3)
                     background.alpha = (slideOffset * 150).toInt()
                 }
 
