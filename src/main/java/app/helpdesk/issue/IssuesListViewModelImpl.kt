@@ -40,7 +40,7 @@ class IssuesListViewModelImpl(
                 )
                 state
             }
-            OnLoadMoreStarted -> {
+            OnIssuesRetryClicked -> {
                 when (state) {
                     is State.IssuesList -> {
                         // Only Issue rows count toward the offset, so Placeholder and LoadMore
@@ -61,7 +61,7 @@ class IssuesListViewModelImpl(
                     // From the error state, the end-of-list flag is cleared and a full reload from
                     // zero starts behind the placeholder skeleton.
                     State.Initial -> {
-                        isLoading = false
+                        isLastPageLoaded = false
                         loadIssues(offset = 0, refreshing = true)
                         IssuesDefaults.getDefaultState()
                     }
@@ -72,19 +72,19 @@ class IssuesListViewModelImpl(
                     is State.IssuesList -> {
                         // A refresh clears the end-of-list flag so paging can resume after the
                         // reload.
-                        isLoading = false
+                        isLastPageLoaded = false
                         loadIssues(offset = 0, refreshing = true)
                         state.copy(refreshing = true)
                     }
                     State.Empty, State.Initial -> state
                 }
             }
-            OnRefreshRequested2 -> {
+            OnIssuesEndReached -> {
                 when (state) {
                     is State.IssuesList -> {
                         // No request is made once a short page has been seen, or while a trailing
                         // Placeholder shows one is already in flight.
-                        if (!isLoading && state.listItems.lastOrNull() !is IssuesListItem.Placeholder) {
+                        if (!isLastPageLoaded && state.listItems.lastOrNull() !is IssuesListItem.Placeholder) {
                             loadIssues(offset = state.listItems.count { it is IssuesListItem.Issue }, refreshing = false)
                             state.copy(listItems = state.listItems + IssuesListItem.Placeholder)
                         } else {
@@ -94,7 +94,7 @@ class IssuesListViewModelImpl(
                     State.Empty, State.Initial -> state
                 }
             }
-            is OnLoadMore -> {
+            is OnKnowledgeBaseClicked -> {
                 // Opens the FAQ for the current locale's language and leaves the state unchanged.
                 val faqUrl = jsonConfig.createFaqUri(localeProvider.locale.language)
                 postAction(Action.OpenUri(faqUrl))
@@ -137,7 +137,7 @@ class IssuesListViewModelImpl(
                 val loadedListItems = event.list.map { IssuesListItem.Issue(it) }
                 // With requestLimit 20, a page of 12 sets the flag and stops further loads, while
                 // a full page of 20 clears it.
-                isLoading = loadedListItems.isEmpty() || loadedListItems.size < requestLimit
+                isLastPageLoaded = loadedListItems.isEmpty() || loadedListItems.size < requestLimit
                 if (event.refreshing) {
                     // A refreshing result replaces the whole list, placeholders included.
                     if (loadedListItems.isEmpty()) {
@@ -181,7 +181,7 @@ class IssuesListViewModelImpl(
                     State.Initial -> state
                 }
             }
-            OnRetryClicked2 -> {
+            OnIssuesBackClicked -> {
                 navigation.navigateBack()
                 state
             }
@@ -189,7 +189,7 @@ class IssuesListViewModelImpl(
     }
 
     // Set once a loaded page comes back empty or shorter than the request limit.
-    private var isLoading: Boolean = false
+    private var isLastPageLoaded: Boolean = false
 
     init {
         // The first load uses refreshing = false. Its result keeps only Issue rows, so the five

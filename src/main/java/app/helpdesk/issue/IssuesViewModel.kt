@@ -35,11 +35,11 @@ abstract class IssuesViewModel(initialState: State) :
 }
 
 data class OnIssueClicked(val item: IssuesListItem.Issue, val delegate: SharedElement?) : IssuesViewModel.Event
-object OnLoadMoreStarted : IssuesViewModel.Event
+object OnIssuesRetryClicked : IssuesViewModel.Event
 object OnRefreshStarted : IssuesViewModel.Event
-object OnRefreshRequested2 : IssuesViewModel.Event
-object OnLoadMore : IssuesViewModel.Event
-object OnRetryClicked2 : IssuesViewModel.Event
+object OnIssuesEndReached : IssuesViewModel.Event
+object OnKnowledgeBaseClicked : IssuesViewModel.Event
+object OnIssuesBackClicked : IssuesViewModel.Event
 
 sealed class IssuesListItem : ListItem() {
     data class Issue(val issue: HelpDeskIssue) : IssuesListItem() {

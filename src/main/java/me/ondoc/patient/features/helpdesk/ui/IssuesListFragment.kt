@@ -13,11 +13,11 @@ import app.helpdesk.issue.IssuesViewModel
 import app.helpdesk.issue.IssuesViewModel.Action
 import app.helpdesk.issue.IssuesViewModel.State
 import app.helpdesk.issue.OnIssueClicked
-import app.helpdesk.issue.OnLoadMore
-import app.helpdesk.issue.OnLoadMoreStarted
-import app.helpdesk.issue.OnRefreshRequested2
+import app.helpdesk.issue.OnKnowledgeBaseClicked
+import app.helpdesk.issue.OnIssuesRetryClicked
+import app.helpdesk.issue.OnIssuesEndReached
 import app.helpdesk.issue.OnRefreshStarted
-import app.helpdesk.issue.OnRetryClicked2
+import app.helpdesk.issue.OnIssuesBackClicked
 import app.issues.binding.IssuesListBinding
 import app.locale.LocaleProvider
 import app.ui.util2.TimeZoneProvider
@@ -51,23 +51,23 @@ internal class IssuesListFragment : BindingScreen<IssuesListBinding, Parcelable>
 
         val adapter = IssuesListAdapter(
             onIssueClicked = { item, sharedElement -> viewModel.dispatch(OnIssueClicked(item, sharedElement)) },
-            onPageLoadRetryClicked = { viewModel.dispatch(OnLoadMoreStarted) },
+            onPageLoadRetryClicked = { viewModel.dispatch(OnIssuesRetryClicked) },
             tzProvider = getKoinScope().get<TimeZoneProvider>(),
             localeProvider = getKoinScope().get<LocaleProvider>(),
         )
 
         binding.appbar.bindToolbar(
             title = getString(StringRes.help_desk_issues_title),
-            navigationButtonConfig = ToolbarNavConfig(onNavigationClick = { viewModel.dispatch(OnRetryClicked2) }),
+            navigationButtonConfig = ToolbarNavConfig(onNavigationClick = { viewModel.dispatch(OnIssuesBackClicked) }),
             menuConfig = ToolbarMenuConfig(menuRes = HelpDeskMenus.menu_issues_list) {
                 CreateIssueSheet.newInstance(DetailsBinding.Mode.Create).showDialog(this)
             },
         )
         binding.issuesList.adapter = adapter
-        binding.issuesList.addOnEndOfListListener { viewModel.dispatch(OnRefreshRequested2) }
+        binding.issuesList.addOnEndOfListListener { viewModel.dispatch(OnIssuesEndReached) }
         binding.refreshLayout.setOnRefreshListener { viewModel.dispatch(OnRefreshStarted) }
-        binding.knowledgeBaseButton.setOnClickListener { viewModel.dispatch(OnLoadMore) }
-        binding.errorLayout.retryButton.setOnClickListener { viewModel.dispatch(OnLoadMoreStarted) }
+        binding.knowledgeBaseButton.setOnClickListener { viewModel.dispatch(OnKnowledgeBaseClicked) }
+        binding.errorLayout.retryButton.setOnClickListener { viewModel.dispatch(OnIssuesRetryClicked) }
 
         viewModel.state.onEach { state ->
             binding.errorLayout.root.isVisible = state == State.Initial
