@@ -23,7 +23,7 @@ abstract class FillQuestionnaireViewModel(
 data class FillQuestionnaireState(
     val questions: List<QuestionWithAnswer>,
     val isDraneLioVisible: Boolean,
-    val isError: Boolean,
+    val isLoading: Boolean,
 )
 
 /** The survey's questions, asked in this order. */

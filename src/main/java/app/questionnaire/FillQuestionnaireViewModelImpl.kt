@@ -27,7 +27,7 @@ internal class FillQuestionnaireViewModelImpl(
     FillQuestionnaireState(
         questions = listOf(QuestionWithAnswer(Question.QUESTION1, null)),
         isDraneLioVisible = false,
-        isError = false
+        isLoading = false
     )
 ), Loggable by LoggerFactory.create() {
 
@@ -36,24 +36,24 @@ internal class FillQuestionnaireViewModelImpl(
             is QuestionAnswered ->
                 state.applyEventOrUpdate(event) {
                     // A no to the last question requests the next step in the background and marks
-                    // the state with isError until NextStep or Error clears it.
+                    // the state with isLoading until NextStep or Error clears it.
                     state.applyAnswer(event.question, event.isAnsweredYes) {
                         fetchNextScreen()
-                        it.copy(isError = true)
+                        it.copy(isLoading = true)
                     }
                 }
 
             // The last question is asked again after a failed request
             is FillQuestionnaireViewModel.Event.Error -> state.copy(
                 questions = state.questions.dropLast(1).plus(QuestionWithAnswer(Question.entries.last(), null)),
-                isError = false,
+                isLoading = false,
             ).also {
                 // The message goes out as an effect and is not stored in state.
                 sendEffect(FillQuestionnaireViewModel.Effect.ShowError(event.message))
             }
 
             is FillQuestionnaireViewModel.Event.NextStep -> state.copy(
-                isError = false
+                isLoading = false
             ).also {
                 val navCommand = event.step.toDestination()
                 navigation.forwardTo(navCommand)

@@ -49,7 +49,7 @@ fun FillQuestionnaireScreen(
                 navigationButton = backButton { viewModel.onEvent(ExpiredTimeState) },
             )
         },
-        isLoading = { state -> state.isError },
+        isLoading = { state -> state.isLoading },
     ) { state, viewModel ->
         val context = LocalContext.current
         // Number to call once the CALL_PHONE permission has been granted
