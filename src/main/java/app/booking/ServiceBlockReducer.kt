@@ -18,7 +18,7 @@ fun SelectTimeViewModel.reduce(
         is BookingState.TicketsListState ->
             ticketsState.copy(
                 datesBarState = DatesBarState(
-                    calendarButtonState = CalendarButtonState.Shim,
+                    calendarButtonState = CalendarButtonState.VisibleButton(isEnabled = false),
                     dates = listOf(DateItem.Shim),
                 ),
                 timeOptions = listOf(),
