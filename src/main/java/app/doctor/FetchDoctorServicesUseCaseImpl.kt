@@ -66,9 +66,9 @@ class FetchDoctorServicesUseCaseImpl(
             if (services.isEmpty()) {
                 return@safeCall emptyList<DoctorOnlineService>() to emptyList()
             }
-            // The ticket query uses the doctor id carried by each service, while the requested
-            // doctorId goes in as serviceDoctorId.
-            val servicesIds = services.map { it.doctor.id }
+            // The ticket query uses the id of each service, while the requested doctorId goes in
+            // as serviceDoctorId.
+            val servicesIds = services.map { it.id }
             // Only startDate bounds this query; endDate is not sent here.
             val tickets = doctorSearchEndpoints.getAppointmentTalonsByDoctorService(
                 doctorIds = servicesIds,
