@@ -34,8 +34,8 @@ class DoctorViewHolder(root: View) : RecyclerView.ViewHolder(root) {
     init {
         nameView.setMediumFont()
         root.setOnClickListener(rootClickListener)
-        settingsButton.setOnClickListener(rootClickListener)
-        deleteButton.setOnClickListener(settingsClickListener)
+        settingsButton.setOnClickListener(settingsClickListener)
+        deleteButton.setOnClickListener(rootClickListener)
     }
 
     /**
