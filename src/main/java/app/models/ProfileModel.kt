@@ -6,7 +6,7 @@ import me.ondoc.data.models.HumanGender
 import com.google.gson.annotations.SerializedName
 
 data class ProfileModel(
-        @SerializedName("phone") val phone: Int?,
+        @SerializedName("phone") val phone: Long?,
         @SerializedName("isFrozen") val isFrozen: Boolean,
         @SerializedName("id") val id: Long,
         @SerializedName("email") val email: String?,
