@@ -371,10 +371,12 @@ class DoctorJobs {
     /**
      * C5 edit and delete: a doctor I added opens from the doctor picker's "View profile"; only his profile shows the top
      * bar's action (isPatientAllowedEdit), which opens his edit sheet: an empty surname is refused, a new one saved (PUT
-     * doctors/{id}) and shown; the sheet's delete, confirmed, removes him (DELETE doctors/{id}), which closes the profile.
+     * doctors/{id}) and shown; the sheet's delete asks with a DELETE that shows and, confirmed, removes him (DELETE doctors/{id}),
+     * which closes the profile.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi") // the start's screen: the sheet shows its fields and buttons whole
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the dialog's buttons drawn as a screen draws them
     fun c5DeleteADoctorIAdded() {
         val home = StartJobs.signIn()
         StartJobs.menu(home)
@@ -429,6 +431,13 @@ class DoctorJobs {
         StartJobs.layOut() // the sheet's window laid out, as a screen's frame does
         profile.tap("Delete doctor")
         StartJobs.pass(500)
+        // The question's DELETE is drawn apart from its white button, so a person sees what to tap.
+        val (window, label) = StartJobs.await { StartJobs.screenWindows().firstNotNullOfOrNull { w -> StartJobs.nodes(w).firstOrNull { n ->
+            androidx.compose.ui.semantics.SemanticsProperties.Text.let { t -> t in n.config && n.config[t].any { it.text == "DELETE" } } }?.let { w to it } } }!!
+        val drawn = android.graphics.Bitmap.createBitmap(window.width, window.height, android.graphics.Bitmap.Config.ARGB_8888).also { window.draw(android.graphics.Canvas(it)) }
+        val box = label.boundsInWindow
+        assertTrue("DELETE shows on its button", (box.left.toInt() until box.right.toInt()).any { x -> (box.top.toInt() until box.bottom.toInt()).any { y ->
+            drawn.getPixel(x, y).let { android.graphics.Color.red(it) + android.graphics.Color.green(it) + android.graphics.Color.blue(it) < 600 } } })
         profile.tap("DELETE")
         assertTrue("the doctor is deleted and his profile closes", StartJobs.await { profile.takeIf { it.isFinishing } } != null)
     }

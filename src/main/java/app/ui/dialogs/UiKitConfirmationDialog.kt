@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
 import ui.kit.input.AppTheme
-import ui.kit.input.white
+import ui.kit.input.accent
 
 /**
  * All string ids are resolved during composition. Only the primary button runs onConfirmed; the
@@ -21,6 +21,6 @@ internal fun UiKitConfirmationDialog(
 ) = UiKitAlertDialog(
     isDialogVisibleState = isDialogVisibleState,
     title = stringResource(title),
-    primaryButton = dialogTextButton(stringResource(message), AppTheme.Colors.white(), onConfirmed),
+    primaryButton = dialogTextButton(stringResource(message), AppTheme.Colors.accent(), onConfirmed),
     secondaryButton = dialogTextButton(stringResource(confirmText)),
 )
