@@ -7,7 +7,7 @@ import kotlin.coroutines.resume
 
 // Suspends until the flowable emits an item or fails; the subscription is disposed on cancellation
 suspend fun <T> Flowable<T>.flowableAsCoroutine(): Result<T> = suspendCancellableCoroutine { continuation ->
-    val d = this.subscribe (
+    val d = this.take(1).subscribe (
         Consumer {continuation.resume(Result.success(it))},
         Consumer {continuation.resume(Result.failure(it))}
     )
