@@ -2,6 +2,7 @@ package app.navigation2
 
 import app.common.StringRes
 import app.navigation.destinations.Destination
+import app.res.DrawableIds
 import app.res.ViewIds
 
 /**
@@ -12,6 +13,6 @@ object NotificationSettingsNavItem : NavItem {
     override val type = Destination.AnalysisDestination.NotificationSettings2
     override val trackingId = ViewIds.nav_item_notification_settings.toLong()
     override val titleRes = StringRes.notifications
-    override val iconRes = StringRes.feed_empty_notification
+    override val iconRes = DrawableIds.feed_empty_notifications
     override val isSupported = true
 }
