@@ -47,8 +47,8 @@ class NavigationDispatcher<Destination : Parcelable> :
 		popUpTo: KClass<out Destination>?,
 		sharedElement: SharedElement?
 	) {
-		// The shared element is attached before emitting, but it is weakly held and may be gone
-		// when the command is read.
+		// The shared element is attached before emitting, but its view is weakly held and may be
+		// gone when the command is read.
 		if (!commands.trySend(NavigationCommand.DestinationCommand(popUpTo, destination).withSharedElement(sharedElement)).isSuccess
 		) {
 			Logger2.e(loggerTag, "Failed to emit navigation command to open destination: ${destination}")
