@@ -281,6 +281,7 @@ class TreatmentPlanEditFragment :
     override fun onSaveComplete() {
         Analytics.logEvent(
             "Clinic appointment note create", mapOf(
+                // Only whether each field is filled is sent, not the patient's own text.
                 "fields" to listOf(
                     typeView.text.toString(),
                     nameView.text.toString(),
@@ -294,7 +295,7 @@ class TreatmentPlanEditFragment :
                     diagnosisView.text.toString(),
                     purposeView.text.toString(),
                     recommendationsView.text.toString(),
-                )
+                ).map { it.isNotBlank() }
             )
         )
     }

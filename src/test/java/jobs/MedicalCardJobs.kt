@@ -320,8 +320,9 @@ class MedicalCardJobs {
     }
 
     /** I9: a treatment plan added from the menu's plans: a rehabilitation plan with no name is refused by the backend;
-     *  named, it is saved and listed among the active plans, its row opens its details, and swiped it is completed and
-     *  listed among the completed plans; a diagnostics plan is named by a medical direction picked from the list. */
+     *  named, it is saved (its analytics event naming none of its text) and listed among the active plans, its row opens
+     *  its details, and swiped it is completed and listed among the completed plans; a diagnostics plan is named by a
+     *  medical direction picked from the list. */
     @Test
     fun i9TreatmentPlan() {
         val home = StartJobs.signIn()
@@ -339,9 +340,15 @@ class MedicalCardJobs {
         // the form scrolls to its lower fields: the recommendations are reached
         assertTrue(StartJobs.bringIn(editor, editor.findViewById(id("ftpe_et_recommendations"))))
         editor.findViewById<android.view.View>(id("ftpe_cet_name")).findViewById<android.widget.EditText>(id("lcet_et_text_field")).setText("Knee exercises")
+        editor.findViewById<android.widget.EditText>(id("ftpe_et_diagnosis")).setText("Meniscus tear")
+        // the save's analytics event, as the app's log trees get it: it tells which fields are filled, not what they say
+        val sent = java.util.concurrent.CopyOnWriteArrayList<String>()
+        app.logging.Logger2.e(object : app.logging.Logger2.Tree() {
+            override fun log(tag: String?, priority: Int, message: String?, t: Throwable?) { if (tag == "Analytics") sent += message.orEmpty() } })
         with(StartJobs) { editor.tap("Apply") }
         handBack(editor, home)
         assertTrue(StartJobs.shows(home, "Knee exercises"))
+        assertTrue(sent.toString(), sent.any { "note create" in it } && sent.none { "Meniscus tear" in it || "Knee exercises" in it })
         // the plan's row opens its details (the row's container took no touch while it was an empty view beside the texts)
         val details = StartJobs.opens { with(StartJobs) { home.tap("Knee exercises") } }
         assertTrue(StartJobs.shows(details, "Knee exercises"))
