@@ -5,13 +5,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.os.bundleOf
+import app.extensions.serializableArgument
 import app.res.StyleIds
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import me.ondoc.data.models.MedRecordType
 
-class SourceConnectionDialog(private val type: MedRecordType) : BottomSheetDialogFragment() {
+class SourceConnectionDialog : BottomSheetDialogFragment() {
+    // Kept in the arguments, so a dialog that the framework recreates still knows its record type.
+    private val type: MedRecordType by serializableArgument("extra::med_record_type")
+
     // Listener is the parent fragment, or the activity when there is none
     private val presenter = lazy {
         (parentFragment ?: activity) as? SourceConnectionListener
@@ -51,6 +56,8 @@ class SourceConnectionDialog(private val type: MedRecordType) : BottomSheetDialo
         /**
          * Without an argument, the dialog is opened for TREATMENT_PLAN.
          */
-        fun newInstance(type: MedRecordType = MedRecordType.TREATMENT_PLAN) = SourceConnectionDialog(type)
+        fun newInstance(type: MedRecordType = MedRecordType.TREATMENT_PLAN) = SourceConnectionDialog().apply {
+            arguments = bundleOf("extra::med_record_type" to type)
+        }
     }
 }
