@@ -70,7 +70,10 @@ fun CashFlowScreen(
         }
     }
     val yearPickerDialogFragment = remember {
-        YearPickerDialogFragment(StringRes.year).apply {
+        // A picker that the framework recreated is taken up again, so that its OK still reaches
+        // the view model.
+        (activity.supportFragmentManager.findFragmentByTag("start_year_picker_dialog_fragment_tag")
+            as? YearPickerDialogFragment ?: YearPickerDialogFragment(StringRes.year)).apply {
             // The picker's year value is passed to Year.of unchanged.
             onYearSelected = { year -> viewModel.onEvent(UserEvent.OnYearSelected(Year.of(year))) }
         }

@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDialogFragment
+import androidx.core.os.bundleOf
+import app.extensions.intArgument
 import app.common.StringRes
 import app.dialogs.R
 import app.logging.Loggable
@@ -14,12 +16,19 @@ import org.koin.android.ext.android.inject
 import java.util.Calendar
 
 /**
- * initialYear defaults to the current year. A titleResId of -1 shows no title.
+ * initialYear defaults to the current year. A titleResId of -1 shows no title. The title is kept
+ * in the arguments, so a dialog that the framework recreates keeps it.
  */
 class YearPickerDialogFragment(
-        private val titleResId: Int,
+        titleResId: Int = -1,
         initialYear: Int? = Calendar.getInstance().get(Calendar.YEAR)
 ) : AppCompatDialogFragment(), Loggable {
+
+    init {
+        arguments = bundleOf("extra::title_res_id" to titleResId)
+    }
+
+    private val titleResId by intArgument("extra::title_res_id", -1)
 
     var initialYear: Int? = initialYear
 
