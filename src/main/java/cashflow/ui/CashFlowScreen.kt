@@ -64,7 +64,10 @@ fun CashFlowScreen(
     val activity = LocalContext.current as FragmentActivity
     // Remembered so that the same fragment instance and its listener survive recompositions.
     val monthPickerDialogFragment = remember {
-        MonthPickerDialogFragment(StringRes.month).apply {
+        // A picker that the framework recreated is taken up again, so that its OK still reaches
+        // the view model.
+        (activity.supportFragmentManager.findFragmentByTag("start_month_picker_dialog_fragment_tag")
+            as? MonthPickerDialogFragment ?: MonthPickerDialogFragment(StringRes.month)).apply {
             // The picker reports a zero-based month index
             onMonthSelected = { month -> viewModel.onEvent(UserEvent.OnMonthSelected(Month.of(month + 1))) }
         }

@@ -11,13 +11,22 @@ import app.ui.common.ThemeProvider
 import app.ui.R
 import com.shawnlin.numberpicker.NumberPicker
 import androidx.appcompat.app.AppCompatDialogFragment
+import androidx.core.os.bundleOf
+import app.extensions.intArgument
 import java.util.Calendar
 import org.koin.android.ext.android.inject
 
 class MonthPickerDialogFragment(
-    @param:StringRes private val titleResId: Int,
+    @param:StringRes titleResId: Int = -1,
     var initialMonth: Int? = Calendar.getInstance().get(Calendar.MONTH),
 ) : AppCompatDialogFragment(), Loggable {
+
+    // Kept in the arguments, so a dialog that the framework recreates keeps its title.
+    init {
+        arguments = bundleOf("extra::title_res_id" to titleResId)
+    }
+
+    private val titleResId by intArgument("extra::title_res_id", -1)
 
     private val themeProvider: ThemeProvider by inject()
 
