@@ -28,6 +28,7 @@ class DoctorPagingRepository(
                 return@flatMap Flowable.zip(
                     Flowable.just(offset),
                     endpoints.getMyDoctorsGrouped(
+                        offset = offset,
                         specialization = specialization,
                         locations = includedDoctors,
                         containsLocations = true
