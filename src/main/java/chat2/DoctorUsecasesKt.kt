@@ -15,6 +15,7 @@ import me.ondoc.data.wrappers.DoctorWrapperType.MY
 import me.ondoc.data.wrappers.DoctorWrapperType.SEARCH
 import me.ondoc.data.wrappers.DoctorWrapperType.SHARED
 import me.ondoc.patient.data.PatientEndpoints
+import retrofit2.HttpException
 import retrofit2.Response
 
 fun PatientClinicsApi.removeDoctorFromFavorites(doctorId: Long): Flowable<Unit> {
@@ -31,7 +32,7 @@ private fun PatientClinicsApi.performRemoveFromFavorites(doctorId: Long): Respon
     // Blocks the subscribing thread until the suspend endpoint call finishes.
     return runBlocking {
         endpoints.removeDoctorFromFavorites(doctorId)
-    }
+    }.also { if (!it.isSuccessful) throw HttpException(it) }
 }
 
 private fun markDoctorNotFavorite(doctorId: Long) {
@@ -118,7 +119,7 @@ fun PatientClinicsApi.addDoctorToFavorites(doctorId: Long): Flowable<Unit> {
 private fun PatientClinicsApi.performAddToFavorites(doctorId: Long): Response<Unit> {
     return runBlocking {
         endpoints.addDoctorToFavorites(doctorId)
-    }
+    }.also { if (!it.isSuccessful) throw HttpException(it) }
 }
 
 private fun markDoctorFavorite(doctorId: Long) {
