@@ -9,6 +9,7 @@ import io.realm.Realm
 import io.realm.f1_2
 import io.realm.s1_2
 import java.net.IDN
+import java.net.MalformedURLException
 import java.net.URL
 import java.util.Date
 import app.logging.Loggable
@@ -230,11 +231,11 @@ class InsuranceProgramPresenter<View : InsuranceProgramView>(
             view.showClinic(programModel.program?.clinic, viewModel.programClinicsCount > 1)
             view.showDocuments(viewModel.programFiles)
             view.showFile(viewModel.file)
-            // A punycode host is replaced by its Unicode form before opening. URL() throws
-            // MalformedURLException on an unparseable address, and replace swaps every occurrence
-            // of the host text.
+            // A punycode host is replaced by its Unicode form before opening. An address URL()
+            // cannot parse is passed on unchanged, and replace swaps every occurrence of the host
+            // text.
             view.openPharmacyUrl(viewModel.pharmacyUrl?.let { pharmacyUrl ->
-                val host = URL(pharmacyUrl).host
+                val host = try { URL(pharmacyUrl).host } catch (e: MalformedURLException) { return@let pharmacyUrl }
                 val idnHost = IDN.toUnicode(host)
                 pharmacyUrl.replace(host, idnHost)
             })

@@ -35,6 +35,10 @@ class InsuranceJobs {
         assertTrue(shown.toString(), shown.any { it.endsWith("31.12.2027") })
         // the programme's clinic with its city and address (the clinic's location), not "null null"
         assertTrue(shown.toString(), "Northtown 1 Main Street" in shown && shown.none { "null" in it })
+        // a pharmacy address without its scheme reaches the shown programme: it stays shown
+        io.realm.Realm.getDefaultInstance().use { realm -> realm.executeTransaction { it.where(me.ondoc.data.models.InsuranceActivatedProgramModel::class.java).findFirst()!!.program!!.pharmacyUrl = "pharmacy.clinic.example" } }
+        StartJobs.pass(1000)
+        assertTrue(StartJobs.shows(home, "DMS Basic"))
     }
 
     /** N3: the programme's "all clinics" opens the search of the clinics it covers (both of DMS Basic's). */
