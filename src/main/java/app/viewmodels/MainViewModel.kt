@@ -128,29 +128,29 @@ internal class MainViewModel(
     }
 
     /**
-     * Returns true while either store state is still missing, order details are validating or user
-     * cards are loading; false only when both states are present and idle.
+     * Returns false while either store state is still missing, order details are validating or user
+     * cards are loading; true only when both states are present and idle.
      */
     fun isReadyToCheckout(): Boolean {
         val orderDetailsState = store.state.orderDetailsLiveData().value
         if (orderDetailsState != null) {
             if (orderDetailsState.isValidating) {
-                return true
+                return false
             }
         } else {
-            return true
+            return false
         }
 
         val userCardsState = store.state.userCardsLiveData().value
         if (userCardsState != null) {
             if (userCardsState.isLoading) {
-                return true
+                return false
             }
         } else {
-            return true
+            return false
         }
 
-        return false
+        return true
     }
 
     fun openCheckout() {
