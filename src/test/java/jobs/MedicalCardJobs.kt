@@ -497,6 +497,18 @@ class MedicalCardJobs {
         assertTrue(view.data.toString(), view.data.toString().endsWith("_knee_report.pdf"))
     }
 
+    /** R4: the referrals list's retry while its first page still loads keeps the placeholders (no next page is asked
+     *  for before a first one came, which crashed). */
+    @Test
+    fun r4ReferralsRetryWhileLoading() {
+        StartJobs.signIn()
+        val active = app.navigation.destinations.Destinations.Referrals.ZenleNex(app.navigation.destinations.Destinations.Referrals.ZenleNex.Type.Active)
+        val list = org.koin.core.context.GlobalContext.get().get<appointment.state.ZenleNexViewModel>(parameters = { org.koin.core.parameter.parametersOf(active) })
+        list.onAction(appointment.state.ReloadDestination)
+        val items = (list.currentState as appointment.state.AppointmentState.Loaded).items
+        assertTrue(items.toString(), items.size == 20 && items.all { it == appointment.state.AppointmentItem.Loading })
+    }
+
     /** R6: the home's vaccination widget opens the request; Confirm sends it (the screen then offers Ok); a second
      *  request for the same place is refused with the backend's message. */
     @Test

@@ -37,10 +37,11 @@ fun ZenleNexViewModel.reduce(
             )
         }
         is AppointmentState.Loaded -> {
-            // A Header at the front causes the placeholders to be dropped, a Footer to be appended
-            // and the next page to be requested. Any other list is returned unchanged.
-            val loadingItem = state.items.firstOrNull()
-            val newItems = if (loadingItem is AppointmentItem.Loading) {
+            // An Error row at the end is dropped, a Loading row appended and the next page
+            // requested again. Any other list, such as the first page's placeholders, is returned
+            // unchanged.
+            val lastItem = state.items.lastOrNull()
+            val newItems = if (lastItem is AppointmentItem.Error) {
                 val oldItems = state.items.filterIsInstance<AppointmentItem.Appointment>()
 
                 loadNextPage()
