@@ -17,10 +17,10 @@ class EditFlowApiImpl(private val usersEndpoints: UsersEndpoints) : EditFlowApi 
         safeApiCall { usersEndpoints.confirmChangePhone(code).bodyOrNoContent() }
 
     override suspend fun cancelEdit(): Result<Unit> =
-        safeApiCall { usersEndpoints.resendCodeForEmailVerification().bodyOrThrow() }
+        safeApiCall { usersEndpoints.resendCodeForNewPhoneVerification().bodyOrThrow() }
 
     override suspend fun resetEditFlow(): Result<Unit> =
-        safeApiCall { usersEndpoints.resendCodeForNewPhoneVerification().bodyOrThrow() }
+        safeApiCall { usersEndpoints.resendCodeForEmailVerification().bodyOrThrow() }
 
     override suspend fun requestPhoneChange(phone: String): Result<EditFlowResponseModel> =
         safeApiCall { usersEndpoints.changePhone(phone) }
