@@ -183,6 +183,10 @@ class SignInJobs {
         StartJobs.pass(1500)
         val countries = StartJobs.opened()
         StartJobs.pass(1000)
+        // the keyboard that the search field's touch brought up stays while a search is typed
+        countries.field("search_view").let { StartJobs.touch(it); StartJobs.type(it, "Bela") }
+        StartJobs.pass(500)
+        assertTrue(shadowOf(countries.getSystemService(android.view.inputmethod.InputMethodManager::class.java)).isSoftInputVisible)
         val belarus = StartJobs.await { ArrayList<View>().also { countries.window.decorView.findViewsWithText(it, "Belarus", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }!!
         (belarus.parent as View).let { StartJobs.touch(it) }
         StartJobs.pass(500)

@@ -62,7 +62,6 @@ class CountryPrefixFragment :
      * the view is destroyed.
      */
     fun subscribeToViewModel(adapter: CountryAdapter) = viewModel.state.onEach {
-        KeyboardUtils.hideKeyboard(binding.root)
         // The search field is rewritten from state on every emission, so the shown query follows
         // the view model.
         binding.layoutToolbar.searchView.setTextIfChanged(it.query)
@@ -95,6 +94,7 @@ class CountryPrefixFragment :
         // The same adapter is given to both setup and subscription, so submitted lists reach the
         // RecyclerView it is attached to.
         val adapter = CountryAdapter { country ->
+            KeyboardUtils.hideKeyboard(binding.root)
             viewModel.onAction(CountryClicked(country))
         }
         setupSearch(adapter)
