@@ -58,7 +58,7 @@ class ChatRoomSettingsFragment : BaseFragment(), ChatRoomView, LoadingView, Chat
     private val interactor: Navigator by inject()
 
     override fun showError(error: Throwable) {
-        showError(error = error)
+        showError(-1, null, error)
     }
 
     override fun showBlockProgress(isInProgress: Boolean, error: Throwable?) {
