@@ -59,6 +59,12 @@ class VideoJobs {
         assertEquals("MelbevexCallActivity", call.javaClass.simpleName)
         fun state() = (view(call, "fvc_stateView") as android.widget.TextView).text.toString()
         assertEquals("Waiting doctor connection", StartJobs.await { state().takeIf { it == "Waiting doctor connection" } } ?: state())
+        // the doctor's endpoint added, then its info updated as they join: their video view stays (it was removed)
+        (call as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<me.ondoc.patient.ui.screens.chats.video.MelbevexCallActivity.MelbevexCallFragment>().single().run {
+                onParticipantRenamed("doctor", "Petrova"); onParticipantJoined("doctor", "Petrova"); StartJobs.pass(300)
+                assertTrue("the joined doctor's video shows", videoViewsHelper.getRenderer("doctor") != null)
+            }
         // the microphone and the camera turned off and on: each button shows what it now sends
         fun icon(button: String, drawable: String) = org.robolectric.Shadows.shadowOf((view(call, button) as android.widget.ImageView).drawable)
             .createdFromResId == call.resources.getIdentifier(drawable, "drawable", call.packageName)

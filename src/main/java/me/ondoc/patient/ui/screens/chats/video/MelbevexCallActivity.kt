@@ -118,7 +118,7 @@ class MelbevexCallActivity : BaseResultActivity() {
         override fun onParticipantJoined(endpointId: String, displayName: String) {
             // View work is posted to the main thread and dropped when no activity is attached.
             activity?.runOnUiThread {
-                onEndpointRemoved(endpointId)
+                notifyEndpointAdded(endpointId)
             }
         }
 
