@@ -257,6 +257,14 @@ class SignInJobs {
         StartJobs.pass(1000)
         val pin = StartJobs.opened()
         StartJobs.pass(1000)
+        // the biometry key (shown where the device has biometrics) takes a finger's touch on its icon
+        var typed: Any? = null
+        pin.findViewById<me.ondoc.patient.ui.screens.pincode.PinButtonView>(pin.resources.getIdentifier("lpckp_btn_biometry", "id", pin.packageName)).run {
+            visibility = View.VISIBLE
+            setPinButtonClickListener(object : app.pincode.logout.PinCodeTypeHandler { override fun onPinCodeType(type: me.ondoc.patient.ui.screens.pincode.PinButtonType) { typed = type } })
+            StartJobs.touch(this)
+        }
+        assertEquals(me.ondoc.patient.ui.screens.pincode.PinButtonType.FINGERPRINT, typed)
         "12344321".forEach { pin.tap(it.toString()); StartJobs.pass(300) }
         assertEquals("a repeat that differs is refused", "Wrong PIN code", StartJobs.await { StartJobs.message(pin) })
         StartJobs.pass(1500)

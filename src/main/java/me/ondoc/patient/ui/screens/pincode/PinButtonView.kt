@@ -73,8 +73,8 @@ class PinButtonView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
                 buttonType.numberCharacter()?.let { numberLabel.text = it.toString() }
             }
             PinButtonKind.ICON -> {
-                // Among icon buttons, only ERASE keeps its transparent background visible.
-                backgroundImage.visibility = if (buttonType == PinButtonType.ERASE) View.VISIBLE else View.GONE
+                // The transparent background stays visible: it takes the icon button's clicks.
+                backgroundImage.visibility = View.VISIBLE
                 iconImage.visibility = View.VISIBLE
                 numberLabel.visibility = View.GONE
                 textLabel.visibility = View.GONE
