@@ -196,10 +196,14 @@ class ChatJobs {
         // the unblock's answer awaited too: the test's end signs out, and an unblock sent after it (401) leaves the room blocked for the next test
         StartJobs.await { settings.findViewById<android.widget.CompoundButton>(id(settings, "fcs_switch_block")).takeIf { it.isEnabled } }
         assertFalse("unblocked", settings.findViewById<android.widget.CompoundButton>(id(settings, "fcs_switch_block")).isChecked)
+        val fragment = (settings as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<me.ondoc.patient.ui.screens.chats.text.settings.ChatRoomSettingsFragment>().single()
+        // a block the backend refuses ends its progress with the error shown (it was dropped: the switch looked switched)
+        fragment.showBlockProgress(false, java.io.IOException("block refused"))
+        assertTrue("the block's error shows", StartJobs.await { StartJobs.message(settings)?.takeIf { "block refused" in it } } != null)
         // an error the presenter reports shows as a message (the view's showError called itself until the stack overflowed)
-        (settings as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
-            .filterIsInstance<me.ondoc.patient.ui.screens.chats.text.settings.ChatRoomSettingsFragment>().single().showError(java.io.IOException("offline"))
-        assertTrue("the error shows", StartJobs.await { StartJobs.message(settings) } != null)
+        fragment.showError(java.io.IOException("offline"))
+        assertTrue("the error shows", StartJobs.await { StartJobs.message(settings)?.takeIf { "offline" in it } } != null)
     }
 
     /** G5: the clinics' unread-count push posts its notification, which opens my clinic's system notifications (marked read). */

@@ -63,6 +63,7 @@ class ChatRoomSettingsFragment : BaseFragment(), ChatRoomView, LoadingView, Chat
 
     override fun showBlockProgress(isInProgress: Boolean, error: Throwable?) {
         showProgress(isInProgress)
+        error?.let { showError(it) }
     }
 
     override fun showAvatar(type: String, avatarUrl: String?) {
