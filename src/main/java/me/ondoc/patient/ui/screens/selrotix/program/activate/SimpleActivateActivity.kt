@@ -67,6 +67,8 @@ class SimpleActivateActivity : BaseSimpleActivity()
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        // fragmentClassName reads the activity's intent, so the new one replaces it first.
+        setIntent(intent)
 
         intent?.run {
             // Adds the confirmation fragment again with the new intent's extras.
