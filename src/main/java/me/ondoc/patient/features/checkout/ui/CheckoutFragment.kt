@@ -86,15 +86,12 @@ class CheckoutFragment :
     viewModel.dispatch(PayNowClicked)
   }
 
-  override fun onStart() {
-    super.onStart()
-    subscribeToViewModel()
-  }
-
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
     setupViews()
+    // Collected once per view: the view's scope ends both collections when the view is destroyed.
+    subscribeToViewModel()
   }
 
   private fun setupViews() {
