@@ -220,6 +220,18 @@ class MedicalCardJobs {
         val page = StartJobs.await { runCatching { StartJobs.touch(sheet.findViewById<android.view.View>(validate)) }; StartJobs.pass(500)
             org.robolectric.Shadows.shadowOf(details).nextStartedActivity?.data }!!
         assertTrue(page.toString(), java.net.URL(page.toString()).readText().contains("Valid: the record is as it was signed"))
+        // the sheet as the system makes it again after a rotation (its class from the fragment factory, its saved arguments,
+        // under the same details screen): its Validate asks for the same check page
+        fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val shown = all((details as androidx.fragment.app.FragmentActivity).supportFragmentManager).first { it is androidx.fragment.app.DialogFragment } as androidx.fragment.app.DialogFragment
+        val under = shown.parentFragmentManager
+        val again = under.fragmentFactory.instantiate(details.classLoader, shown.javaClass.name) as androidx.fragment.app.DialogFragment
+        again.arguments = shown.arguments
+        shown.dismissNow()
+        again.showNow(under, null)
+        val restored = StartJobs.await { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<android.view.View>(validate) != null } }!!
+        assertTrue(StartJobs.await { StartJobs.touch(restored.findViewById<android.view.View>(validate)); StartJobs.pass(500)
+            org.robolectric.Shadows.shadowOf(details).nextStartedActivity?.data } == page)
     }
 
     /** I5: an examination added by type: the editor refuses an empty name itself, and a link that is no web address; a named

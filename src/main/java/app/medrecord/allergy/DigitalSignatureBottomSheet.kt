@@ -1,6 +1,7 @@
 package app.medrecord.allergy
 
 import android.app.Dialog
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -32,8 +33,8 @@ class DigitalSignatureBottomSheet : BottomSheetDialogFragment() {
     )
 
     /**
-     * Assigned only in newInstance and not stored in arguments. A sheet created any other way has
-     * no callbacks set.
+     * Assigned in newInstance and not stored in arguments. A sheet that the system creates again
+     * (after a rotation or a process restore) takes them from its parent details screen in onAttach.
      */
     private lateinit var callbacks: DigitalSignatureCallbacks
 
@@ -42,6 +43,17 @@ class DigitalSignatureBottomSheet : BottomSheetDialogFragment() {
     private lateinit var validateButton: Button
 
     override fun getTheme() = StyleIds.RoundedBottomSheetDialog
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::callbacks.isInitialized) {
+            val parent = requireParentFragment() as MedRecordDetailsFragment
+            callbacks = object : DigitalSignatureCallbacks {
+                override fun onDigitalSignatureSelected(digitalSignatureId: Long) = parent.openDigitalSignature(digitalSignatureId)
+                override fun onDocumentSelected(documentId: Long) = parent.openDocument(documentId)
+            }
+        }
+    }
 
     /**
      * DialogFragment calls this before onCreateView, so linkView and validateButton are bound here
