@@ -74,6 +74,7 @@ class ChatJobs {
      * last, with no author name on mine; a picked file is uploaded and sent, and its bubble shows under them.
      */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // images decoded as a device decodes them
     fun g2RoomShowsMessagesAndSendsAText() {
         val room = room()
         assertEquals("PatientChatMessagesActivity", room.javaClass.simpleName)
@@ -108,6 +109,9 @@ class ChatJobs {
             bubble(room, 0)?.findViewById<View>(id(room, "itch_container_image"))?.takeIf { it.isShown && bubbleText(room, 1) == "Is it on an empty stomach?" }
         } != null
         assertTrue("the file's bubble shows under my texts: " + (0..6).map { bubbleText(room, it) } + " " + stored(), fileShown)
+        // its thumbnail (no image a decoder reads) fails to load: the error image shows, no longer the progress
+        assertTrue("the failed thumbnail's error image shows", StartJobs.await { bubble(room, 0)?.takeIf {
+            it.findViewById<View>(id(room, "itch_iv_image")).isShown && !it.findViewById<View>(id(room, "itch_progress_image")).isShown } } != null)
     }
 
     /**

@@ -220,6 +220,8 @@ class ChatMessageViewHolder(root: View, parentWidth: Int, isFromMe: Boolean, emc
                         .into(object : CustomViewTarget<ImageView, Bitmap>(imageView) {
                             override fun onLoadFailed(errorDrawable: Drawable?) {
                                 imageView.setImageDrawable(errorDrawable)
+                                imageView.setVisible()
+                                imageProgress.setGone()
                             }
 
                             override fun onResourceCleared(placeholder: Drawable?) {
