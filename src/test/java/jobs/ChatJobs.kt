@@ -177,7 +177,7 @@ class ChatJobs {
     @Test
     fun g4MuteBlockAndReport() {
         val room = room()
-        val settings = opens { with(StartJobs) { room.tap("Settings") } }
+        var settings = opens { with(StartJobs) { room.tap("Settings") } }
         // The settings load the room again (room, notifications, the doctor's info, notifications), and cache it at the
         // end: a block answered before that cached the room's old "not blocked" over it (the switch went off again). Nothing
         // on screen shows the load's end: its requests all answered are awaited, as for the mute's answer.
@@ -196,7 +196,16 @@ class ChatJobs {
         with(StartJobs) { complain.tap("Send") }
         StartJobs.await { complain.isFinishing.takeIf { it } }
         assertTrue("G4 report: " + StartJobs.message(complain), complain.isFinishing)
+        // the screen made again (turned) while the unblock's request waits to go out: the new screen waits for its answer too
+        val held = java.util.concurrent.CountDownLatch(1)
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler { io.reactivex.schedulers.Schedulers.from { r -> Thread { held.await(); r.run() }.apply { isDaemon = true }.start() } }
         with(StartJobs) { settings.tap("Block this chat") }
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(null)
+        settings = (StartJobs::class.java.getDeclaredField("screens").apply { isAccessible = true }.get(StartJobs) as List<*>)
+            .filterIsInstance<org.robolectric.android.controller.ActivityController<*>>().single { it.get() === settings }.recreate().get()
+        assertFalse("the new screen waits for the unblock's answer", settings.findViewById<View>(id(settings, "fcs_switch_block")).isEnabled)
+        StartJobs.quiet()
+        held.countDown()
         // the unblock's answer awaited too: the test's end signs out, and an unblock sent after it (401) leaves the room blocked for the next test
         StartJobs.await { settings.findViewById<android.widget.CompoundButton>(id(settings, "fcs_switch_block")).takeIf { it.isEnabled } }
         assertFalse("unblocked", settings.findViewById<android.widget.CompoundButton>(id(settings, "fcs_switch_block")).isChecked)

@@ -33,13 +33,13 @@ class ChatBlockPresenterImpl<View : ChatBlockView>(
 
     fun changeBlockState(isBlock: Boolean) {
         view?.showBlockProgress(true)
-        observeWith(
+        addSubscription(observeWith(
                 if (isBlock)
                     usecases.blockChatRoom(roomId)
                 else
                     usecases.unblockChatRoom(roomId),
                 this
-        )
+        ))
     }
 
     override fun onComplete() {
