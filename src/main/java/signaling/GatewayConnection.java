@@ -548,8 +548,9 @@ public class GatewayConnection implements IConnection, IConnectorResult,
                     break;
                 }
             } while (loop);
-            // Entries are polled out while being resent; they go back into the queue only if an
-            // entry at or below mRemoteLastRx turns up after them.
+            // Entries are polled out while being resent and go back into the queue once it is
+            // empty (or an entry at or below mRemoteLastRx turns up), so they stay queued until
+            // an ack or lastrx covers them.
             List<REC_msg> unsentMessages = new ArrayList<>();
             while (true) {
                 REC_msg queueMessage = messageQueue.poll();
@@ -569,6 +570,7 @@ public class GatewayConnection implements IConnection, IConnectorResult,
                         break;
                     }
                 } else {
+                    messageQueue.addAll(unsentMessages);
                     break;
                 }
             }
