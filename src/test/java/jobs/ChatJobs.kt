@@ -201,8 +201,7 @@ class ChatJobs {
         io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler { io.reactivex.schedulers.Schedulers.from { r -> Thread { held.await(); r.run() }.apply { isDaemon = true }.start() } }
         with(StartJobs) { settings.tap("Block this chat") }
         io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(null)
-        settings = (StartJobs::class.java.getDeclaredField("screens").apply { isAccessible = true }.get(StartJobs) as List<*>)
-            .filterIsInstance<org.robolectric.android.controller.ActivityController<*>>().single { it.get() === settings }.recreate().get()
+        settings = StartJobs.recreate(settings)
         assertFalse("the new screen waits for the unblock's answer", settings.findViewById<View>(id(settings, "fcs_switch_block")).isEnabled)
         StartJobs.quiet()
         held.countDown()

@@ -149,6 +149,9 @@ object StartJobs {
     /** The screens that [launch] and [next] set up, the latest last (those that finished leave as time passes). */
     private val screens = ArrayList<org.robolectric.android.controller.ActivityController<out Activity>>()
 
+    /** [activity] made again by the system, as after a rotation; its controller keeps its place among [screens]. */
+    fun recreate(activity: Activity): Activity = screens.single { it.get() === activity }.recreate().get()
+
     /**
      * [intent]'s Activity set up over [under], as on a device: [under] (when resumed) pauses first and stops once the new
      * screen covers it whole, its state saved (a dialog-themed or translucent one leaves it paused).
