@@ -524,6 +524,8 @@ public class GatewayConnection implements IConnection, IConnectorResult,
         // mRemoteLastRx 5 drops 4 and 5 and resends 6 and 7.
         if (state == ConnectionState.RECONNECTING) {
             state = ConnectionState.CONNECTED;
+            // The pings stopped when the old transport closed start again on the resumed session.
+            pingScheduler = executor.scheduleAtFixedRate(() -> sendPing(10000), 0, 10000, TimeUnit.MILLISECONDS);
             boolean loop;
             do {
                 loop = true;
