@@ -867,7 +867,9 @@ public class GatewayConnection implements IConnection, IConnectorResult,
     public void onTransportConnectFail(String code) {
         Logger.i(currentLogPrefix() + "onTransportConnectFail: " + code);
         cleanup(true);
-        // State goes back to DISCONNECTED here, so a new open is accepted again.
+        // State goes back to DISCONNECTED and the selector that cleanup dropped is made again, so a
+        // new open is accepted again.
+        transportSelector = new TransportSelector(executor);
         state = ConnectionState.DISCONNECTED;
         if (listener != null) {
             listener.onConnectionClosed(this, code);
