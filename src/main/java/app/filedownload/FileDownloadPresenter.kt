@@ -10,6 +10,11 @@ import me.ondoc.patient.data.models.getThumbUri
 class FileDownloadPresenter<View : FileDownloadView> : BasePresenter<View>(), FileDownloadContract<View> {
     private val realm by defaultRealmLazy()
 
+    override fun destroy() {
+        realm.close()
+        super.destroy()
+    }
+
     fun downloadImage(selectedFileId: Long, restOfFiles: LongArray) {
         // An unknown id ends quietly, and the view is never asked to download.
         val fileModel = FileModel.findById(realm, selectedFileId) ?: return
