@@ -34,6 +34,11 @@ class ConfirmationPresenter<View : ConfirmationView>(
         view?.setLoading(false)
     }
 
+    override fun destroy() {
+        realm.close()
+        super.destroy()
+    }
+
     override fun subscribe2() {
         subscribe(observableId, this)
 
