@@ -32,6 +32,7 @@ class ConfirmationPresenter<View : ConfirmationView>(
 
     override fun showError(error: Throwable) {
         view?.setLoading(false)
+        view?.showErrorMessage(error)
     }
 
     override fun destroy() {

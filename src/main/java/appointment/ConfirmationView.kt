@@ -1,9 +1,10 @@
 package appointment
 
+import app.intent.MessageHost
 import me.ondoc.data.models.ClinicModel
 import me.ondoc.data.models.DoctorModel
 
-interface ConfirmationView : LoadingView {
+interface ConfirmationView : LoadingView, MessageHost {
     fun showTime(appointmentType: String, time: String)
 
     fun showSpecialization(specialization: String?, service: String?)
