@@ -66,9 +66,11 @@ class SurveyFragment: BaseFragment(), CaptchaView, SurveyView, SurveyNavigator{
     override fun showError(error: ApiException2) {
         logError(error = error)
 
+        // A failed load has no question page to return to, so the error is shown instead.
+        val adapter = pagerAdapter ?: return showErrorMessage(error)
         // Returns the pager to the question page without sending another request.
         suppressPageEvents = true
-        viewPager.currentItem = pagerAdapter!!.findQuestionIndex()
+        viewPager.currentItem = adapter.findQuestionIndex()
         currentPosition = viewPager.currentItem
         suppressPageEvents = false
     }

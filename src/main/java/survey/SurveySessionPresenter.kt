@@ -16,14 +16,14 @@ class SurveySessionPresenter<View : SurveyView>(
 ) : BaseSingleObservableRxPresenter<View, MedicalSurveyActiveSession>(processor), TaggedPresenter<View> {
 
     /**
-     * Only ApiException2 errors reach the view; any other throwable is dropped silently here.
+     * Every error reaches the view; a throwable that is not an ApiException2 goes as one, with it as its source.
      */
     override fun showError(error: Throwable) {
         val clinicError = error as? ApiException2
         if (clinicError?.errorName == "medical_survey.session.session_inactive") {
             view?.showSessionInactive(error as ApiException2)
-        } else if (clinicError != null) {
-            view?.showError(clinicError)
+        } else {
+            view?.showError(clinicError ?: ApiException2(errorMessage = error.message, source = error))
         }
     }
 
