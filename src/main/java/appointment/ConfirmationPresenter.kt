@@ -32,6 +32,12 @@ class ConfirmationPresenter<View : ConfirmationView>(
 
     override fun showError(error: Throwable) {
         view?.setLoading(false)
+        view?.showErrorMessage(error)
+    }
+
+    override fun destroy() {
+        realm.close()
+        super.destroy()
     }
 
     override fun subscribe2() {
