@@ -134,6 +134,15 @@ class ChatJobs {
         assertTrue("the pull asks for the rooms again: " + StartJobs.screenTexts(chats!!), StartJobs.shows(chats!!, "Sent from my tablet"))
     }
 
+    /** G2: a message of this day a year ago is dated by its month, not "Today". */
+    @Test
+    fun g2MessageOfAYearAgoIsNotToday() {
+        val room = room()
+        val holder = StartJobs.await { messages(room).findViewHolderForAdapterPosition(0) as? chat.view.ChatMessageViewHolder }!!
+        holder.bindDate(java.util.Calendar.getInstance().apply { add(java.util.Calendar.YEAR, -1) }.timeInMillis, 0L)
+        assertFalse(holder.dateLabel.text.toString(), holder.dateLabel.text.startsWith("Today"))
+    }
+
     private fun post(path: String, form: String) = (java.net.URL(StartJobs.host() + path).openConnection() as java.net.HttpURLConnection).run {
         requestMethod = "POST"
         doOutput = true

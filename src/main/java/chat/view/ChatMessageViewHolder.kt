@@ -343,17 +343,19 @@ class ChatMessageViewHolder(root: View, parentWidth: Int, isFromMe: Boolean, emc
         val calendar = Calendar.getInstance()
         val date = Date(time)
         val dayDate = date.toCalendar()
-        val currDayOfYear = calendar.get(Calendar.DAY_OF_YEAR)
-        val dayDayOfYear = dayDate.get(Calendar.DAY_OF_YEAR)
+        val currDayOfYear = calendar.get(Calendar.YEAR) to calendar.get(Calendar.DAY_OF_YEAR)
+        calendar.add(Calendar.DAY_OF_YEAR, -1)
+        val prevDayOfYear = calendar.get(Calendar.YEAR) to calendar.get(Calendar.DAY_OF_YEAR)
+        val dayDayOfYear = dayDate.get(Calendar.YEAR) to dayDate.get(Calendar.DAY_OF_YEAR)
         // The header appears only after a gap of more than three hours (10,800,000 ms) since the
         // previous message.
         if (time - prevTime > 3 * 3600 * 1000L) {
             dateLabel.text =
                     when {
-                        // "Today" and "yesterday" compare only the day of the year with the
-                        // current date.
+                        // "Today" and "yesterday" compare the year and the day of the year with the
+                        // current date and the day before it.
                         currDayOfYear == dayDayOfYear -> "${getString(StringRes.today)}, ${date.formatTimeOnly()}"
-                        currDayOfYear - dayDayOfYear == 1 -> "${getString(StringRes.yesterday)}, ${date.formatTimeOnly()}"
+                        prevDayOfYear == dayDayOfYear -> "${getString(StringRes.yesterday)}, ${date.formatTimeOnly()}"
                         else -> date.formatMonthTime()
                     }
             dateLabel.setVisible()
