@@ -254,13 +254,13 @@ internal class ChatRoomViewHolder(
 
             val messageCal = date.toCalendar()
 
-            // Matching day-of-year shows the clock time. Matching week-of-year shows a short
-            // weekday name. Anything else shows the dotted date.
+            // The same day (year and day-of-year) shows the clock time. The same week (week year
+            // and week-of-year) shows a short weekday name. Anything else shows the dotted date.
             timeLabel.text = when {
-                now.get(Calendar.DAY_OF_YEAR) == messageCal.get(Calendar.DAY_OF_YEAR) ->
+                now.get(Calendar.YEAR) == messageCal.get(Calendar.YEAR) && now.get(Calendar.DAY_OF_YEAR) == messageCal.get(Calendar.DAY_OF_YEAR) ->
                     date.toTimeString()
 
-                now.get(Calendar.WEEK_OF_YEAR) == messageCal.get(Calendar.WEEK_OF_YEAR) -> {
+                now.weekYear == messageCal.weekYear && now.get(Calendar.WEEK_OF_YEAR) == messageCal.get(Calendar.WEEK_OF_YEAR) -> {
                     when (messageCal.get(Calendar.DAY_OF_WEEK)) {
                         Calendar.SUNDAY -> getString(StringRes.sunday_short)
                         Calendar.MONDAY -> getString(StringRes.monday_short)
