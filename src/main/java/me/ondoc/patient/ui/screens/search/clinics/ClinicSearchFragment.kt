@@ -38,7 +38,7 @@ open class ClinicSearchFragment :
     ClinicSearchView, LogoutAware, ClinicSearchAdapterCallbacks {
 
     override val layoutResId: Int = ItemLayoutRes.empty_view_basic
-    override val contentLayoutRes: Int = StringRes.search_clinics
+    override val titleResId: Int = StringRes.search_clinics
 
     override lateinit var presenter: ClinicSearchResultsPresenter
 
