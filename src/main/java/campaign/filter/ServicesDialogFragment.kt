@@ -38,8 +38,7 @@ class ServicesDialogFragment : DialogFragment() {
         list.forEach { textToShow += (if (it.isBold) "<b>${it.name} </b> <br />" else "${it.name} <br />") + " <br />" }
 
         val provider: ThemeProvider = get()
-        // The resource id from navBarColorResId is used as the dialog's theme.
-        val theme = provider.navBarColorResId
+        val theme = provider.alertDialogTheme()
 
         val dialog = AlertDialog.Builder(requireContext(), theme)
             .setTitle(title)
