@@ -33,8 +33,9 @@ class LoyaltyWalletPresenter<View : LoyaltyWalletView>(processor: SubscriptionMa
          * onNext offers the barcode only when the inner number is set, so it is non-null here.
          */
         val cardNumber = member.number!!.number!!
+        // The object id is the issuer id, which leads the class id ("issuer.class"), then the patient's id.
         val builder = LoyaltyWalletObject.newBuilder()
-            .setId("ISSUER_ID.${user.id}")
+            .setId("${classId?.substringBefore('.')}.${user.id}")
         /**
          * The class id is attached only when the wallet settings supplied one.
          */
